@@ -1,0 +1,46 @@
+package com.gartevik.snowman;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the dialog matching each message code from SnowmanActivity on the UI thread; unknown codes
+ * are ignored.
+ */
+class ActivityHandler extends Handler {
+	final SnowmanActivity activity;
+	
+	ActivityHandler (SnowmanActivity a) {
+		activity = a;
+	}
+	
+	 @Override
+     public void handleMessage(Message msg) 
+     {
+		 
+		 
+		 switch (msg.what) {
+		 	case 3: // upgrade
+			 {
+				 activity.runOnUiThread(new UpgradeDialogRunnable(this));		 	
+				 break;
+			 }
+		 	case 2: // update
+			 {
+				 activity.runOnUiThread(new UpdateDialogRunnable(this));		 	
+				 break;
+			 }
+		 	case 4: // quit
+			 {
+				 // With a loaded banner, quit shows the promotions instead of the quit dialog.
+				 if (activity.sceneManager.bannerLoaded) {
+					 activity.sceneManager.showPromoDialog();
+					 activity.sceneManager.showXplodePromotion();
+				 } else {
+					 activity.runOnUiThread(new QuitDialogRunnable(this));
+				 }
+				 break;
+			 }
+		 }
+     }
+}

@@ -1,0 +1,133 @@
+package com.gartevik.snowman;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.google.android.gms.analytics.Tracker;
+import com.gartevik.snowman.manager.AdManager;
+import com.gartevik.snowman.manager.AtlasManager;
+import com.gartevik.snowman.screen.BaseScreen;
+import com.gartevik.snowman.screen.SplashScreen;
+
+import java.util.ArrayList;
+
+/**
+ * A libGDX listener that forwards lifecycle calls to the current screen and runs queued tasks on
+ * the render thread.
+ */
+public class GameListener implements ApplicationListener {
+	public BaseScreen screen;
+	public AtlasManager screenRenderer;
+	public Music music = null;
+	/**
+	 * Tasks from postRunnable run in order at the start of the next frame.
+	 */
+	private ArrayList<Runnable> pendingTasks = new ArrayList<Runnable>();
+	public SnowmanActivity activity = null;
+	public AdManager sceneManager;
+	
+	public Tracker tracker = null;
+	
+	/**
+	 * Does nothing for a listener built with the no-argument constructor, since activity stays
+	 * null.
+	 */
+	public void trackEvent(String category, String action, String label, int value) {
+		if (activity != null) {
+			tracker = activity.getTracker();
+			tracker.a(new com.google.android.gms.analytics.h().a(category).b(action).a());
+		}
+	}
+
+	public void trackScreen(String name) {
+		if (activity != null) {
+			tracker = activity.getTracker();
+			tracker.a(name);
+			tracker.a(new com.google.android.gms.analytics.g().a());
+		}
+	}
+	
+	public GameListener() {
+		
+	}
+	
+	public GameListener(SnowmanActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void create() {
+		// Requires a non-null activity; with the no-argument constructor this line fails.
+		sceneManager = activity.sceneManager;
+		screen = new SplashScreen(this);
+	}
+
+	@Override
+	public void dispose() {
+		screen.dispose();
+	}
+
+	@Override
+	public void pause() {
+		screen.pause();
+	}
+
+	@Override
+	public void render() {
+		// run tasks posted from other threads on the render thread
+		while (pendingTasks.size() != 0) 
+		{
+			// Removed before running, so a task that posts another one is run in this same loop.
+			Runnable r = pendingTasks.remove(0);
+			if (r != null)
+			{
+				r.run();
+			}
+		}
+
+		screen.render(Gdx.graphics.getDeltaTime());
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void resume() {
+		screen.resume();
+	}
+
+	/**
+	 * The old screen is paused and disposed before the swap. The new screen gets no resume call
+	 * here.
+	 */
+	public void setScreen(BaseScreen s) {
+		screen.pause();
+		screen.dispose();
+		screen = null;
+		screen = s;
+	}
+
+	public void postRunnable(Runnable r) 
+	{
+		pendingTasks.add(r);
+	}
+	
+	public void openMarket()
+	{
+		
+		// A failure to open, for example when nothing handles market links, is silently ignored.
+		try {
+			Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=com.gartevik.snowman"));
+			activity.startActivity(marketIntent);
+		}
+		catch (Exception e) {}
+
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.gartevik.snowman;
+
+class MarketLaunchRunnable implements Runnable {
+	final UpdateDialogClickListener parent;
+
+	MarketLaunchRunnable (UpdateDialogClickListener p) {
+		parent = p;
+	}
+	
+	@Override
+	public void run() {
+		parent.parent.parent.activity.gameListener.openMarket();
+	}
+
+}

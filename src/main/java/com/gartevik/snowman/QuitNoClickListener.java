@@ -1,0 +1,17 @@
+package com.gartevik.snowman;
+
+import android.content.DialogInterface;
+
+class QuitNoClickListener implements DialogInterface.OnClickListener {
+	final QuitDialogRunnable parent;
+	
+	QuitNoClickListener (QuitDialogRunnable p) {
+		parent = p;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// Declining only closes the dialog; no game state is touched.
+		dialog.cancel();	
+	}
+}

@@ -1,0 +1,21 @@
+package com.gartevik.snowman.a;
+
+/**
+ * Runs at the end of showAt's sequence to return the label.
+ */
+class FloatingLabelRecycler implements Runnable {
+
+	final FloatingLabel label;
+
+	FloatingLabelRecycler(FloatingLabel label) {
+		this.label = label;
+	}
+
+	@Override
+	public void run() {
+		
+		FloatingLabel.pool.free(label);
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.gartevik.snowman.a;
+
+public interface ToggleCallback {
+	/**
+	 * Called once per toggling touch, after pressed has flipped.
+	 */
+	public void onToggled(ToggleSprite sprite);
+}

@@ -1,0 +1,22 @@
+package com.gartevik.snowman.session;
+
+import com.gartevik.snowman.manager.AdManager;
+
+/**
+ *
+ * Class to hold data about the session.
+ *
+ */
+public class SessionData {
+	
+	 
+	/**
+	 * Text fields start as empty strings rather than null; gameManager starts null.
+	 */
+	public String label="";
+	public String hint="";
+	public String tag="";
+	public AdManager gameManager;
+	
+
+}

@@ -1,0 +1,80 @@
+package com.quaderia.sdk.internal.Alohomora.Alohomora;
+
+import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.Alohomora$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.Alohomora$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.Alohomora$Tergeo;
+
+import java.io.File;
+
+/**
+ * Handles deferred logic for the batch queue
+ * and schedules uploads of queued batches
+ */
+public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levicorpus {
+	
+	/**
+	 * Creates a batch queue
+	 * @param dir directory for the queue file
+	 * @param listener
+	 */
+	public BatchQueue( File dir, Orchideous$Alohomora listener ) {
+		
+		super( dir, listener );
+	}
+	
+	/**
+	 * Uploads the batch
+	 */
+	public final void upload() {
+		
+		// Before onBatchQueueInitialized has run, Tergeo is null and no upload is scheduled.
+		if ( Tergeo != null )
+			com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new BatchUploader( Tergeo ) );
+	}
+	
+	/**
+	 * Invoked when a batch was uploaded
+	 * @param event
+	 */
+	@Silencio
+	public final void onBatchUploaded( Alohomora$Tergeo event ) {
+		
+		Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch of events uploaded" );
+		
+		// While Alohomora() reports entries left, each upload event schedules a Prior_Incantato
+		// task and then the next upload. Uploads keep chaining until it reports zero.
+		if ( Tergeo.Alohomora() > 0 ) {
+			
+			if ( Tergeo != null )
+				com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new Prior_Incantato( Tergeo ) );
+			
+			this.upload();
+		}
+	}
+	
+	/**
+	 * Called when new batch added
+	 * @param event
+	 */
+	@Silencio
+	public final void onBatchEnqueued( Alohomora$Alohomora event ) {
+		
+		// Each enqueued batch triggers its own upload run.
+		this.upload();
+	}
+	
+	/**
+	 * Invoked when the batch queue is initialized
+	 * @param event
+	 */
+	@Silencio
+	public final void onBatchQueueInitialized( Alohomora$Orchideous event ) {
+		
+		// This replaces any earlier queue. upload and onBatchUploaded act on this one from here
+		// on.
+		Tergeo = event.Alohomora;
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.quaderia.sdk.internal.Alohomora.Alohomora;
+
+/**
+ * Requests package from persistent queue and feed network queue
+ */
+public final class BatchUploader implements Runnable {
+
+	/**
+	 * Queue to request package from
+	 */
+	private com.quaderia.sdk.internal.Alohomora.Tergeo batchQueue;
+	
+	/**
+	 * Creates a batch uploader
+	 */
+	public BatchUploader( com.quaderia.sdk.internal.Alohomora.Tergeo batchQueue ) {
+		
+		this.batchQueue = batchQueue;
+	}
+	
+	@Override
+	public final void run() {
+		
+		try {
+			
+			// A null result means there is nothing to upload, and the run ends without doing
+			// anything.
+			Orchideous batch = (Orchideous) this.batchQueue.Flipendo();
+			
+			if ( batch != null ) {
+				
+				com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous _paylod = new com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous( batch.Alohomora );
+				com.quaderia.sdk.internal.Flipendo.Tergeo.Alohomora().Alohomora( _paylod );
+				
+				Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch enqueued to network queue" );
+				Alohomora.Alohomora.Alohomora_2.Alohomora( "Uploading new batch..." );
+			}
+		} catch ( Exception e ) {
+			
+			// Any exception in this run counts as a corrupt queue, including the cast to
+			// Orchideous. The queue is drained so that later runs do not fail on the same data.
+			Alohomora.Alohomora.Alohomora_2.Alohomora( "Corrupted queue file, deleting it...", e );
+			
+			com.quaderia.sdk.internal.Alohomora.Tergeo _queue = this.batchQueue;
+		
+			/* Drain the corrupted queue */
+			while ( _queue.Alohomora() > 0 )
+				_queue.Tergeo();
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.quaderia.sdk.internal.Alohomora.Orchideous;
+
+import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
+import com.quaderia.sdk.internal.Pack;
+
+/**
+ * Handles addition of new event to the queue.
+ * While a session is active, its id is attached
+ * to every enqueued event
+ */
+public final class EventAdder implements Runnable {
+	
+	/**
+	 * queue to add event
+	 */
+	private Reducio queue;
+	
+	/**
+	 * Event to add
+	 */
+	private Event event;
+	
+	/**
+	 * Creates event adder
+	 * @param queue queue to add
+	 * @param event new event
+	 */
+	public EventAdder( Reducio queue, Event event) {
+		
+		this.queue = queue;
+		this.event = event;
+	}
+
+	@Override
+	public final void run() {
+		
+		Alohomora.Alohomora.Alohomora_2.Alohomora( "Adding event to queue..." );
+		
+		/* On session start set the session flag*/
+		if( this.event.name.equalsIgnoreCase( "__/session/start" ) ){
+			
+			// The flag is set before the session id is read below, so the start event itself
+			// carries the session id.
+			Pack.Alohomora();
+			Pack.Prior_Incantato().Alohomora_3 = true;
+		}
+		
+		/* Attach the current session id to the event*/
+		if ( Pack.Orchideous() ){
+			
+			Pack.Alohomora();
+			String sessionId = Pack.Prior_Incantato().Alohomora().Alohomora;
+			// This writes into the caller's Event instance, which the message below wraps.
+			this.event.sessionId = sessionId;
+		}
+		
+		/* Create message*/
+		EventMessage message = new EventMessage( this.event );
+		
+		/* Add message to queue*/
+		this.queue.Alohomora( message );
+		
+		/* On session end clear the session flag*/
+		if( this.event.name.equalsIgnoreCase( "__/session/end" ) ){
+			
+			// The flag is cleared only after enqueueing, so the end event still gets the session
+			// id.
+			Pack.Alohomora();
+			Pack.Prior_Incantato().Alohomora_3 = false;
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.quaderia.sdk.internal.Alohomora.Orchideous;
+
+import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.Alohomora$Flipendo;
+
+import java.io.File;
+
+/**
+ * Persistent queue containing all events
+ * 
+ */
+public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levicorpus {
+
+	/**
+	 * <p>Constructor of EventQueue.</p>
+	 *
+	 * @param dir the dir
+	 * @param listener the listener
+	 */
+	public EventQueue( File dir, Orchideous$Alohomora listener ) {
+		
+		super( dir, listener );
+	}
+	
+	/**
+	 * Enqueues an event
+	 * @param event event to add
+	 * @return false if the queue is not available yet
+	 */
+	public final boolean enqueue( Event event ){
+		
+		boolean result = true;
+		
+		// Events arriving before onEventTaskQueueInitialized are dropped, not buffered. The false
+		// result is the caller's only signal.
+		if ( Tergeo == null){
+			
+			/* Ignore event if queue not available*/
+			result = false;
+		}else{
+			
+			/* Add the event through the dispatcher*/
+			com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new EventAdder( Tergeo, event ) );
+		}
+		
+		// A true result means the add was scheduled, not that it has completed.
+		return result;
+	}
+	
+	/**
+	 * Invoked when the event queue is initialized
+	 * @param obj
+	 */
+	@Silencio
+	public final void onEventTaskQueueInitialized( Alohomora$Flipendo obj ){
+		
+		// From here on, enqueue hands events to this queue.
+		Tergeo = obj.Alohomora;
+	}
+
+	
+
+}

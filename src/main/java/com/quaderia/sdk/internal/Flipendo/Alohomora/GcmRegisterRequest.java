@@ -1,0 +1,112 @@
+package com.quaderia.sdk.internal.Flipendo.Alohomora;
+
+import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.Orchideous.Levicorpus$Alohomora;
+import com.quaderia.sdk.internal.utils.Aparecium;
+import com.quaderia.sdk.internal.utils.Obliviate;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the push token as JSON to register_push. Only a 204 response counts as success.
+ */
+public final class GcmRegisterRequest extends Request {
+
+    private static final HashSet ROOT_DEPENDENCIES = new HashSet();
+
+    static {
+        // -1 is the root id, so this waits until RequestQueue.markRootCompleted.
+        GcmRegisterRequest.ROOT_DEPENDENCIES.add(-1L);
+    }
+
+    public final int getPriority() {
+        // Under RequestComparator this orders after LoadPromotionRequest at 500.
+        return 1500;
+    }
+
+    private final String token;
+
+    public GcmRegisterRequest(String token) {
+        // -2 leaves the id for RequestQueue.add to assign.
+        super(-2, ROOT_DEPENDENCIES);
+
+        this.token = token;
+
+        // The URL is resolved once, at construction time.
+        this.registerUrl = Obliviate.Alohomora().Tergeo + "/register_push";
+    }
+
+    private final String registerUrl;
+
+    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+        HttpURLConnection httpUrlConnection = null;
+        BufferedOutputStream out = null;
+
+        JSONObject outputJson = new JSONObject();
+        try {
+            outputJson.put("token", this.token);
+        } catch (JSONException ex) {
+            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/json", this.token, ex);
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to create output JSON: " + ex.getMessage(), ex);
+            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
+        }
+
+        try {
+
+            httpUrlConnection = Aparecium.Alohomora(new URL(this.registerUrl), this.creationTime);
+
+            httpUrlConnection.setDoInput(true);
+            httpUrlConnection.setDoOutput(true);
+            httpUrlConnection.setRequestMethod("POST");
+            httpUrlConnection.addRequestProperty("Content-Type", "application/json");
+
+            String body = outputJson.toString();
+            Aparecium.Alohomora(httpUrlConnection, body);
+
+            httpUrlConnection.connect();
+
+            out = new BufferedOutputStream(httpUrlConnection.getOutputStream());
+            // The body is sent as UTF-8 bytes.
+            out.write(body.getBytes("UTF-8"));
+            out.close();
+
+            int responseCode = httpUrlConnection.getResponseCode();
+
+            // Any other code, including 200, fails with reason 3 after logging the response text.
+            if (responseCode == 204) {
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Levicorpus$Alohomora(this.token));
+                Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registered.");
+            } else {
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, String.valueOf(responseCode), Aparecium.Alohomora(httpUrlConnection).Orchideous);
+                Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
+
+                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+            }
+
+        } catch (IOException ex) {
+            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, ex);
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to register GCM ID.");
+            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
+                }
+            } catch (IOException ex) {}
+
+        }
+
+        // There is no result value. Success is reported through the event posted on 204.
+        return null;
+    }
+}

@@ -1,0 +1,98 @@
+package com.quaderia.sdk.internal.Flipendo;
+
+import android.os.ConditionVariable;
+
+import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.Orchideous.Tergeo$Orchideous;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Base for work run through RequestQueue. The result is handed from the worker thread to getResult
+ * callers through a ConditionVariable.
+ */
+public abstract class Request {
+
+    public Request(long id, Set dependencies) {
+        this.finished = new ConditionVariable(false);
+        this.id = id;
+        this.dependencies = dependencies;
+        this.creationTime = System.currentTimeMillis();
+        this.description = "Request { ID: " + id + ", type: " + getClass().getSimpleName() + " }";
+    }
+
+    public abstract int getPriority();
+
+    protected ConditionVariable finished;
+    protected Object result;
+
+    protected long id;
+    public long creationTime;
+
+    public final Object execute() {
+        // -2 marks an id not yet assigned. RequestQueue.add replaces it with a sequential id, so
+        // only queued requests may run.
+        if (this.id == -2) {
+            throw new RuntimeException("You cannot execute tasks outside of the network queue.");
+        }
+
+        // Closing first makes getResult wait for this run. The finally block opens it even if
+        // perform throws something other than Orchideous.
+        this.finished.close();
+        this.result = null;
+        try {
+            this.result = this.perform();
+            this.notifySuccess();
+        } catch (Orchideous e) {
+            // Only Orchideous produces a failure event. Any other exception propagates with no
+            // success or failure event.
+            this.fail(e.Alohomora);
+        } finally {
+            this.finished.open();
+        }
+        return this.result;
+    }
+
+    public abstract Object perform() throws Orchideous;
+
+    public final void fail(int reason) {
+        Incendio.Alohomora().Tergeo(new com.quaderia.sdk.internal.Orchideous.Tergeo$Alohomora(this, reason));
+    }
+
+    public final void notifySuccess() {
+        Incendio.Alohomora().Tergeo(new Tergeo$Orchideous(this));
+    }
+
+    /**
+     * Blocks until execute has finished at least once. The result is null when perform failed.
+     */
+    public final Object getResult() {
+        this.finished.block();
+        return this.result;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final void setId(long id) {
+        this.id = id;
+        this.description = "Request { ID: " + id + ", type: " + this.getClass().getSimpleName() + " }";
+    }
+
+    protected Set dependencies;
+    protected static final HashSet EMPTY_IDS  = new HashSet();
+
+    public final Set getDependencies() {
+        // Null dependencies count as none, so the request is ready as soon as it is queued.
+        return this.dependencies == null ? EMPTY_IDS : this.dependencies;
+    }
+
+    private String description;
+
+    @Override
+    public String toString() {
+        return this.description;
+    }
+}

@@ -1,0 +1,171 @@
+package com.quaderia.sdk.internal.Flipendo;
+
+import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.Orchideous.Tergeo$Orchideous;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.PriorityQueue;
+import java.util.Set;
+
+/**
+ * Dispatcher that holds requests until every id they depend on is in completedIds. The queue
+ * monitor guards the queue and the id sets.
+ */
+public final class RequestQueue implements Runnable {
+
+    protected      boolean running        = false;
+    protected final PriorityQueue      queue            = new PriorityQueue(10, new RequestComparator());
+    protected final LinkedHashSet      completedIds     = new LinkedHashSet();
+    protected final LinkedHashSet      failedIds        = new LinkedHashSet();
+    protected final HashMap            pendingRequests  = new HashMap();
+    protected       long               nextId           = 0;
+    protected       Thread             thread;
+
+    static RequestQueue INSTANCE = new RequestQueue();
+
+    protected RequestQueue() {
+        Incendio.Alohomora().Alohomora(this);
+
+        this.running = true;
+
+        // Create a thread to handle running the requests
+        this.thread = new Thread(this);
+        // Daemon, so this thread does not keep the process alive.
+        this.thread.setDaemon(true);
+        this.thread.setName("Xplode Network");
+        this.thread.start();
+    }
+
+    public static RequestQueue getInstance() {
+        return RequestQueue.INSTANCE;
+    }
+
+    public final void add(com.quaderia.sdk.internal.Flipendo.Request request) {
+        if (this.thread == null) {
+            throw new IllegalStateException("This network request queue has been shut down!");
+        }
+
+        synchronized (this.queue) {
+            // Ids come from nextId under the queue lock, so assigned ids are unique and start at
+            // 0. A request whose id is already set keeps it.
+            if (request.getId() == -2) {
+                request.setId(this.nextId++);
+            }
+
+            this.queue.add(request);
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Queued new request " + request.toString());
+            // Wakes takeNext, which waits on this same monitor.
+            this.queue.notifyAll();
+        }
+    }
+
+    @Override
+    public final void run() {
+        Alohomora.Alohomora.Alohomora_2.Alohomora("Xplode network thread ready...");
+        while (running) {
+            try {
+                Request next = this.takeNext();
+
+                if (next != null) {
+                    pendingRequests.put(next.getId(), next);
+                    final long now = System.currentTimeMillis();
+                    // Handed off so this loop can go straight back to waiting for the next ready
+                    // request.
+                    com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new RequestRunner(this, next, now));
+                }
+            }
+            catch (InterruptedException e) {
+                Alohomora.Alohomora.Alohomora_2.Alohomora("Interrupted!", e);
+            }
+        }
+    }
+
+    // Waits for a queued request whose dependencies have all completed
+    private Request takeNext() throws InterruptedException {
+        Request r = null;
+        synchronized (this.queue) {
+            // Scans every queued request. The first whose dependencies are all complete is taken.
+            while (r == null) {
+
+                for (Request next : (PriorityQueue<Request>) this.queue) {
+                    boolean deps = true;
+                    for (Long x : (Set<Long>) next.getDependencies()) {
+                        // Any missing id makes deps false. The inner loop does not stop early.
+                        deps = this.completedIds.contains(x) && deps;
+                    }
+
+                    if (deps) {
+                        r = next;
+                        break;
+                    }
+                }
+
+                if (r == null) {
+                    // Releases the lock until add, markRootCompleted, requestSucceeded or
+                    // requestFailed calls notifyAll.
+                    this.queue.wait();
+                }
+            }
+
+            // Removed while still holding the lock, so no other scan can pick the same request.
+            this.queue.remove(r);
+
+        }
+        return r;
+    }
+
+
+    // Marks the root dependency as completed so requests depending on it can run
+    public final void markRootCompleted() {
+        synchronized (this.queue) {
+            // -1 is the root id that GcmRegisterRequest and LoadPromotionRequest depend on. They
+            // stay queued until this runs.
+            this.completedIds.add(-1L);
+            this.queue.notifyAll();
+        }
+    }
+
+
+    @Silencio
+    public final void requestSucceeded(Tergeo$Orchideous event) {
+        synchronized (this.queue) {
+            // Add it to the successful task queue and remove from pending tasks
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.Alohomora + " succeeded, adding to successful request list.");
+
+            pendingRequests.remove(event.Alohomora.getId());
+            // Requests depending on this id become eligible. notifyAll reruns the scan in
+            // takeNext.
+            this.completedIds.add(event.Alohomora.getId());
+            this.queue.notifyAll();
+        }
+    }
+
+
+    @Silencio
+    public final void requestFailed(com.quaderia.sdk.internal.Orchideous.Tergeo$Alohomora event) {
+        synchronized (this.queue) {
+            // Failed ids never enter completedIds.
+            this.failedIds.add(event.Alohomora.getId());
+
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.Alohomora + " failed, adding to failed request queue...");
+
+            pendingRequests.remove(event.Alohomora.getId());
+
+            for (Object obj : this.queue) {
+                Request nextRequestInQueue = (Request) obj;
+
+                // Inform queued requests that depend on the failed one
+                // that there was a network error.
+                if (nextRequestInQueue.getDependencies().contains(event.Alohomora.getId())) {
+                    // Each queued dependent gets a failure event with reason -3 but remains in the
+                    // queue.
+                    nextRequestInQueue.fail(-3);
+                }
+            }
+            this.queue.notifyAll();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.quaderia.sdk.internal.Flipendo;
+
+final class RequestRunner implements Runnable {
+  final RequestQueue queue;
+  final Request request;
+  final long startTime;
+
+  RequestRunner(RequestQueue queue, Request request, long startTime) {
+    this.queue = queue;
+    this.request = request;
+    this.startTime = startTime;
+  }
+
+  /**
+   * Runs off the dispatcher thread. The reported time counts from dispatch, not from creation.
+   */
+  @Override public final void run() {
+    Alohomora.Alohomora.Alohomora_2.Alohomora("---- Starting request " + request.toString());
+    request.execute();
+    Alohomora.Alohomora.Alohomora_2.Alohomora("---- Request done, took " + (System.currentTimeMillis() - startTime) + " ms.");
+  }
+}

@@ -1,0 +1,37 @@
+package com.quaderia.sdk.internal.Levicorpus;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.Orchideous.GcmRegistration;
+import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.Reducio;
+
+/**
+ * Sets GCM.registered once a GcmRegistration event arrives whose ID matches the stored GCM.ID.
+ */
+public final class GcmRegistrationListener {
+
+    public GcmRegistrationListener() {
+        Incendio.Alohomora().Alohomora(this);
+    }
+
+    @Silencio
+    public final void onGcmRegistered(GcmRegistration event) {
+        Pack.Alohomora();
+        Context context = Pack.Flipendo();
+
+        //Mark the GCM ID registration as complete
+        SharedPreferences sharedPreferences = Reducio.Alohomora(context);
+        String gcmRegId = sharedPreferences.getString("GCM.ID", "");
+        // Only the currently stored ID can set the flag, so an event carrying an older ID changes
+        // nothing; a null registrationId never matches.
+        if (gcmRegId.equals(event.registrationId)) {
+            // commit() writes synchronously, so the flag is on disk before this method returns.
+            sharedPreferences.edit().putBoolean("GCM.registered", true).commit();
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.quaderia.sdk.internal.Orchideous;
+
+public final class RouteEntry {
+    /**
+     * Set only in the constructor; this class offers no way to read it.
+     */
+    private int priority;
+    public com.quaderia.sdk.internal.Flipendo.Alohomora_2 target;
+
+    public RouteEntry(com.quaderia.sdk.internal.Flipendo.Alohomora_2 target, int priority) {
+        this.target = target;
+        this.priority = priority;
+    }
+}

@@ -1,0 +1,444 @@
+package com.quaderia.sdk.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.quaderia.sdk.PromotionPresentFailedReason;
+import com.quaderia.sdk.SDKNotInitializedException;
+import com.quaderia.sdk.XplodeListener;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Levicorpus;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Protego;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Scruge;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Tergeo;
+import com.quaderia.sdk.internal.Orchideous.Orchideous$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.Orchideous$Flipendo;
+import com.quaderia.sdk.internal.Orchideous.Orchideous$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.Orchideous$Tergeo;
+import com.quaderia.sdk.internal.promo.Flipendo;
+import com.quaderia.sdk.internal.promo.Levicorpus;
+import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
+import com.quaderia.sdk.internal.utils.Tergeo.Orchideous;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide SDK entry point. State lives in static fields; at most one instance exists, created
+ * under lock.
+ */
+public final class Pack
+{
+   /**
+    * Holds the application context once the constructor has run, so no Activity is held strongly
+    * here.
+    */
+   static Context appContext;
+   static final Object            lock                = new Object();
+   /**
+    * Weak so the SDK does not keep a finished Activity alive.
+    */
+   static WeakReference<Activity> activityRef;
+   /**
+    * volatile because getInstance reads it again after leaving the lock, and InitializeTask sets
+    * it back to null on a configuration error.
+    */
+   static volatile Pack instance        = null;
+   static boolean                 breakpointsEnabled  = true;
+   public static String           pluginVersion;
+   static Erecto          sessionProvider     = new Erecto();
+   static Alohomora_2     listenerRegistry    = new Alohomora_2();
+   static Flipendo                promoManager        = new Flipendo();
+   static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno();
+   static com.quaderia.sdk.internal.Levicorpus.Alohomora_2          eventDispatcher     = new com.quaderia.sdk.internal.Levicorpus.Alohomora_2();
+   static com.quaderia.sdk.internal.utils.Incarcerous            crashHandler        = new com.quaderia.sdk.internal.utils.Incarcerous();
+   static com.quaderia.sdk.internal.utils.Orchideous_2              helper = new com.quaderia.sdk.internal.utils.Orchideous_2();
+   public int                pendingCount        = 0;
+   public Map<String, Boolean>    breakpointStates;
+   /**
+    * Set to true by whichever of sessionAvailable or sessionUnavailable runs first; never reset.
+    */
+   AtomicBoolean          sessionStarted;
+   public boolean         promotionShowing;
+   static
+   {
+      Alohomora.Alohomora.Alohomora_2.Alohomora(new com.quaderia.sdk.internal.utils.Mobilicorpus());
+      com.quaderia.sdk.dependencies.Alohomora.Tergeo.Flipendo.Alohomora();
+   }
+
+   private Pack(final Context context, final String handle, final String secret, final String framework)
+   {
+      // Stores the application context, not the passed one, so an Activity passed to initialize is
+      // not retained.
+      appContext = context.getApplicationContext();
+      sessionStarted = new AtomicBoolean(false);
+      promotionShowing = false;
+      breakpointStates = new HashMap();
+      // keep the previous handler so the crash handler can chain to it
+      crashHandler.Alohomora = Thread.getDefaultUncaughtExceptionHandler();
+      // Must follow the line above; swapping them would save the new handler as the one to chain
+      // to.
+      Thread.setDefaultUncaughtExceptionHandler(com.quaderia.sdk.internal.utils.Tergeo.Orchideous);
+      // Handed to Incendio before the task is queued, so it is in place when the task runs.
+      Incendio.Alohomora().Alohomora(this);
+      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new InitializeTask(this, context, handle, secret, framework));
+   }
+
+   public static void initialize(final Context context, final String appHandle, final String appSecret)
+   {
+      initialize(context, appHandle, appSecret, "native", true);
+   }
+
+   /**
+    * Returns the new instance, or null when one already exists.
+    */
+   public static Pack initialize(final Context context, final String appHandle, final String appSecret, String framework, final boolean init)
+   {
+      // Any framework other than "unity", "corona" or "air", null included, is stored as "native".
+      if(!"unity".equals(framework) && !"corona".equals(framework) && !"air".equals(framework)){
+         framework = "native";
+      }
+         
+      if (context instanceof Activity) {
+        activityRef = new WeakReference<Activity>((Activity)context);
+      }
+      synchronized (lock)
+      {
+         // Null and empty values are rejected alike.
+         if (appHandle == null || appHandle.length() == 0 || appSecret == null || appSecret.length() == 0){
+            throw new SDKNotInitializedException("AppHandle and Secret must not be EMPTY!");
+         }
+           
+         // Credentials are saved before the instance check so getInstance(Context) can rebuild the
+         // SDK from them later.
+         Reducio.Alohomora(context).edit().putString("handle", appHandle).putString("secret", appSecret).putString("framework", framework).apply();
+         if (instance != null)
+         {
+            // init is false on the getInstance(Context) path, which only needs an instance, not a
+            // repeated session event.
+            if (init)
+            {
+               if (instance.sessionStarted.get())
+               {
+                  Incendio.Alohomora().Tergeo(new Orchideous$Orchideous(sessionProvider.Alohomora()));
+               }
+            }
+            return null;
+         }
+         instance = new Pack(context, appHandle, appSecret, framework);
+         return instance;
+      }
+   }
+
+   /**
+    * Rebuilds from saved credentials when no instance exists; with nothing saved, the empty
+    * strings make initialize throw SDKNotInitializedException.
+    */
+   public static Pack getInstance(final Context context)
+   {
+      synchronized (lock)
+      {
+         if (instance == null)
+         {
+            SharedPreferences prefs = Reducio.Alohomora(context);
+            return initialize(context, prefs.getString("handle", ""), prefs.getString("secret", ""), prefs.getString("framework", ""), false);
+         }
+      }
+      return instance;
+   }
+
+   public static Pack getInstance()
+   {
+      synchronized (lock)
+      {
+         if (instance == null)
+         {
+            throw new SDKNotInitializedException("SDK has not been initialized! Call initialize() before use.");
+         }
+      }
+      return instance;
+   }
+
+   /**
+    * Also true after sessionUnavailable, since both handlers set sessionStarted.
+    */
+   public static boolean isSdkReady()
+   {
+      synchronized (lock)
+      {
+         return (instance != null && instance.sessionStarted.get()) ? Boolean.TRUE : Boolean.FALSE;
+      }
+   }
+
+   public static void setAttribute(final String attribute, final boolean enabled)
+   {
+      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new com.quaderia.sdk.internal.utils.Tergeo.Alohomora_2(appContext, attribute, enabled));
+   }
+
+   public static void showPromotion(final Activity activity, String breakpoint)
+   {
+      // Null or empty names fall back to "_default" before validation.
+      if (TextUtils.isEmpty(breakpoint))
+         breakpoint = "_default";
+      if (activity == null)
+         throw new IllegalArgumentException("Activity argument must not be null!");
+      Flipendo promoManager_thisLocal = Pack.promoManager;
+      // Rejected names are reported through Flipendo$Scruge and no promotion task is queued.
+      if (!Flipendo.Alohomora(breakpoint))
+      {
+         Alohomora.Alohomora.Alohomora_2.Tergeo("Tried to show promotion for invalid breakpoint name: "+breakpoint);
+         Incendio.Alohomora().Tergeo(new Flipendo$Scruge(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
+         return;
+      }
+      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new Levicorpus(promoManager_thisLocal, breakpoint, activity));
+   }
+
+   public static void flushPromotions()
+   {
+      Incendio.Alohomora().Tergeo(new Flipendo$Levicorpus());
+   }
+
+   /**
+    * A breakpoint counts as cached when a file of that name exists in the directory from
+    * promo.Alohomora_2.Alohomora(Context); null gives false.
+    */
+   public static boolean isBreakpointCached(final String breakpoint)
+   {
+      if (breakpoint != null)
+      {
+         com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
+         return new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(appContext), breakpoint).exists();
+      }
+      return false;
+   }
+
+   public static boolean isPromotionShowing(final Activity activity)
+   {
+      if (activity == null)
+         throw new IllegalArgumentException("Activity argument must not be null!");
+      // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
+      // only the first.
+      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 p = Pack.presentationRegistry.Alohomora(activity);
+      return (p != null && p.Oppugno_2);
+   }
+
+   public static boolean hasPresentation(final Activity activity)
+   {
+      if (activity == null)
+         throw new IllegalArgumentException("Activity argument must not be null!");
+      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.Alohomora_3.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity))) != null);
+   }
+
+   public static Context getAppContext()
+   {
+      return appContext;
+   }
+
+   public static void setAppContext(final Context context)
+   {
+      appContext = context;
+   }
+
+   public static void setPluginVersion(final String version)
+   {
+      pluginVersion = version;
+   }
+
+   public static Flipendo getPromoManager()
+   {
+      return promoManager;
+   }
+
+   public static Erecto getSessionProvider()
+   {
+      return sessionProvider;
+   }
+
+   public static Alohomora_2 getListenerRegistry()
+   {
+      return listenerRegistry;
+   }
+
+   public static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno getPresentationRegistry()
+   {
+      return presentationRegistry;
+   }
+
+   public static com.quaderia.sdk.internal.Levicorpus.Alohomora_2 getEventDispatcher()
+   {
+      return eventDispatcher;
+   }
+
+   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
+   public final void sessionAvailable(final Orchideous$Tergeo event)
+   {
+      // getAndSet makes Orchideous$Orchideous go out only on the first session event.
+      if (!sessionStarted.getAndSet(true))
+         Incendio.Alohomora().Tergeo(new Orchideous$Orchideous(event.Alohomora));
+      SharedPreferences prefs = Reducio.Alohomora(appContext);
+      // cache_flush is one-shot: it is cleared below and forces the full path. cache_breakpoints
+      // defaults to true when never written.
+      boolean specialCacheFlush = prefs.getBoolean("cache_flush", false);
+      boolean forceCacheCheckpoint = prefs.getBoolean("cache_breakpoints", true);
+      if (specialCacheFlush){   
+         prefs.edit().putBoolean("cache_flush", false).putBoolean("cache_breakpoints", true).apply();
+         forceCacheCheckpoint = true;
+         com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new Orchideous(appContext));
+      }
+      if (breakpointsEnabled)
+      {
+         Context context_privateLocal = appContext;
+         Flipendo breakpoints_privateLocal = promoManager;
+         if (forceCacheCheckpoint)
+         {
+            // Passes null here, whereas the branch below passes only expired names.
+            breakpoints_privateLocal.Alohomora(context_privateLocal, null);
+         }
+         else
+         {
+            com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
+            List<String> expiredBreakpoints = new ArrayList<String>();
+            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context_privateLocal).list())
+            {
+               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.Alohomora_2.Orchideous(context_privateLocal, breakpointToCheck);
+               // Missing settings count as expired. Tergeo is compared with currentTimeMillis, so
+               // it holds epoch milliseconds; 1000 ms past it, the file is deleted.
+               if (rawExpiration == null || System.currentTimeMillis() > rawExpiration.Tergeo)
+               {
+                  new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context_privateLocal), breakpointToCheck).delete();
+                  expiredBreakpoints.add(breakpointToCheck);
+               }
+            }
+            // promoManager is only called when at least one file was removed.
+            if (expiredBreakpoints.size() > 0)
+            {
+               Map<String, Integer> expiredMap = new HashMap<String, Integer>();
+               for (String expBreakpoint : expiredBreakpoints){
+                  // Every expired name maps to 1.
+                  expiredMap.put(expBreakpoint, 1);
+               }
+               breakpoints_privateLocal.Alohomora(context_privateLocal, expiredMap);
+            }
+         }
+      }
+   }
+
+   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
+   public final void sessionUnavailable(final Orchideous$Flipendo event)
+   {
+      // Shares the flag with sessionAvailable, so only the first of the two events is forwarded.
+      if (!sessionStarted.getAndSet(true))
+         Incendio.Alohomora().Tergeo(new Orchideous$Alohomora());
+   }
+
+   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
+   public final void promotionOpen(final Flipendo$Protego event)
+   {
+      promotionShowing = true;
+   }
+
+   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
+   public final void promotionClose(final Flipendo$Tergeo event)
+   {
+      promotionShowing = false;
+   }
+
+   public static void addListener(final XplodeListener listener)
+   {
+      Alohomora_2 thisLocal = listenerRegistry;
+      final List<XplodeListener> pInst_privateLocal = thisLocal.Alohomora;
+      synchronized (pInst_privateLocal)
+      {
+         // Duplicates are not checked; the same listener may be added twice.
+         pInst_privateLocal.add(listener);
+      }
+   }
+
+   public static void removeListener(final XplodeListener listener)
+   {
+      Alohomora_2 thisLocal = listenerRegistry;
+      final List<XplodeListener> pInst_privateLocal = thisLocal.Alohomora;
+      synchronized (pInst_privateLocal)
+      {
+         // Compares by identity and removes every occurrence, so a listener added twice is fully
+         // removed.
+         Iterator<XplodeListener> iterator = pInst_privateLocal.iterator();
+         while (iterator.hasNext())
+            if (iterator.next() == listener)
+               iterator.remove();
+      }
+   }
+   
+   /**
+    * An empty map gives false, not true.
+    */
+   public final boolean areAllTrue()
+   {
+      if(!breakpointStates.isEmpty())
+      {
+         Iterator<Boolean> intIT = breakpointStates.values().iterator();
+         while(intIT.hasNext()) {
+            if(!intIT.next())
+               return Boolean.FALSE;
+         }
+         return Boolean.TRUE;
+      }else 
+         return Boolean.FALSE;
+   }
+   
+   public static void trackPurchase(final String transactionData)
+   {
+      // Purchases are dropped with a log line until analytics is initialized.
+      if(!com.quaderia.sdk.internal.Alohomora.Orchideous_2.Alohomora())
+      {
+         Alohomora.Alohomora.Alohomora_2.Alohomora("Tried to access uninitialized analytics.");
+         return;
+      }
+      try
+      {
+         JSONObject purchaseData = new JSONObject(transactionData);
+         // purchaseTime is read as a string and parsed to a long.
+         long purchaseTime = Long.parseLong(purchaseData.getString("purchaseTime"));
+         
+         HashMap<String, String> eventData = new HashMap<String, String>();
+         // A missing orderId, productId or purchaseTime throws JSONException, which is logged, and
+         // no event is sent.
+         eventData.put("transactionID", purchaseData.getString("orderId"));
+         eventData.put("date", com.quaderia.sdk.internal.utils.Protego.Alohomora(purchaseTime));
+         eventData.put("productID", purchaseData.getString("productId"));
+         
+         com.quaderia.sdk.internal.Alohomora.Orchideous_2.Orchideous().Alohomora("__/store/purchase/finished", eventData, true);
+      }
+      catch (JSONException e)
+      {
+         Alohomora.Alohomora.Alohomora_2.Alohomora(e, "Error parsing in-app purchase JSON.");
+         return;
+      }
+   }
+
+   public static void setBreakpointsEnabled(final boolean enabled)
+   {
+      breakpointsEnabled = enabled;
+   }
+
+   public static boolean isBreakpointsEnabled()
+   {
+      return breakpointsEnabled;
+   }
+
+   public static com.quaderia.sdk.internal.utils.Orchideous_2 getHelper()
+   {
+      return helper;
+   }
+   
+}

@@ -1,0 +1,31 @@
+package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
+
+import android.widget.FrameLayout;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
+import com.quaderia.sdk.internal.utils.Scruge;
+
+/**
+ * Moves the row vertically as the animated value changes.
+ */
+final class OffsetAdjuster implements Glisseo$Orchideous {
+    final Incarcerous owner;
+    final ItemViews views;
+
+    OffsetAdjuster(Incarcerous incarcerous, ItemViews itemViews) {
+        this.owner = incarcerous;
+        this.views = itemViews;
+    }
+
+    @Override
+    public final void Alohomora(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo glisseo) {
+        // The animated value must be a non-null Integer or unboxing fails.
+        Integer offset = (Integer) glisseo.Prior_Incantato();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.views.row.getLayoutParams();
+        // Shift the row vertically by half the animated value
+        params.setMargins(0, Scruge.Alohomora(this.owner.Alohomora) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);
+        // Setting the params again is what makes the new margin take effect in layout.
+        this.views.row.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quaderia.sdk.internal.Prior_Incantato.Orchideous;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.quaderia.sdk.internal.utils.Scruge;
+
+/**
+ * Shows the blurred bitmap as the background.
+ */
+final class Mobilicorpus implements Alohomora$Alohomora {
+    final Levicorpus owner;
+
+    Mobilicorpus(Levicorpus levicorpus) {
+        owner = levicorpus;
+    }
+
+    @Override
+    public final void Alohomora(Bitmap b) {
+        // Each render wraps the shared bitmap in a new drawable, so every result replaces the
+        // previous background.
+        Scruge.Alohomora(com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous,
+                new BitmapDrawable(owner.activity.getResources(), b));
+    }
+}

@@ -1,0 +1,46 @@
+package com.quaderia.sdk.internal.Prior_Incantato.Tergeo;
+
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.animation.LinearInterpolator;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Fidelius;
+import com.quaderia.sdk.internal.utils.Scruge;
+
+final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final Orchideous controller;
+
+    VideoPreparedListener(Orchideous promoVideoController) {
+        this.controller = promoVideoController;
+    }
+
+    /**
+     * Replaces the video container with the loading view, which now carries the progress drawable.
+     */
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.controller.views.videoContainer.setVisibility(4);
+        this.controller.views.loadingView.setVisibility(0);
+        int duration = mediaPlayer.getDuration();
+        float f = this.controller.activity.getResources().getDisplayMetrics().density;
+        // Density scales drawing to the screen; Color.argb(90, 0, 0, 0) is black at about 35%
+        // opacity (90/255).
+        this.controller.progressDrawable = new com.quaderia.sdk.internal.views.Tergeo(duration, f, Color.argb(90, 0, 0, 0));
+        Scruge.Alohomora(this.controller.views.loadingView, this.controller.progressDrawable);
+        // -1 is treated as the start of the video.
+        int i = this.controller.currentPosition != -1 ? this.controller.currentPosition : 0;
+        Orchideous promoVideoController = this.controller;
+        int i2 = duration / 1000;
+        Glisseo glisseo = Glisseo.Orchideous(new int[]{i, i2});
+        // Runs only for the remaining playback, e.g. 30000 - 12000 = 18000 ms when resuming at 12
+        // s.
+        glisseo.Tergeo(duration - i);
+        glisseo.Alohomora(new LinearInterpolator());
+        glisseo.Alohomora(new ProgressUpdateListener(this.controller));
+        glisseo.Alohomora(new Levicorpus(this.controller));
+        // Kept on the controller so Orchideous() can stop it when playback pauses.
+        promoVideoController.animator = glisseo;
+        this.controller.animator.Alohomora();
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Fidelius(this.controller.activity.getBreakpoint().Orchideous));
+    }
+}

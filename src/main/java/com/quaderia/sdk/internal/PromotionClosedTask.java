@@ -1,0 +1,31 @@
+package com.quaderia.sdk.internal;
+
+import com.quaderia.sdk.XplodeListener;
+import com.quaderia.sdk.internal.Orchideous.Flipendo$Tergeo;
+
+/**
+ * Runnable that hands the event's Alohomora value to one listener's onPromotionClosed.
+ */
+final class PromotionClosedTask implements Runnable
+{
+   final XplodeListener listener;
+   final Alohomora_2 registry;
+   final Flipendo$Tergeo event;
+   PromotionClosedTask(
+         Alohomora_2 registryObject,
+         final XplodeListener listenerObject,
+         final Flipendo$Tergeo eventObject)
+   {
+      super();
+      registry = registryObject;
+      listener = listenerObject;
+      event = eventObject;
+   }
+
+   @Override
+   public final void run()
+   {
+      listener.onPromotionClosed(event.Alohomora);
+   }
+
+}

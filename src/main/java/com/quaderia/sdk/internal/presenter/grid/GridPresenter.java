@@ -1,0 +1,397 @@
+package com.quaderia.sdk.internal.presenter.grid;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.DecelerateInterpolator;
+
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Levicorpus;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
+import com.quaderia.sdk.internal.Events;
+import com.quaderia.sdk.internal.Services;
+import com.quaderia.sdk.internal.events.PromotionEvents$Dismissed;
+import com.quaderia.sdk.internal.presenter.Banner$Holder;
+import com.quaderia.sdk.internal.presenter.PromotionPresenter;
+import com.quaderia.sdk.internal.presenter.storage.PromotionStore;
+import com.quaderia.sdk.internal.promo.model.GridPromotion;
+import com.quaderia.sdk.internal.promo.model.GridPromotion$GridApp;
+import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
+import com.quaderia.sdk.internal.promo.model.properties.Target;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.ImageQueue;
+import com.quaderia.sdk.internal.views.PlaceholderDrawable;
+import com.quaderia.sdk.internal.views.layout.GridMetrics;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@TargetApi(9)
+public final class GridPresenter implements PromotionPresenter {
+
+	private boolean stateSaved;
+	private boolean shown;
+	int selectedPage;
+	long timestamp;
+	final SliderViews views;
+	final GridPromotion promotion;
+	final PromotionActivity activity;
+	String promotionKey;
+	List items;
+	PromotionStore store;
+	GridAdapter adapter = null;
+	Set pendingKeys;
+	List entries;
+	float density;
+	Handler handler;
+	boolean animateEntry;
+	boolean fromTop;
+	int offsetDp;
+
+	public GridPresenter(Activity activity, SliderViews views,
+			GridPromotion promotion, boolean animateEntry, boolean fromTop,
+			String promotionKey, int offset) {
+		// The cast throws ClassCastException for any activity that is not a PromotionActivity.
+		this.activity = (PromotionActivity) activity;
+		this.views = views;
+		this.promotion = promotion;
+		this.animateEntry = animateEntry;
+		this.fromTop = fromTop;
+		this.promotionKey = promotionKey;
+		items = new ArrayList();
+		Services.getInstance();
+		store = Services.store();
+		pendingKeys = new HashSet();
+		entries = new ArrayList();
+		// Pixels per dp, used to turn the dp offsets into pixels for the animations.
+		density = activity.getResources().getDisplayMetrics().density;
+		shown = false;
+		offsetDp = offset;
+	}
+
+	// Queues an icon download for every grid item, sized to the grid cell.
+	final void loadImages() {
+		int iconSize = GridMetrics.iconSize(activity);
+		Tergeo$Alohomora optionsBuilder = new Tergeo$Alohomora();
+		com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Incarcerous = true;
+		optionsBuilder.Incendio = true;
+		Tergeo_2 options = optionsBuilder.Alohomora();
+		for (GridItem item : (List<GridItem>) items) {
+			PromotionImage image = item.image;
+			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request;
+			// Images with a known size also pass their width, height and format; others are
+			// requested by URL alone.
+			if (image.hasSize) {
+				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.url, image.width, image.height)
+						.Alohomora(image.format);
+				requestBuilder.Ennervate = true;
+				request = requestBuilder.Alohomora();
+			} else {
+				request = new Oppugno$Alohomora(image.url).Alohomora();
+			}
+			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato task = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(
+					request, iconSize, iconSize,
+					com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
+			task.Orchideous = options;
+			task.Flipendo = new IconLoadListener(this, item);
+			entries.add(task);
+		}
+		ImageQueue.getInstance().enqueue(entries);
+	}
+
+	// Builds the grid items with a grey placeholder icon and attaches the pager adapter.
+	final void setupPager(boolean trackImpressions) {
+		int iconSize = GridMetrics.iconSize(activity);
+		int measuredWidth = views.pager.getMeasuredWidth();
+		int measuredHeight = views.pager.getMeasuredHeight();
+		// Page size depends on the pager's measured size, which is only set once the pager has
+		// been measured.
+		int pageSize = GridMetrics.columns(activity, measuredWidth)
+				* GridMetrics.rows(activity, measuredHeight);
+		// One grey bitmap is drawn once and shared by every item's placeholder drawable.
+		Bitmap placeholder = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint();
+		paint.setColor(Color.argb(255, 79, 79, 79));
+		paint.setStyle(Paint.Style.FILL);
+		Canvas canvas = new Canvas(placeholder);
+		canvas.drawRect(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), paint);
+		for (GridPromotion$GridApp app : (List<GridPromotion$GridApp>) promotion.apps) {
+			PromotionImage image = app.icon;
+			Resources resources = activity.getResources();
+			PlaceholderDrawable drawable = new PlaceholderDrawable(resources, placeholder, iconSize);
+			items.add(new GridItem(app.target.appId, app.title, drawable, image, app.target));
+		}
+		adapter = new GridAdapter(activity, activity.getBreakpoint(), items, pageSize);
+		views.pager.setAdapter(adapter);
+		views.indicator.setViewPager(views.pager);
+		if (trackImpressions) {
+			// The promotion itself and the apps on the first page count as seen
+			pendingKeys.add(promotion.target.trackingId);
+			// Capped at the app count so a partly filled first page stays inside the list.
+			for (int i = 0; i < Math.min(pageSize, promotion.apps.size()); i++) {
+				pendingKeys.add(((GridPromotion$GridApp) promotion.apps.get(i)).target.trackingId);
+			}
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState, long timestamp) {
+		this.timestamp = timestamp;
+		stateSaved = false;
+		// Both listeners are told whether this is a restore from saved state.
+		views.activity.getViewTreeObserver().addOnGlobalLayoutListener(
+				new LayoutListener(this, savedInstanceState != null));
+		views.activity.getViewTreeObserver().addOnPreDrawListener(
+				new PreDrawListener(this, savedInstanceState != null));
+
+		// The banner button listener is set only when a close button exists.
+		if (views.closeButton != null) {
+			views.closeButton.setOnClickListener(new CloseClickListener(this));
+			views.banner.button.setOnClickListener(new BannerClickListener(this));
+		}
+		views.background.setOnClickListener(new BackgroundClickListener(this));
+		handler = new Handler(activity.getMainLooper());
+		activity.getWindow().getDecorView()
+				.setBackgroundColor(Color.parseColor("#77000000"));
+		// Restores the page saved in onSaveInstanceState, defaulting to the first page.
+		selectedPage = savedInstanceState != null ? savedInstanceState
+				.getInt("selectedPage") : 0;
+		if(views.adapter != null)
+			views.adapter.activity.setVisibility(View.INVISIBLE);
+	}
+
+	final void addPageListener() {
+		views.indicator.setOnPageChangeListener(new PageChangeListener(this));
+	}
+
+	@Override
+	public final void onResume() {
+		// Before the pager has an adapter, the page listener waits for the next layout pass;
+		// otherwise it is attached at once.
+		if (adapter == null) {
+			views.activity.getViewTreeObserver().addOnGlobalLayoutListener(
+					new ResumeLayoutListener(this));
+		} else {
+			addPageListener();
+		}
+	}
+
+	@Override
+	public final void onPause() {
+		// An empty set sends nothing. Because it is a set, the same tracking id on the first page
+		// and on the promotion is reported only once.
+		if (pendingKeys.size() != 0) {
+			Services.getInstance();
+			Services.tracker()
+					.trackImpressions(
+							activity.getBreakpoint(),
+							timestamp,
+							pendingKeys);
+		}
+
+		// The set is replaced after every pause, so each impression batch is reported once; keys
+		// shown again after a resume are only counted if something adds them again.
+		pendingKeys = new HashSet();
+	}
+
+	@Override
+	public final void onStop() {
+		// A close time is recorded only if onSaveInstanceState has not run since onCreate, which
+		// resets the flag.
+		if (!stateSaved) {
+			long timestamp = System.currentTimeMillis();
+			Services.getInstance();
+			Services.store().closeTimes
+					.put(promotionKey, timestamp);
+		}
+	}
+
+	@Override
+	public final void onBackPressed() {
+		show();
+	}
+
+	@Override
+	public final boolean show() {
+		// The flag makes dismissal run once: repeated back presses or close clicks post a single
+		// Dismissed event and start a single slide.
+		if(!shown)
+		{
+			shown = true;
+			Events.getInstance().post(
+					new PromotionEvents$Dismissed(
+							activity.getBreakpoint().name));
+
+			float offset = 0;
+
+			if(animateEntry)
+			{
+				offset = offsetDp * density;
+			}
+			if(DeviceUtils.isTablet(activity))
+			{
+				offset += views.container.getTop();
+			}
+
+			// Upward exits move by the full root height. Downward exits subtract the offset: e.g.
+			// offsetDp 100, density 2 and a 1920 px root give 1920 - 200 = 1720 px, less the
+			// container top on tablets.
+			float distance;
+			if(fromTop)
+			{
+				distance = -views.activity.getHeight();
+			}
+			else
+			{
+				distance = (views.activity.getHeight() - offset);
+			}
+
+			com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation;
+			if(fromTop)
+			{
+				if(!DeviceUtils.isTablet(activity))
+				{
+					store.save(promotionKey, 0, false);
+				}
+				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.container, 2, null);
+				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
+						views.container, "translationY", new float[]{0, distance});
+				slideAnimation.Alohomora(new TopSlideListener(this, distance));
+				attachHideListener(views.container, slideAnimation);
+			}
+			else
+			{
+				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.activity, 2, null);
+				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
+						views.activity, "translationY", new float[]{0, distance});
+				slideAnimation.Alohomora(new BottomSlideListener(this, distance));
+				attachHideListener(views.activity, slideAnimation);
+			}
+			slideAnimation.Orchideous(300L);
+			slideAnimation
+					.Alohomora(new DecelerateInterpolator());
+			animateBackground(false);
+			// With an entry animation, the banner and the slide start together as one set.
+			if (animateEntry) {
+				Tergeo set = new Tergeo();
+				Alohomora_2 popAnimation = buildSlide(
+						views.banner, false, 300);
+				set.Alohomora(popAnimation, slideAnimation);
+				set.Orchideous(300L);
+				set.Alohomora(new DecelerateInterpolator());
+				set.Alohomora();
+			} else {
+				slideAnimation.Alohomora();
+			}
+		}
+		// Always returns false, whether or not this call started the dismissal.
+		return false;
+	}
+
+	private void attachHideListener(View view, com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation) {
+		slideAnimation.Alohomora(new HideListener(this, view));
+}
+
+	@Override
+	public final void onSaveInstanceState(Bundle outstate) {
+		stateSaved = true;
+		outstate.putInt("selectedPage", views.pager.getCurrentItem());
+	}
+
+	/**
+	 * Fades between transparent and the same #77000000 tint set on the decor view in onCreate, in
+	 * 300 ms to match the slide.
+	 */
+	final void animateBackground(boolean appearing) {
+		Integer integer = Integer
+				.valueOf(activity.getResources().getColor(
+						android.R.color.transparent));
+		Integer integer1 = Integer.valueOf(Color.parseColor("#77000000"));
+		if (appearing)
+			com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(activity.getWindow().getDecorView(), 2, null);
+		else
+			activity.getWindow().setFlags(
+					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+		Glisseo valueanimator = appearing ? Glisseo.Alohomora(new Levicorpus(),
+				new Object[] { integer, integer1 }) : Glisseo.Alohomora(
+				new Levicorpus(), new Object[] { integer1, integer });
+		valueanimator.Alohomora(new BackgroundUpdateListener(this));
+		valueanimator.Alohomora(new BackgroundEndListener(this));
+		valueanimator.Tergeo(300L);
+		valueanimator.Alohomora(new DecelerateInterpolator());
+		valueanimator.Alohomora();
+	}
+
+	final Tergeo buildSlide(Banner$Holder entry,
+			boolean fromTop, int duration) {
+
+		Tergeo set = new Tergeo();
+		Alohomora_2 animations[] = new Alohomora_2[2];
+
+		// Converts the dp offset minus 35 dp to pixels, e.g. offsetDp 100 at density 2 gives 130
+		// px. An offset below 35 dp makes this negative.
+		int distance = (int)((offsetDp-35) * density);
+
+		Glisseo heightAnimator = Glisseo
+				.Orchideous(fromTop ? new int[]{
+						0, distance } : new int[]{ distance, 0 });
+		heightAnimator.Tergeo(duration);
+		heightAnimator.Alohomora(new DecelerateInterpolator());
+		heightAnimator.Alohomora(new HeightUpdateListener(this, entry));
+		animations[0] = heightAnimator;
+		distance = (int)((offsetDp - 35) * density);
+		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(entry.view, 2, null);
+
+		com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimator;
+		// Tablets and phones slide the banner in opposite vertical directions over the same
+		// distance.
+		if(DeviceUtils.isTablet(activity))
+		{
+			if(fromTop)
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{0, distance});
+			else
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{distance, 0});
+		}else
+		{
+			if(fromTop)
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{0, -distance});
+			else
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{-distance, 0});
+		}
+		slideAnimator.Orchideous(duration);
+		slideAnimator.Alohomora(new DecelerateInterpolator());
+		slideAnimator.Alohomora(new SlideEndListener(this, entry));
+		animations[1] = slideAnimator;
+		set.Alohomora(animations);
+		return set;
+
+	}
+
+
+	@Override
+	public final void onItemClick(Target property, int selectedIndex) {
+		Services.getInstance();
+		Services.tracker()
+				.trackClick(activity.getBreakpoint(), timestamp,
+						DeviceUtils.resolveTarget(
+								activity,
+								property),
+						property.trackingId, selectedIndex);
+	}
+}

@@ -1,0 +1,19 @@
+package com.quaderia.sdk.internal.promo.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Restores a RecommendedApp from a parcel through its package-private constructor. The byte
+ * argument only selects that overload.
+ */
+final class RecommendedAppCreator implements Parcelable.Creator
+{
+    public final Object createFromParcel(Parcel parcel) {
+        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp(parcel, (byte)0);
+    }
+
+    public final Object[] newArray(int i) {
+        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp[i];
+    }
+}

@@ -1,0 +1,295 @@
+package com.quaderia.sdk.internal.views.recommended_apps;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion$RecommendedApp;
+import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
+import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.Silencio;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * Card for one recommended app: a preview image with spinner, gradient and tag overlays, then
+ * title, subtitle and action button. The RelativeLayout rules refer to the fixed ids 700-703.
+ */
+public final class RecommendedAppView extends FrameLayout {
+
+    public RelativeLayout container;
+    public ImageView icon;
+    public ProgressBar progressBar;
+    public ImageView gradientOverlay;
+
+    public TextView tagLabel;
+    public View tagIcon;
+
+    public TextView titleView;
+    public TextView subtitleView;
+
+    public Button actionButton;
+
+    public RecommendedAppView(Context context) {
+        super(context);
+
+        float scale = context.getResources().getDisplayMetrics().density;
+
+        setLayoutParams(new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        // Container
+        container = new RelativeLayout(context);
+        // 300 is the container width and also bounds the 260-wide preview image plus its 10 + 10
+        // side padding.
+        container.setLayoutParams(new LayoutParams(Scruge.Orchideous(300, scale),
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.setPadding(Scruge.Orchideous(10, scale),
+                Scruge.Orchideous(7, scale), Scruge.Orchideous(10, scale), 0);
+        addView(container);
+
+        // Preview image
+        int[] imageSize = imageSize(context);
+        icon = new ImageView(context);
+        RelativeLayout.LayoutParams previewImageLayoutParams = new RelativeLayout.LayoutParams(imageSize[0], imageSize[1]);
+        previewImageLayoutParams.setMargins(0, 0, 0, Scruge.Orchideous(10, scale));
+        icon.setScaleType(ImageView.ScaleType.FIT_XY);
+        icon.setLayoutParams(previewImageLayoutParams);
+        // The RelativeLayout rules below point at this id, so it must stay unique inside the
+        // container.
+        icon.setId(700);
+        container.addView(icon);
+
+        // Progress bar
+        progressBar = new ProgressBar(context);
+        RelativeLayout.LayoutParams progressBarLayoutParams =
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The spinner is offset from the preview image's top-left. setupLoading repeats these
+        // 110/50 margins inline.
+        progressBarLayoutParams.setMargins(Scruge.Orchideous(110, scale),
+                Scruge.Orchideous(50, scale), 0, 0);
+        progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
+        progressBar.setLayoutParams(progressBarLayoutParams);
+        container.addView(progressBar);
+
+        // Gradient
+        gradientOverlay = new ImageView(context);
+        // Reuses the preview image's LayoutParams object, so the overlay always covers exactly the
+        // image's box.
+        gradientOverlay.setLayoutParams(previewImageLayoutParams);
+        // Goes from transparent at the top to dark at the bottom, where the light tag label sits
+        // aligned to the image's bottom edge.
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[] { 0x00000000, 0x33000000, 0x88000000 });
+        gradient.setGradientCenter(0.2f, 0.2f);
+        gradientOverlay.setImageDrawable(gradient);
+        container.addView(gradientOverlay);
+
+        // Tag Label
+        tagLabel = new TextView(context);
+        RelativeLayout.LayoutParams tagLabelLayoutParams =
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Scruge.Orchideous(20, scale));
+        tagLabelLayoutParams.setMargins(0, 0, Scruge.Orchideous(10, scale), 0);
+        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
+        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, icon.getId());
+        tagLabel.setLayoutParams(tagLabelLayoutParams);
+        tagLabel.setTextColor(0xffDDDDDD);
+        tagLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        tagLabel.setTypeface(Typeface.DEFAULT_BOLD);
+        tagLabel.setGravity(Gravity.CENTER);
+        tagLabel.setId(701);
+        container.addView(tagLabel);
+
+        // Tag Icon
+        tagIcon = new View(context);
+        RelativeLayout.LayoutParams tagIconViewLayoutParams =
+                new RelativeLayout.LayoutParams(Scruge.Orchideous(20, scale), Scruge.Orchideous(20, scale));
+        // The negative right margin pulls the icon slightly into the tag label's space.
+        tagIconViewLayoutParams.setMargins(0, 0, Scruge.Orchideous(-3, scale), 0);
+        tagIconViewLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
+        tagIconViewLayoutParams.addRule(RelativeLayout.LEFT_OF, tagLabel.getId());
+        tagIcon.setLayoutParams(tagIconViewLayoutParams);
+        container.addView(tagIcon);
+
+        // Title label
+        titleView = new TextView(context);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleLayoutParams.addRule(RelativeLayout.BELOW, icon.getId());
+        titleView.setLayoutParams(titleLayoutParams);
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        // With the 100-wide action button on the same rows, 150 + 100 = 250 still fits inside the
+        // 260-wide image it right-aligns with.
+        titleView.setMaxWidth(Scruge.Orchideous(150, scale));
+        titleView.setTextColor(0xff000000);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleView.setId(702);
+        container.addView(titleView);
+
+        // Subtitle label
+        subtitleView = new TextView(context);
+        RelativeLayout.LayoutParams subnameLayoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        subnameLayoutParams.addRule(RelativeLayout.BELOW, titleView.getId());
+        subtitleView.setLayoutParams(subnameLayoutParams);
+        subtitleView.setSingleLine();
+        subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+        subtitleView.setMaxWidth(Scruge.Orchideous(150, scale));
+        subtitleView.setTextColor(0x7F000000);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        subtitleView.setId(703);
+        container.addView(subtitleView);
+
+        // Action button
+        actionButton = new Button(context);
+        RelativeLayout.LayoutParams actionButtonLayoutParams = new RelativeLayout.LayoutParams(
+                Scruge.Orchideous(100, scale), ViewGroup.LayoutParams.WRAP_CONTENT);
+        actionButtonLayoutParams.setMargins(0, Scruge.Orchideous(2, scale), 0,
+                Scruge.Orchideous(2, scale));
+        // The button spans from the title's top to the subtitle's bottom and lines up with the
+        // image's right edge.
+        actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_TOP, titleView.getId());
+        actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, subtitleView.getId());
+        actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, icon.getId());
+        actionButton.setLayoutParams(actionButtonLayoutParams);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        actionButton.setTypeface(Typeface.DEFAULT_BOLD);
+        container.addView(actionButton);
+    }
+
+    /**
+     * Width and height of the preview image. bind also uses them as the requested size for the
+     * image load.
+     */
+    private static int[] imageSize(Context context) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return new int[] { Scruge.Orchideous(260, scale), Scruge.Orchideous(150, scale) };
+    }
+
+    /**
+     * Shows the spinner in place of the action button. On Honeycomb and later the spinner is
+     * rebuilt in the Holo style through the four-argument constructor, found by reflection. If the
+     * lookup or construction throws, progressBar still holds the removed spinner. Either way it
+     * goes back at the same index, so it keeps drawing beneath the gradient and tag views.
+     */
+    public final void setupLoading(Context context) {
+        actionButton.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            int index = container.indexOfChild(progressBar);
+            container.removeView(progressBar);
+
+            try {
+                @SuppressWarnings("unchecked")
+                Constructor<ProgressBar> ctor = (Constructor<ProgressBar>)
+                        Class.forName("android.widget.ProgressBar")
+                                .getConstructor(Context.class, AttributeSet.class,
+                                        Integer.TYPE, Integer.TYPE);
+                progressBar = ctor.newInstance(context, null, 0,
+                        android.R.style.Widget_Holo_ProgressBar);
+                RelativeLayout.LayoutParams progressBarLayoutParams =
+                        new RelativeLayout.LayoutParams(
+                                ViewGroup.LayoutParams.WRAP_CONTENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                float scale = context.getResources().getDisplayMetrics().density;
+                progressBarLayoutParams.setMargins((int) (110.0f * scale),
+                        (int) (50.0f * scale), 0, 0);
+                progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
+                progressBar.setLayoutParams(progressBarLayoutParams);
+            } catch (Exception e) {
+                Alohomora.Alohomora.Alohomora_2.Alohomora("Error with ProgressBar construction reflection.");
+            }
+
+            container.addView(progressBar, index);
+        }
+    }
+
+    /**
+     * Fills the card for one app: undoes setupLoading, sets the texts and tag, wires the clicks,
+     * then requests the preview image. index goes to the click listener.
+     */
+    public final void bind(final PromotionActivity activity,
+                    final RecommendedAppsPromotion$RecommendedApp appModel,
+                    final int index) {
+
+        actionButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+
+        titleView.setText(appModel.Alohomora_3);
+        subtitleView.setText(com.quaderia.sdk.internal.views.Alohomora.Tergeo);
+        actionButton.setText(appModel.Incarcerous.Alohomora);
+        // With no Ennervate the tag reads "SPONSORED" in translucent white. Otherwise it shows the
+        // price followed by " TRENDING" and gets a tag icon.
+        if (com.quaderia.sdk.internal.views.recommended_apps.Ennervate == null) {
+            Spannable wordStar = new SpannableString("SPONSORED");
+            wordStar.setSpan(new ForegroundColorSpan(0x66ffffff), 0, wordStar.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tagLabel.setText(wordStar);
+        } else {
+            String price = com.quaderia.sdk.internal.views.recommended_apps.Prior_Incantato;
+            Spannable wordStar = new SpannableString(price + " TRENDING");
+            // Only the price characters are colored. For price "4.5", chars 0-3 turn opaque white
+            // and " TRENDING" keeps the label's 0xffDDDDDD.
+            wordStar.setSpan(new ForegroundColorSpan(0xffffffff), 0, price.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tagLabel.setText(wordStar);
+            Scruge.Alohomora(tagIcon, new com.quaderia.sdk.internal.views.Alohomora_2());
+        }
+
+        // One listener serves both the button and the image, so both report the same index.
+        AppClickListener listener = new AppClickListener(this, activity, appModel, index);
+        actionButton.setOnClickListener(listener);
+        actionButton.setText(appModel.Incarcerous.Alohomora);
+        actionButton.setTextColor(appModel.Incarcerous.Orchideous);
+        actionButton.setBackgroundColor(appModel.Incarcerous.Tergeo);
+        icon.setOnClickListener(listener);
+
+        // get the preview image
+        final Oppugno oppugno;
+        PromotionImage image = appModel.Levicorpus;
+        // When image.Silencio is set, the request is built from several image fields; otherwise
+        // only image.Alohomora is used.
+        if (image.Silencio) {
+            Oppugno$Alohomora builder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo, image.Flipendo)
+                    .Alohomora(image.Incendio);
+            builder.Incarcerous = image.Reducio;
+            oppugno = builder.Alohomora();
+        } else {
+            oppugno = new Oppugno$Alohomora(image.Alohomora).Alohomora();
+        }
+
+        // The requested size matches the preview image box, which stretches the result with
+        // FIT_XY.
+        Incendio request =
+                new Incendio(oppugno, imageSize(activity)[0], imageSize(activity)[1],
+                        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
+        // AppClickListener passes this same field to resolveAppClick, and every bind replaces it.
+        com.quaderia.sdk.internal.views.recommended_apps.Flipendo = new Tergeo(this);
+        Silencio.Alohomora().Alohomora(request);
+    }
+}

@@ -1,0 +1,16 @@
+package com.quaderia.sdk.internal.views.recommended_apps;
+
+import java.util.Comparator;
+
+final class ViewPagerItemComparator implements Comparator {
+
+    /**
+     * Both arguments must be RecommendedAppsViewPager$Orchideous; any other type throws
+     * ClassCastException.
+     */
+    public final int compare(Object lhs, Object rhs) {
+        RecommendedAppsViewPager$Orchideous lOrchideous = (RecommendedAppsViewPager$Orchideous) lhs;
+        RecommendedAppsViewPager$Orchideous rOrchideous = (RecommendedAppsViewPager$Orchideous) rhs;
+        return com.quaderia.sdk.internal.views.recommended_apps.Orchideous - com.quaderia.sdk.internal.views.recommended_apps.Orchideous;
+    }
+}
