@@ -1,0 +1,452 @@
+// Stand-in for Android's GL thread and for the person at the device: builds SnowmanActivity under Robolectric as
+// Android would, draws its frames on the no-op GL20 at 60 per second, feeds it taps, the Back key and clicks, and
+// tells in text what the screen shows. Tests and the Start launcher share it.
+package com.gartevik.snowman.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.gartevik.snowman.GameListener;
+import com.gartevik.snowman.SnowmanActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+public class GameDriver {
+	/** AsyncTask's serial executor, on a real thread, counting what is still to run. */
+	private static final class Background implements Executor {
+		final ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r, "AsyncTask");
+			t.setDaemon(true);
+			return t;
+		});
+		final AtomicInteger pending = new AtomicInteger();
+
+		@Override
+		public void execute(Runnable r) {
+			pending.incrementAndGet();
+			thread.execute(() -> {
+				try {
+					r.run();
+				} finally {
+					pending.decrementAndGet();
+				}
+			});
+		}
+	}
+
+	private static final Background BACKGROUND = new Background();
+
+	public final SnowmanActivity activity;
+	public final AndroidGraphics graphics;
+	/** Every activity intent started so far (market links among them), in order. */
+	public final List<Intent> started = new ArrayList<>();
+	private final GL20 gl = NoopGL.create();
+	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+	private final ActivityController<SnowmanActivity> controller;
+	private int shownIntents;
+	private long frame;
+
+	public static GameDriver start() throws Exception {
+		return new GameDriver();
+	}
+
+	private GameDriver() throws Exception {
+		HostServers.start();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
+		Application app = RuntimeEnvironment.getApplication();
+		// Android grants the manifest's install-time permissions when the app is installed.
+		String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions;
+		if (permissions != null)
+			shadowOf(app).grantPermissions(permissions);
+
+		controller = Robolectric.buildActivity(SnowmanActivity.class).setup();
+		activities.push(controller);
+		activity = controller.get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+
+		// The GL thread's part: the context is made, then the surface gets its size (create() and resize() run).
+		field(AndroidGraphics.class, "gl20").set(graphics, gl);
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+		View view = graphics.getView();
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+		graphics.onSurfaceChanged((GL10) gl, view.getWidth() > 0 ? view.getWidth() : dm.widthPixels,
+				view.getHeight() > 0 ? view.getHeight() : dm.heightPixels);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public GameListener game() {
+		try {
+			return (GameListener) field(SnowmanActivity.class, "gameListener").get(activity);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The activity in front: SnowmanActivity or one it started. */
+	public Activity foreground() {
+		return activities.isEmpty() ? activity : activities.peek().get();
+	}
+
+	/** n frames at 60 per second: the clock moves, UI-thread posts and AsyncTasks run, the game renders. */
+	public void frames(int n) {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		for (int i = 0; i < n; i++) {
+			frame++;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame * 1000 / 60 - (frame - 1) * 1000 / 60));
+			if (!activities.isEmpty())
+				graphics.onDrawFrame((GL10) gl);
+			while (BACKGROUND.pending.get() > 0 && System.nanoTime() < deadline)
+				LockSupport.parkNanos(1_000_000); // real time, not the shadowed clock: the AsyncTask thread works
+			shadowOf(Looper.getMainLooper()).idle();
+			follow();
+		}
+	}
+
+	public void waitSeconds(double seconds) {
+		frames((int) Math.round(seconds * 60));
+	}
+
+	/** A finger down and up at (x, y) screen pixels, through the window in front. */
+	public void tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		frames(3);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		frames(3);
+	}
+
+	/** The Back key, down and up, through the window in front as Android sends it. */
+	public void back() {
+		long down = SystemClock.uptimeMillis();
+		window().dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+		frames(2);
+		window().dispatchKeyEvent(
+				new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+		frames(3);
+	}
+
+	/** Clicks the button or view with this text in the open dialog, else in the activity in front. */
+	public void click(String text) {
+		View v = find(window(), text);
+		if (v == null)
+			throw new IllegalArgumentException("nothing to click with text " + text);
+		v.performClick();
+		frames(3);
+	}
+
+	/** Pauses, stops and destroys every activity still up, as Android does when the app goes away. */
+	public void close() {
+		while (!activities.isEmpty()) {
+			ActivityController<? extends Activity> c = activities.pop();
+			withGlThread(() -> c.pause().stop().destroy());
+		}
+	}
+
+	public String screen() {
+		StringBuilder s = new StringBuilder();
+		Activity front = foreground();
+		s.append("activity: ").append(front.getClass().getSimpleName())
+				.append(activities.isEmpty() ? " (destroyed)" : front.isFinishing() ? " (finishing)" : "").append('\n');
+		if (front == activity && !activities.isEmpty()) {
+			Object screen = game().screen;
+			s.append("screen: ").append(screen == null ? "none" : screen.getClass().getName()).append('\n');
+			for (Stage stage : stages(screen))
+				actor(stage, stage.getRoot(), s, "  ");
+		}
+		s.append("views:");
+		texts(front.findViewById(android.R.id.content), s);
+		s.append('\n');
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			s.append("dialog:");
+			texts(dialog.getWindow().getDecorView(), s);
+			s.append('\n');
+		}
+		for (; shownIntents < started.size(); shownIntents++) {
+			Intent i = started.get(shownIntents);
+			s.append("started: ").append(i.getAction() == null ? "" : i.getAction()).append(' ')
+					.append(i.getDataString() == null ? "" : i.getDataString())
+					.append(i.getComponent() == null ? "" : i.getComponent().getClassName()).append('\n');
+		}
+		return s.toString();
+	}
+
+	// --- Android side
+
+	private Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
+		if (a != null && a.isShowing())
+			return a;
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The decor view of the open dialog, else of the activity in front: where input goes. */
+	private View window() {
+		Dialog d = dialog();
+		return (d != null ? d.getWindow() : foreground().getWindow()).getDecorView();
+	}
+
+	private void touch(MotionEvent e) {
+		window().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	private static View find(View v, String text) {
+		if (v == null || v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** Shown texts: buttons in [brackets], other text in quotes. */
+	private static void texts(View v, StringBuilder s) {
+		if (v == null || v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			s.append(v instanceof Button ? " [" : " \"").append(((TextView) v).getText())
+					.append(v instanceof Button ? "]" : "\"");
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), s);
+	}
+
+	/** Records started activities; brings up those of this app, and takes down those that finished. */
+	private void follow() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
+			started.add(i);
+			ResolveInfo r = app.getPackageManager().resolveActivity(i, 0);
+			if (r == null || !app.getPackageName().equals(r.activityInfo.packageName) || activities.isEmpty())
+				continue;
+			try {
+				Class<? extends Activity> c = Class.forName(r.activityInfo.name).asSubclass(Activity.class);
+				ActivityController<? extends Activity> below = activities.peek();
+				withGlThread(below::pause);
+				activities.push(Robolectric.buildActivity(c, i).setup());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		while (activities.size() > 1 && activities.peek().get().isFinishing()) {
+			activities.pop().pause().stop().destroy();
+			activities.peek().resume();
+		}
+		if (activities.size() == 1 && activity.isFinishing())
+			close();
+	}
+
+	/**
+	 * Runs lifecycle steps while a stand-in GL thread answers AndroidGraphics' pause and destroy requests (on a
+	 * device the GL thread does; here nothing else would, and pause would wait for ever).
+	 */
+	private void withGlThread(Runnable step) {
+		AtomicBoolean done = new AtomicBoolean();
+		Thread t = new Thread(() -> {
+			try {
+				Field pause = field(AndroidGraphics.class, "pause"), destroy = field(AndroidGraphics.class, "destroy");
+				while (!done.get()) {
+					if (pause.getBoolean(graphics) || destroy.getBoolean(graphics))
+						graphics.onDrawFrame((GL10) gl);
+					else
+						Thread.sleep(1);
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}, "GLThread");
+		t.setDaemon(true);
+		t.start();
+		try {
+			step.run();
+		} finally {
+			done.set(true);
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	// --- libGDX side
+
+	/** The scene2d stages the screen holds or sends input to. */
+	private static Set<Stage> stages(Object screen) {
+		Set<Stage> stages = Collections.newSetFromMap(new IdentityHashMap<>());
+		for (Class<?> c = screen == null ? Object.class : screen.getClass(); c != Object.class; c = c.getSuperclass())
+			for (Field f : c.getDeclaredFields()) {
+				if (!Stage.class.isAssignableFrom(f.getType()) || java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				try {
+					if (f.get(screen) != null)
+						stages.add((Stage) f.get(screen));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		InputProcessor in = Gdx.input == null ? null : Gdx.input.getInputProcessor();
+		List<InputProcessor> all = new ArrayList<>();
+		all.add(in);
+		if (in instanceof InputMultiplexer)
+			for (InputProcessor p : ((InputMultiplexer) in).getProcessors())
+				all.add(p);
+		for (InputProcessor p : all)
+			if (p instanceof Stage)
+				stages.add((Stage) p);
+		return stages;
+	}
+
+	private static void actor(Stage stage, Actor a, StringBuilder s, String indent) {
+		if (!a.isVisible())
+			return;
+		String what = null;
+		if (a instanceof Label)
+			what = "label \"" + ((Label) a).getText() + "\"";
+		else if (a instanceof Image)
+			what = "image " + drawable(((Image) a).getDrawable());
+		else if (a.getClass().getName().startsWith("com.gartevik.snowman") || !(a instanceof Group))
+			what = a.getClass().getSimpleName() + " " + picture(a);
+		if (what != null) {
+			Vector2 p0 = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(0, 0)));
+			Vector2 p1 = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth(), a.getHeight())));
+			s.append(indent).append(what).append(String.format(" [%d,%d %dx%d]%n", Math.round(Math.min(p0.x, p1.x)),
+					Math.round(Math.min(p0.y, p1.y)), Math.round(Math.abs(p1.x - p0.x)), Math.round(Math.abs(p1.y - p0.y))));
+		}
+		if (a instanceof Group)
+			for (Actor child : ((Group) a).getChildren())
+				actor(stage, child, s, what == null ? indent : indent + "  ");
+	}
+
+	/** The first picture an actor holds in its own fields. */
+	private static String picture(Actor a) {
+		for (Class<?> c = a.getClass(); c != Actor.class && c != Object.class; c = c.getSuperclass())
+			for (Field f : c.getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				Object v;
+				try {
+					v = f.get(a);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+				if (v instanceof TextureRegion)
+					return region((TextureRegion) v);
+				if (v instanceof TextureRegion[] && ((TextureRegion[]) v).length > 0 && ((TextureRegion[]) v)[0] != null)
+					return region(((TextureRegion[]) v)[0]) + " (" + ((TextureRegion[]) v).length + " frames)";
+				if (v instanceof Texture)
+					return file((Texture) v);
+				if (v instanceof Drawable)
+					return drawable((Drawable) v);
+			}
+		return "";
+	}
+
+	private static String drawable(Drawable d) {
+		if (d instanceof TextureRegionDrawable)
+			return region(((TextureRegionDrawable) d).getRegion());
+		if (d instanceof SpriteDrawable)
+			return region(((SpriteDrawable) d).getSprite());
+		if (d instanceof NinePatchDrawable)
+			return file(((NinePatchDrawable) d).getPatch().getTexture());
+		return String.valueOf(d);
+	}
+
+	private static String region(TextureRegion r) {
+		if (r instanceof AtlasRegion)
+			return ((AtlasRegion) r).name;
+		if (r instanceof AtlasSprite)
+			return ((AtlasSprite) r).getAtlasRegion().name;
+		return file(r.getTexture());
+	}
+
+	private static String file(Texture t) {
+		if (t == null)
+			return "no texture";
+		if (t.getTextureData() instanceof FileTextureData)
+			return ((FileTextureData) t.getTextureData()).getFileHandle().path();
+		return "texture " + t.getWidth() + "x" + t.getHeight();
+	}
+
+	private static Field field(Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f;
+		} catch (NoSuchFieldException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+// Stand-in for a device with a person at it: the start launcher. Runs SnowmanActivity under Robolectric through
+// GameDriver and executes one command a line from the file named by -Dscript (else standard input):
+// tap X Y | back | wait S | click TEXT | screen | quit; it prints what the screen shows after each.
+package com.gartevik.snowman.host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	public static void main(String[] args) {
+		Result r = new JUnitCore().run(Start.class);
+		for (Failure f : r.getFailures())
+			System.err.println(f.getTrace());
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("script", "");
+		BufferedReader in = script.isEmpty() ? new BufferedReader(new InputStreamReader(System.in))
+				: Files.newBufferedReader(Paths.get(script));
+		GameDriver d = GameDriver.start();
+		System.out.print(d.screen());
+		for (String line; (line = in.readLine()) != null;) {
+			String[] w = line.trim().split("\\s+", 2);
+			if (w[0].isEmpty() || w[0].startsWith("#"))
+				continue;
+			System.out.println("> " + line.trim());
+			try {
+				switch (w[0]) {
+				case "tap":
+					String[] xy = w[1].split("\\s+");
+					d.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					break;
+				case "back":
+					d.back();
+					break;
+				case "wait":
+					d.waitSeconds(Double.parseDouble(w[1]));
+					break;
+				case "click":
+					d.click(w[1]);
+					break;
+				case "screen":
+					break;
+				case "quit":
+					d.close();
+					return;
+				default:
+					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, screen, quit");
+					continue;
+				}
+			} catch (RuntimeException e) {
+				System.out.println("failed: " + e);
+			}
+			System.out.print(d.screen());
+		}
+		d.close();
+	}
+}
