@@ -18,7 +18,7 @@ public class Snowflake extends Image{
 	public static int spawnBudget = 80;
 	
 	public Snowflake(){
-		super(GameScreen.instance.game.items.snowflakeRegion);
+		super(GameScreen.instance.game.screenRenderer.snow);
 		
 	}
 	

@@ -96,7 +96,7 @@ public class AtlasManager {
 		return new Texture(Gdx.files.internal(backgroundPaths.get(region)));
 	}
 	
-	public void dispose4() {
+	public void dispose() {
 		refreshBtn = null;
 		spareRegion1 = null;
 		menuBtn = null;

@@ -52,7 +52,7 @@ public class FontManager {
 	 * Disposes every cached texture and drops the singleton, so the next getInstance() builds a
 	 * fresh manager. Fonts returned earlier must not be drawn after this.
 	 */
-	public void dispose3() {
+	public void dispose() {
 		for (String key : fontRegions.keySet()) {
 			fontRegions.get(key).getTexture().dispose();
 		}

@@ -94,7 +94,7 @@ public class MusicManager {
 					this.currentTrack = altTrack;
 				}
 			}
-			if(currentTrack == altTrack) {
+			else if(currentTrack == altTrack) {
 				this.mainVolume += 1f/fadeTime*envplaytime;
 				this.altVolume -= 1f/fadeTime*envplaytime;
 				mainMusic.setVolume(this.mainVolume);

@@ -86,7 +86,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 
 		// paused is set first so render stops calling act and draw on the disposed stage.
 		paused = true;

@@ -658,6 +658,7 @@ public class GameStage extends Stage implements InputProcessor {
 		this.groundFrontTile.setX(getWidth());
 
 		this.spawnTimer.finish();
+		this.effectTimer.stop();
 		this.scoreDialog.remove();
 		this.endBanner.remove();
 		this.worldGroup.removeActor(this.powerIcon);
