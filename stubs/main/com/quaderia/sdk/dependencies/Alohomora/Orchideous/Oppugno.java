@@ -1,0 +1,26 @@
+// Stand-in for the SDK's own image source (its image-loader fork's request parameters; not in Universal Image Loader):
+// the image url plus its declared size, format and crop flag. The url is loaded as given.
+package com.quaderia.sdk.dependencies.Alohomora.Orchideous;
+
+public class Oppugno {
+
+    public final String url;
+    public final int width;
+    public final int height;
+    public final String format;
+    public final boolean sized;
+    public final boolean crop;
+
+    Oppugno(String url, int width, int height, String format, boolean sized, boolean crop) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+        this.format = format;
+        this.sized = sized;
+        this.crop = crop;
+    }
+
+    public String uri() {
+        return url;
+    }
+}
