@@ -1,12 +1,13 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
 import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-final class ItemSetupCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
-    final Incarcerous owner;
+public final class ItemSetupCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+    final GridPresenter owner;
     final ItemViews views;
 
-    ItemSetupCallback(Incarcerous incarcerous, ItemViews itemViews) {
+    public ItemSetupCallback(GridPresenter incarcerous, ItemViews itemViews) {
         this.owner = incarcerous;
         this.views = itemViews;
     }

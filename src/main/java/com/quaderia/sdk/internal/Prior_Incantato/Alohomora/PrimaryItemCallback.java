@@ -1,11 +1,12 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Conjunctivitis;
+import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-final class PrimaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
-    final Incarcerous owner;
+public final class PrimaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+    final GridPresenter owner;
 
-    PrimaryItemCallback(Incarcerous incarcerous) {
+    public PrimaryItemCallback(GridPresenter incarcerous) {
         this.owner = incarcerous;
     }
 
@@ -14,9 +15,9 @@ final class PrimaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous
         super.Orchideous(alohomora_2);
         // The breakpoint is read when the callback fires, not when it is built.
         com.quaderia.sdk.internal.Incendio.Alohomora()
-                .Tergeo(new Flipendo$Conjunctivitis(this.owner.Alohomora.getBreakpoint().Orchideous));
+                .Tergeo(new Body(this.owner.activity.getBreakpoint().Orchideous));
         // Targets Orchideous_3.Alohomora; SecondaryItemCallback differs only in targeting
         // Orchideous_3.Orchideous.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.Orchideous_3.Alohomora, 0, null);
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.views.root, 0, null);
     }
 }

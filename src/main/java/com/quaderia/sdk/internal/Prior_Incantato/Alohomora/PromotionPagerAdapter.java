@@ -38,7 +38,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
     }
 
     private void buildPages() {
-        com.quaderia.sdk.internal.views.Alohomora.Tergeo currentPage = null;
+        com.quaderia.sdk.internal.views.Alohomora.AppGridLayout currentPage = null;
         int itemsInPage = 0;
         // Position across all items, starting at 1, passed to each click listener.
         int index = 1;
@@ -46,7 +46,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
         for (Orchideous item : (List<Orchideous>) items) {
             // Create new page every perPage items
             if (itemsInPage == 0) {
-                currentPage = new com.quaderia.sdk.internal.views.Alohomora.Tergeo(activity);
+                currentPage = new com.quaderia.sdk.internal.views.Alohomora.AppGridLayout(activity);
                 ViewPager$Tergeo pageParams = new ViewPager$Tergeo();
                 pageParams.width = -1;
                 pageParams.height = -1;
@@ -61,11 +61,11 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
                     item.Orchideous);
 
             currentPage.addView(itemView);
-            currentPage.Alohomora_3.add(item);
+            currentPage.applications.add(item);
 
             itemView.setOnClickListener(new Levicorpus(this, item, index));
 
-            com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(
+            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(
                     new Prior_Incantato(this, item, itemView));
 
             // perPage must be positive or the modulo throws. With 7 items and perPage 3 the pages

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
 
-final class ScrollAnimationListener
-    implements Glisseo.Orchideous
+public final class ScrollAnimationListener
+    implements Glisseo$Orchideous
 {
 
-    ScrollAnimationListener(SliderController controller, float start)
+    public ScrollAnimationListener(GridPresenter controller, float start)
     {
         owner = controller;
         startOffset = start;
@@ -26,23 +28,23 @@ final class ScrollAnimationListener
             int footerBottom;
             // Only a VISIBLE (0) footer is checked. Height then excludes the toolbar bottom, and
             // once offset plus height passes footerBottom the footer is hidden (4).
-            if(owner.hasFooter && owner.views.footer.view.getVisibility() == 0)
+            if(owner.views.footer != null && owner.views.footer.root.getVisibility() == 0)
             {
-                footerBottom = owner.views.footer.view.getBottom();
-                height = height - owner.views.toolbar.view.getBottom();
+                footerBottom = owner.views.footer.root.getBottom();
+                height = height - owner.views.toolbar.root.getBottom();
                 if(offset + (float)height > (float)footerBottom)
                 {
-                    owner.callback.dispatchDefault(owner.scrollState, 0);
-                    owner.views.footer.view.setVisibility(4);
+                    owner.store.hide(owner.promotionKey, 0);
+                    owner.views.footer.root.setVisibility(4);
                 }
             }
             // Without a footer, height is the full container height, so this uses the same
             // half-height threshold as ScrollHideListener.
-            if(!owner.hasFooter && offset < (float)height / 2.0F)
-                owner.callback.dispatchDefault(owner.scrollState, 0);
+            if(owner.views.footer == null && offset < (float)height / 2.0F)
+                owner.store.hide(owner.promotionKey, 0);
         }
     }
 
-    final SliderController owner;
+    final GridPresenter owner;
     final float startOffset;
 }

@@ -1,12 +1,14 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
 
-final class ScrollHideListener
-    implements Glisseo.Orchideous
+public final class ScrollHideListener
+    implements Glisseo$Orchideous
 {
 
-    ScrollHideListener(SliderController controller, float start)
+    public ScrollHideListener(GridPresenter controller, float start)
     {
         owner = controller;
         startOffset = start;
@@ -18,9 +20,9 @@ final class ScrollHideListener
         // offset = startOffset * (1 - Flipendo). With start 800 and Flipendo 0.75 the offset is
         // 200, which dispatches once scrollContainer is taller than 400.
         if(startOffset - animation.Flipendo * startOffset < (float)owner.views.scrollContainer.getHeight() / 2.0F)
-            owner.callback.dispatch(owner.scrollState, 0, false);
+            owner.store.show(owner.promotionKey, 0, false);
     }
 
-    final SliderController owner;
+    final GridPresenter owner;
     final float startOffset;
 }

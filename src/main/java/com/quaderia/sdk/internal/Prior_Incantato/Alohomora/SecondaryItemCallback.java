@@ -1,11 +1,12 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Conjunctivitis;
+import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-final class SecondaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
-    final Incarcerous owner;
+public final class SecondaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+    final GridPresenter owner;
 
-    SecondaryItemCallback(Incarcerous incarcerous) {
+    public SecondaryItemCallback(GridPresenter incarcerous) {
         this.owner = incarcerous;
     }
 
@@ -14,9 +15,9 @@ final class SecondaryItemCallback extends com.quaderia.sdk.dependencies.Orchideo
         super.Orchideous(alohomora_2);
         // The breakpoint is read when the callback fires, not when it is built.
         com.quaderia.sdk.internal.Incendio.Alohomora()
-                .Tergeo(new Flipendo$Conjunctivitis(this.owner.Alohomora.getBreakpoint().Orchideous));
+                .Tergeo(new Body(this.owner.activity.getBreakpoint().Orchideous));
         // Targets Orchideous_3.Orchideous; PrimaryItemCallback differs only in targeting
         // Orchideous_3.Alohomora.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.Orchideous_3.Orchideous, 0, null);
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.views.scrollContainer, 0, null);
     }
 }

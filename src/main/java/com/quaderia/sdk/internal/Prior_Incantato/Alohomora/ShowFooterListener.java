@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
 
-final class ShowFooterListener
-    implements Glisseo.Orchideous
+public final class ShowFooterListener
+    implements Glisseo$Orchideous
 {
 
-    ShowFooterListener(SliderController controller, float start)
+    public ShowFooterListener(GridPresenter controller, float start)
     {
         owner = controller;
         startOffset = start;
@@ -22,17 +24,17 @@ final class ShowFooterListener
         if(DisplayUtils.isPortrait((Context) owner.activity))
         {
             float offset = startOffset - animation.Flipendo * startOffset;
-            int footerBottom = owner.views.footer.view.getBottom();
+            int footerBottom = owner.views.footer.root.getBottom();
             // Dispatches only while the footer is INVISIBLE (4). Setting it VISIBLE (0) stops this
             // from firing again until ScrollAnimationListener hides it.
-            if((float)owner.views.scrollContainer.getHeight() + offset >= (float)(-(footerBottom * 3)) && owner.views.footer.view.getVisibility() == 4)
+            if((float)owner.views.scrollContainer.getHeight() + offset >= (float)(-(footerBottom * 3)) && owner.views.footer.root.getVisibility() == 4)
             {
-                owner.callback.dispatch(owner.scrollState, 0, false);
-                owner.views.footer.view.setVisibility(0);
+                owner.store.show(owner.promotionKey, 0, false);
+                owner.views.footer.root.setVisibility(0);
             }
         }
     }
 
-    final SliderController owner;
+    final GridPresenter owner;
     final float startOffset;
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaderia.sdk.dependencies.v4.view.ViewPager;
-import com.quaderia.sdk.internal.ui.BarViews;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 import com.quaderia.sdk.internal.views.CirclePageIndicator;
 
 /**
@@ -32,8 +32,9 @@ public final class SliderViews
     public Button actionButton;
     public CirclePageIndicator indicator;
     public ViewPager pager;
-    public BarViews.Holder toolbar;
-    public BarViews.Holder footer;
+    public ItemViews toolbar;
+    public ItemViews footer;
     public RelativeLayout buttonRow;
     public LinearLayout contentLayout;
+    public android.view.View closeButton;
 }

@@ -1,12 +1,14 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
 
-final class WindowBackgroundListener
-    implements Glisseo.Orchideous
+public final class WindowBackgroundListener
+    implements Glisseo$Orchideous
 {
 
-    WindowBackgroundListener(SliderController controller)
+    public WindowBackgroundListener(GridPresenter controller)
     {
         owner = controller;
     }
@@ -18,5 +20,5 @@ final class WindowBackgroundListener
         owner.activity.getWindow().getDecorView().setBackgroundColor(((Integer)animation.Prior_Incantato()).intValue());
     }
 
-    final SliderController owner;
+    final GridPresenter owner;
 }

@@ -37,7 +37,7 @@ final class ImageLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Or
         // The callback is null when the strip is disabled: before API 14 or with more than five
         // images.
         if (this.adapter.callback != null) {
-            this.adapter.callback.Alohomora(this.position, bitmap);
+            this.adapter.callback.setTile(this.position, bitmap);
         }
     }
 }

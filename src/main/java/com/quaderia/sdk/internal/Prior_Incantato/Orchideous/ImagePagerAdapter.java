@@ -75,8 +75,8 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         Tergeo_2 opt = optionsBuilder.Alohomora();
 
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno requestParams;
-        if (com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Silencio) {
-            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora, com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Tergeo, promotionImage.Flipendo)
+        if (promotionImage.Silencio) {
+            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, promotionImage.Flipendo)
                     .Alohomora(promotionImage.Incendio).Alohomora();
         } else {
             requestParams = new Oppugno$Alohomora(promotionImage.Alohomora).Alohomora();
@@ -92,7 +92,7 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio request =
                 new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(requestParams, w, h,
                         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
-        com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Orchideous = opt;
+        request.Orchideous = opt;
         // The listener keeps the position and ImageView, so a late result still lands on the page
         // it was requested for.
         request.Flipendo = new ImageLoadListener(this, position, imageView);

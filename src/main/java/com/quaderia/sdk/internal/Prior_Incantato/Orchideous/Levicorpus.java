@@ -10,8 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Flipendo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.Code;
+import com.quaderia.sdk.internal.Orchideous.Message;
 import com.quaderia.sdk.internal.promo.Aparecium;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
@@ -67,7 +67,7 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         views.Reducio.setOnClickListener(new Prior_Incantato(this));
         // One listener instance serves both click targets.
         Ennervate ctaClickListener = new Ennervate(this);
-        com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Incendio.setOnClickListener(ctaClickListener);
+        views.Incendio.setOnClickListener(ctaClickListener);
         views.Tergeo.setOnClickListener(ctaClickListener);
 
         // only when not restoring a saved instance state
@@ -77,8 +77,8 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         }
 
         // The impression is sent on every setup call, whether state is being restored or not.
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        com.quaderia.sdk.internal.Pack.Levicorpus().Alohomora(activity.getBreakpoint(), startTime, null);
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(activity.getBreakpoint(), startTime, null);
 
         // A restore continues the saved countdown. A fresh start adds one second, for example 5000
         // becomes 6000, and countdownDone stays false.
@@ -103,10 +103,10 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
             PromotionImage image = promotion.Flipendo;
             // 60 scaled by density is used for the placeholder and for both loader dimensions.
             int size = Scruge.Orchideous(60, activity.getResources().getDisplayMetrics().density);
-            final com.quaderia.sdk.internal.views.Ennervate placeholderDrawable = new com.quaderia.sdk.internal.views.Ennervate(activity.getResources(), size);
+            final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
             views.Flipendo.setImageDrawable(placeholderDrawable);
             Tergeo$Alohomora displayOptionsBuilder = new Tergeo$Alohomora();
-            com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Incendio = true;
+            displayOptionsBuilder.Incendio = true;
             displayOptionsBuilder.Incarcerous = true;
             Tergeo_2 displayOptions = displayOptionsBuilder.Alohomora();
 
@@ -123,14 +123,14 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
             final com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio displayer =
                     new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(loaderOptions,
                     size, size, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-            com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous = displayOptions;
+            displayer.Orchideous = displayOptions;
             displayer.Flipendo = new Pack(this, placeholderDrawable);
             com.quaderia.sdk.internal.utils.Silencio.Alohomora().Alohomora(displayer);
         } else {
             views.Flipendo.setVisibility(View.GONE);
         }
         views.Ennervate.getViewTreeObserver().addOnGlobalLayoutListener(
-                new Reducio(this));
+                new LayoutListener(this));
 
         // Timers start here only if the image already loaded. Otherwise onImageLoadEvent starts
         // them, which prevents a second start.
@@ -172,7 +172,7 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         // Setting the flag first stops further back presses from starting a second exit animation.
         exiting = true;
         com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
-                new Flipendo$Flipendo(activity.getBreakpoint().Orchideous));
+                new Code(activity.getBreakpoint().Orchideous));
         // Slides the root view down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.Alohomora).Alohomora(200L)
                 .Alohomora(new AccelerateDecelerateInterpolator())
@@ -208,8 +208,8 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         }
     }
 
-    @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-    public final void onImageLoadEvent(Orchideous$Alohomora event) {
+    @com.squareup.otto.Subscribe
+    public final void onImageLoadEvent(ImageEvent event) {
         views.Reducio.setVisibility(View.VISIBLE);
         // The view is shown on every event, but the timers start only on the first load.
         if (!imageLoaded) {
@@ -220,8 +220,8 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
 
     @Override
     public final void Alohomora(Target target, int position) {
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        com.quaderia.sdk.internal.promo.Flipendo flipendo = com.quaderia.sdk.internal.Pack.Levicorpus();
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.promo.Flipendo flipendo = com.quaderia.sdk.internal.Pack.getPromoManager();
         Breakpoint breakpoint = activity.getBreakpoint();
 
         // The report carries the setup start time, whether the launch succeeded, and the target
@@ -230,9 +230,9 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         boolean launched = Scruge.Orchideous(activity, target);
         String targetValue = target.Levicorpus;
         com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
-                new Flipendo$Orchideous(breakpoint.Orchideous));
+                new Message(breakpoint.Orchideous));
 
-        com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(
+        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(
             new Aparecium(flipendo, breakpoint, startTime,
                           launched, targetValue));
     }

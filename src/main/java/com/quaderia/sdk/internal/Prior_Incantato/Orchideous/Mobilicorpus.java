@@ -19,7 +19,7 @@ final class Mobilicorpus implements Alohomora$Alohomora {
     public final void Alohomora(Bitmap b) {
         // Each render wraps the shared bitmap in a new drawable, so every result replaces the
         // previous background.
-        Scruge.Alohomora(com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous,
+        Scruge.Alohomora(owner.views.Orchideous,
                 new BitmapDrawable(owner.activity.getResources(), b));
     }
 }

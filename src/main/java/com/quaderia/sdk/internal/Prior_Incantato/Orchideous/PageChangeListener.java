@@ -12,11 +12,11 @@ final class PageChangeListener implements ViewPager$Prior_Incantato {
     @Override
     public final void Alohomora(int position, float positionOffset, int positionOffsetPixels) {
         // Scroll the background strip along with the pager
-        if (this.layoutListener.holder.Oppugno_2 != null) {
+        if (this.layoutListener.holder.blurState != null) {
             // Shifts the strip left by the pager's scroll distance. For example, width 720,
             // position 2 and 100 px offset gives -1540.
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(this.layoutListener.holder.Orchideous_3.Orchideous,
-                    -(this.layoutListener.holder.Orchideous_3.Ennervate.getWidth() * position + positionOffsetPixels));
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(this.layoutListener.holder.views.Orchideous,
+                    -(this.layoutListener.holder.views.Ennervate.getWidth() * position + positionOffsetPixels));
         }
     }
 
@@ -24,17 +24,17 @@ final class PageChangeListener implements ViewPager$Prior_Incantato {
     public final void Alohomora(int state) {
         // Any state change that holder.Incarcerous does not mark clears pending posts and
         // reschedules Silencio_2 after twice Flipendo_3.
-        if (com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Reducio != null && !layoutListener.holder.Incarcerous) {
-            com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Reducio.removeCallbacksAndMessages(null);
-            com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Reducio.postDelayed(layoutListener.holder.Silencio_2,
-                    layoutListener.holder.Flipendo_3 * 2);
+        if (layoutListener.holder.handler != null && !layoutListener.holder.swipeReady) {
+            layoutListener.holder.handler.removeCallbacksAndMessages(null);
+            layoutListener.holder.handler.postDelayed(layoutListener.holder.autoSwipeTask,
+                    layoutListener.holder.autoSwipeDelay * 2);
         }
         // Reset after every change, so the flag skips only the next change.
-        layoutListener.holder.Incarcerous = false;
+        layoutListener.holder.swipeReady = false;
     }
 
     @Override
     public final void Orchideous(int position) {
-        layoutListener.holder.Levicorpus = position;
+        layoutListener.holder.mode = position;
     }
 }

@@ -8,9 +8,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Flipendo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Orchideous;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Protego_Totalum;
+import com.quaderia.sdk.internal.Orchideous.Code;
+import com.quaderia.sdk.internal.Orchideous.Message;
+import com.quaderia.sdk.internal.Orchideous.Subtitle;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.MediaPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
@@ -88,8 +88,8 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
         if (bundle == null) {
             this.views.root.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         }
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        com.quaderia.sdk.internal.Pack.Levicorpus().Alohomora(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
         // Without a video there is nothing to wait for, so the countdown and exit checks can pass.
         if (!this.hasVideo) {
             this.videoFinished = true;
@@ -124,17 +124,17 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
         this.views.videoContainer.setPadding(measuredWidth, measuredHeight, measuredWidth, measuredHeight);
         MediaPromotion mediaPromotion = this.promotion;
         int i = this.activity.getResources().getConfiguration().orientation;
-        PromotionImage promotionImage = com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Orchideous;
+        PromotionImage promotionImage = mediaPromotion.Orchideous;
         if (i == 2 && mediaPromotion.Tergeo != null) {
             promotionImage = mediaPromotion.Tergeo;
         } else if (promotionImage == null) {
             promotionImage = mediaPromotion.Tergeo;
         }
-        Oppugno$Alohomora builder = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Flipendo);
+        Oppugno$Alohomora builder = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, promotionImage.Flipendo);
         builder.Ennervate = true;
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request = builder.Alohomora();
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous loadRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous(request, this.views.videoContainer);
-        com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Flipendo = new Pack(this);
+        loadRequest.Flipendo = new Pack(this);
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Reducio.Tergeo().Alohomora(loadRequest);
     }
 
@@ -168,7 +168,7 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
             }
             this.currentPosition = currentPosition;
             this.views.videoView.pause();
-            com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Protego_Totalum(this.activity.getBreakpoint().Orchideous));
+            com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Subtitle(this.activity.getBreakpoint().Orchideous));
         }
         if (this.animator != null) {
             this.animator.Orchideous();
@@ -194,7 +194,7 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
      */
     public final void Levicorpus() {
         this.exitStarted = true;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Flipendo(this.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Code(this.activity.getBreakpoint().Orchideous));
         // Slides the root down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.views.root).Alohomora(200L).Alohomora(new AccelerateDecelerateInterpolator()).Alohomora(new Mobilicorpus(this)).Orchideous((float) this.views.root.getHeight());
     }
@@ -230,15 +230,15 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
     }
 
     public final void Alohomora(Target target, int i) {
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        com.quaderia.sdk.internal.promo.Flipendo tracker = com.quaderia.sdk.internal.Pack.Levicorpus();
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.promo.Flipendo tracker = com.quaderia.sdk.internal.Pack.getPromoManager();
         Breakpoint breakpoint = this.activity.getBreakpoint();
         long j = this.startTime;
         // Whether the target opened is passed on to the tracking request.
         boolean launched = Scruge.Orchideous(this.activity, target);
         String str = target.Levicorpus;
         boolean z = this.hasVideo;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Orchideous(breakpoint.Orchideous));
-        com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new com.quaderia.sdk.internal.promo.Prior_Incantato(tracker, breakpoint, j, launched, str, z));
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Message(breakpoint.Orchideous));
+        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Prior_Incantato(tracker, breakpoint, j, launched, str, z));
     }
 }

@@ -17,7 +17,7 @@ final class ProgressUpdateListener implements Glisseo$Orchideous {
         com.quaderia.sdk.internal.views.Tergeo drawable = this.controller.progressDrawable;
         long currentPosition = this.controller.views.videoView.getCurrentPosition();
         // Remaining playback time shown by the progress drawable
-        com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Orchideous = drawable.Alohomora - currentPosition;
+        drawable.Orchideous = drawable.Alohomora - currentPosition;
         // The drawable only repaints when invalidated, so the new remaining time stays unseen
         // without this.
         this.controller.progressDrawable.invalidateSelf();

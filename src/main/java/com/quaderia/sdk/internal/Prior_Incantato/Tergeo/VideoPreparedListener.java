@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.animation.LinearInterpolator;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Fidelius;
+import com.quaderia.sdk.internal.Orchideous.Category;
 import com.quaderia.sdk.internal.utils.Scruge;
 
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -41,6 +41,6 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // Kept on the controller so Orchideous() can stop it when playback pauses.
         promoVideoController.animator = glisseo;
         this.controller.animator.Alohomora();
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Fidelius(this.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Category(this.controller.activity.getBreakpoint().Orchideous));
     }
 }
