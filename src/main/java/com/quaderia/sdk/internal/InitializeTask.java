@@ -5,8 +5,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.quaderia.sdk.SDKNotInitializedException;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Flipendo;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Tergeo;
+import com.quaderia.sdk.internal.Orchideous.Push;
+import com.quaderia.sdk.internal.Orchideous.PushSettingsRef;
 import com.quaderia.sdk.internal.utils.NativeUtils;
 import com.quaderia.sdk.internal.utils.Prior_Incantato;
 
@@ -95,7 +95,7 @@ final class InitializeTask implements Runnable
          Alohomora.Alohomora.Alohomora_2.Flipendo(e.getMessage());
          Alohomora.Alohomora.Alohomora_2.Flipendo("=====================================================");
          // Posts the same event type as the no-session case below.
-         Incendio.Alohomora().Tergeo(new Orchideous$Flipendo());
+         Incendio.Alohomora().Tergeo(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of
          // returning null.
          Pack.instance = null;
@@ -105,17 +105,18 @@ final class InitializeTask implements Runnable
       com.quaderia.sdk.internal.utils.Sectumsempra.Alohomora(Pack.appContext, handle, secret, versionCode, framework);
       com.quaderia.sdk.internal.utils.Obliviate.Alohomora(Pack.appContext);
       com.quaderia.sdk.internal.utils.Silencio.Orchideous(Pack.getAppContext());
+      com.quaderia.sdk.internal.Alohomora.Orchideous_2.init(Pack.appContext);
       NativeUtils.Alohomora(context);
       Oppugno session = Pack.sessionProvider.Alohomora();
       if (session != null)
       {
          // The two event types match the parameters of Pack.sessionAvailable and
          // Pack.sessionUnavailable.
-         Incendio.Alohomora().Tergeo(new Orchideous$Tergeo(session));
+         Incendio.Alohomora().Tergeo(new PushSettingsRef(session));
       }
       else
       {
-         Incendio.Alohomora().Tergeo(new Orchideous$Flipendo());
+         Incendio.Alohomora().Tergeo(new Push());
       }
    }
 }

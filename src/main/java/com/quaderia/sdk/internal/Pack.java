@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.SDKNotInitializedException;
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Levicorpus;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Protego;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Scruge;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Tergeo;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Flipendo;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Orchideous;
-import com.quaderia.sdk.internal.Orchideous.Orchideous$Tergeo;
+import com.quaderia.sdk.internal.Orchideous.Callback;
+import com.quaderia.sdk.internal.Orchideous.Source;
+import com.quaderia.sdk.internal.Orchideous.PresentFailure;
+import com.quaderia.sdk.internal.Orchideous.Tag;
+import com.quaderia.sdk.internal.Orchideous.PushConfig;
+import com.quaderia.sdk.internal.Orchideous.Push;
+import com.quaderia.sdk.internal.Orchideous.PushSettingsHolder;
+import com.quaderia.sdk.internal.Orchideous.PushSettingsRef;
 import com.quaderia.sdk.internal.promo.Flipendo;
 import com.quaderia.sdk.internal.promo.Levicorpus;
 import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
@@ -60,7 +60,7 @@ public final class Pack
    static Alohomora_2     listenerRegistry    = new Alohomora_2();
    static Flipendo                promoManager        = new Flipendo();
    static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno();
-   static com.quaderia.sdk.internal.Levicorpus.Alohomora_2          eventDispatcher     = new com.quaderia.sdk.internal.Levicorpus.Alohomora_2();
+   static com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener();
    static com.quaderia.sdk.internal.utils.Incarcerous            crashHandler        = new com.quaderia.sdk.internal.utils.Incarcerous();
    static com.quaderia.sdk.internal.utils.Orchideous_2              helper = new com.quaderia.sdk.internal.utils.Orchideous_2();
    public int                pendingCount        = 0;
@@ -88,10 +88,10 @@ public final class Pack
       crashHandler.Alohomora = Thread.getDefaultUncaughtExceptionHandler();
       // Must follow the line above; swapping them would save the new handler as the one to chain
       // to.
-      Thread.setDefaultUncaughtExceptionHandler(com.quaderia.sdk.internal.utils.Tergeo.Orchideous);
+      Thread.setDefaultUncaughtExceptionHandler(crashHandler);
       // Handed to Incendio before the task is queued, so it is in place when the task runs.
       Incendio.Alohomora().Alohomora(this);
-      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new InitializeTask(this, context, handle, secret, framework));
+      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new InitializeTask(this, context, handle, secret, framework));
    }
 
    public static void initialize(final Context context, final String appHandle, final String appSecret)
@@ -130,7 +130,7 @@ public final class Pack
             {
                if (instance.sessionStarted.get())
                {
-                  Incendio.Alohomora().Tergeo(new Orchideous$Orchideous(sessionProvider.Alohomora()));
+                  Incendio.Alohomora().Tergeo(new PushSettingsHolder(sessionProvider.Alohomora()));
                }
             }
             return null;
@@ -180,9 +180,17 @@ public final class Pack
       }
    }
 
+   /**
+    * Whether a session is active: set by the session start event, cleared by the session end event.
+    */
+   public static boolean Orchideous()
+   {
+      return sessionProvider != null && sessionProvider.Alohomora_3;
+   }
+
    public static void setAttribute(final String attribute, final boolean enabled)
    {
-      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new com.quaderia.sdk.internal.utils.Tergeo.Alohomora_2(appContext, attribute, enabled));
+      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.Tergeo.Alohomora_2(appContext, attribute, enabled));
    }
 
    public static void showPromotion(final Activity activity, String breakpoint)
@@ -197,15 +205,23 @@ public final class Pack
       if (!Flipendo.Alohomora(breakpoint))
       {
          Alohomora.Alohomora.Alohomora_2.Tergeo("Tried to show promotion for invalid breakpoint name: "+breakpoint);
-         Incendio.Alohomora().Tergeo(new Flipendo$Scruge(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
+         Incendio.Alohomora().Tergeo(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
          return;
       }
-      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new Levicorpus(promoManager_thisLocal, breakpoint, activity));
+      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Levicorpus(promoManager_thisLocal, breakpoint, activity));
+   }
+
+   /**
+    * Shows the promotion dock for a breakpoint on the activity; runs on the main thread.
+    */
+   public static void showPromotionDock(final Activity activity, final String breakpoint, final boolean enabled, final int speed)
+   {
+      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().runOnMainThread(new ShowPromotionTask(getInstance(), breakpoint, activity, enabled, speed));
    }
 
    public static void flushPromotions()
    {
-      Incendio.Alohomora().Tergeo(new Flipendo$Levicorpus());
+      Incendio.Alohomora().Tergeo(new Callback());
    }
 
    /**
@@ -228,7 +244,7 @@ public final class Pack
          throw new IllegalArgumentException("Activity argument must not be null!");
       // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
       // only the first.
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 p = Pack.presentationRegistry.Alohomora(activity);
+      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 p = Pack.presentationRegistry.getState(activity);
       return (p != null && p.Oppugno_2);
    }
 
@@ -236,7 +252,7 @@ public final class Pack
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.Alohomora_3.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity))) != null);
+      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity))) != null);
    }
 
    public static Context getAppContext()
@@ -274,17 +290,18 @@ public final class Pack
       return presentationRegistry;
    }
 
-   public static com.quaderia.sdk.internal.Levicorpus.Alohomora_2 getEventDispatcher()
+   public static com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener getEventDispatcher()
    {
       return eventDispatcher;
    }
 
-   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-   public final void sessionAvailable(final Orchideous$Tergeo event)
+   @com.squareup.otto.Subscribe
+   public final void sessionAvailable(final PushSettingsRef event)
    {
       // getAndSet makes Orchideous$Orchideous go out only on the first session event.
       if (!sessionStarted.getAndSet(true))
-         Incendio.Alohomora().Tergeo(new Orchideous$Orchideous(event.Alohomora));
+         Incendio.Alohomora().Tergeo(new PushSettingsHolder(event.settings));
+      com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().markRootCompleted();
       SharedPreferences prefs = Reducio.Alohomora(appContext);
       // cache_flush is one-shot: it is cleared below and forces the full path. cache_breakpoints
       // defaults to true when never written.
@@ -293,7 +310,7 @@ public final class Pack
       if (specialCacheFlush){   
          prefs.edit().putBoolean("cache_flush", false).putBoolean("cache_breakpoints", true).apply();
          forceCacheCheckpoint = true;
-         com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new Orchideous(appContext));
+         com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Orchideous(appContext));
       }
       if (breakpointsEnabled)
       {
@@ -333,22 +350,22 @@ public final class Pack
       }
    }
 
-   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-   public final void sessionUnavailable(final Orchideous$Flipendo event)
+   @com.squareup.otto.Subscribe
+   public final void sessionUnavailable(final Push event)
    {
       // Shares the flag with sessionAvailable, so only the first of the two events is forwarded.
       if (!sessionStarted.getAndSet(true))
-         Incendio.Alohomora().Tergeo(new Orchideous$Alohomora());
+         Incendio.Alohomora().Tergeo(new PushConfig());
    }
 
-   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-   public final void promotionOpen(final Flipendo$Protego event)
+   @com.squareup.otto.Subscribe
+   public final void promotionOpen(final Source event)
    {
       promotionShowing = true;
    }
 
-   @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-   public final void promotionClose(final Flipendo$Tergeo event)
+   @com.squareup.otto.Subscribe
+   public final void promotionClose(final Tag event)
    {
       promotionShowing = false;
    }

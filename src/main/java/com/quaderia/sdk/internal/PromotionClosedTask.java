@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Tergeo;
+import com.quaderia.sdk.internal.Orchideous.Tag;
 
 /**
  * Runnable that hands the event's Alohomora value to one listener's onPromotionClosed.
@@ -10,11 +10,11 @@ final class PromotionClosedTask implements Runnable
 {
    final XplodeListener listener;
    final Alohomora_2 registry;
-   final Flipendo$Tergeo event;
+   final Tag event;
    PromotionClosedTask(
          Alohomora_2 registryObject,
          final XplodeListener listenerObject,
-         final Flipendo$Tergeo eventObject)
+         final Tag eventObject)
    {
       super();
       registry = registryObject;
@@ -25,7 +25,7 @@ final class PromotionClosedTask implements Runnable
    @Override
    public final void run()
    {
-      listener.onPromotionClosed(event.Alohomora);
+      listener.onPromotionClosed(event.value);
    }
 
 }

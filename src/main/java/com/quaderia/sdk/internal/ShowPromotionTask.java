@@ -37,25 +37,25 @@ public final class ShowPromotionTask implements Runnable
       else
          breakpointName = breakpoint;
       com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno registry = Pack.presentationRegistry;
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2) registry.Alohomora_3.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
+      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
       // drop a presentation that belongs to another breakpoint
       if (current != null && current.Obliviate != null && !current.Obliviate.Orchideous.equals(breakpoint))
       {
-         Pack.presentationRegistry.Orchideous(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
+         Pack.presentationRegistry.remove(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
       }
       // Touch slop comes from the activity's ViewConfiguration, so it follows that device's
       // density.
       int scaledTouchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
       Imperio imperio = new Imperio(this, scaledTouchSlop, breakpointName);
       String activityKey = com.quaderia.sdk.internal.utils.Protego.Alohomora(activity);
-      com.quaderia.sdk.internal.utils.Tergeo.Orchideous(activityKey);
+      imperio.Orchideous(activityKey);
       com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 presentation = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2(activity.getApplicationContext(),
             enabled, imperio, breakpointName, priority);
       // Replaces any entry under this key; the new entry is in the registry before the promo task
       // is queued.
-      registry.Alohomora_3.put(activityKey, presentation);
+      registry.states.put(activityKey, presentation);
       Flipendo promoManager = Pack.promoManager;
-      com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora()
-            .Alohomora(new com.quaderia.sdk.internal.promo.Pack(promoManager, activity, breakpointName));
+      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance()
+            .execute(new com.quaderia.sdk.internal.promo.Pack(promoManager, activity, breakpointName));
    }
 }

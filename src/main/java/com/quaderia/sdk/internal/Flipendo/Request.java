@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.Flipendo;
 import android.os.ConditionVariable;
 
 import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Tergeo$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.RouteHolder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -57,11 +57,11 @@ public abstract class Request {
     public abstract Object perform() throws Orchideous;
 
     public final void fail(int reason) {
-        Incendio.Alohomora().Tergeo(new com.quaderia.sdk.internal.Orchideous.Tergeo$Alohomora(this, reason));
+        Incendio.Alohomora().Tergeo(new com.quaderia.sdk.internal.Orchideous.RouteEntry(this, reason));
     }
 
     public final void notifySuccess() {
-        Incendio.Alohomora().Tergeo(new Tergeo$Orchideous(this));
+        Incendio.Alohomora().Tergeo(new RouteHolder(this));
     }
 
     /**

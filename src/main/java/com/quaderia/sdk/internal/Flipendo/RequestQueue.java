@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.Flipendo;
 
-import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Tergeo$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.RouteHolder;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -73,7 +73,7 @@ public final class RequestQueue implements Runnable {
                     final long now = System.currentTimeMillis();
                     // Handed off so this loop can go straight back to waiting for the next ready
                     // request.
-                    com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new RequestRunner(this, next, now));
+                    com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new RequestRunner(this, next, now));
                 }
             }
             catch (InterruptedException e) {
@@ -128,37 +128,37 @@ public final class RequestQueue implements Runnable {
     }
 
 
-    @Silencio
-    public final void requestSucceeded(Tergeo$Orchideous event) {
+    @Subscribe
+    public final void requestSucceeded(RouteHolder event) {
         synchronized (this.queue) {
             // Add it to the successful task queue and remove from pending tasks
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.Alohomora + " succeeded, adding to successful request list.");
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.target + " succeeded, adding to successful request list.");
 
-            pendingRequests.remove(event.Alohomora.getId());
+            pendingRequests.remove(event.target.getId());
             // Requests depending on this id become eligible. notifyAll reruns the scan in
             // takeNext.
-            this.completedIds.add(event.Alohomora.getId());
+            this.completedIds.add(event.target.getId());
             this.queue.notifyAll();
         }
     }
 
 
-    @Silencio
-    public final void requestFailed(com.quaderia.sdk.internal.Orchideous.Tergeo$Alohomora event) {
+    @Subscribe
+    public final void requestFailed(com.quaderia.sdk.internal.Orchideous.RouteEntry event) {
         synchronized (this.queue) {
             // Failed ids never enter completedIds.
-            this.failedIds.add(event.Alohomora.getId());
+            this.failedIds.add(event.target.getId());
 
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.Alohomora + " failed, adding to failed request queue...");
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.target + " failed, adding to failed request queue...");
 
-            pendingRequests.remove(event.Alohomora.getId());
+            pendingRequests.remove(event.target.getId());
 
             for (Object obj : this.queue) {
                 Request nextRequestInQueue = (Request) obj;
 
                 // Inform queued requests that depend on the failed one
                 // that there was a network error.
-                if (nextRequestInQueue.getDependencies().contains(event.Alohomora.getId())) {
+                if (nextRequestInQueue.getDependencies().contains(event.target.getId())) {
                     // Each queued dependent gets a failure event with reason -3 but remains in the
                     // queue.
                     nextRequestInQueue.fail(-3);

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.Levicorpus;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.internal.Incendio;
 import com.quaderia.sdk.internal.Orchideous.GcmRegistration;
 import com.quaderia.sdk.internal.Pack;
@@ -18,10 +18,10 @@ public final class GcmRegistrationListener {
         Incendio.Alohomora().Alohomora(this);
     }
 
-    @Silencio
+    @Subscribe
     public final void onGcmRegistered(GcmRegistration event) {
-        Pack.Alohomora();
-        Context context = Pack.Flipendo();
+        Pack.getInstance();
+        Context context = Pack.getAppContext();
 
         //Mark the GCM ID registration as complete
         SharedPreferences sharedPreferences = Reducio.Alohomora(context);

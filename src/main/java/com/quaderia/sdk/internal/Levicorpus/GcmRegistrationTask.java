@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import com.quaderia.sdk.internal.Flipendo.Alohomora.Ennervate;
-import com.quaderia.sdk.internal.Flipendo.Tergeo;
+import com.quaderia.sdk.internal.Flipendo.Alohomora.GcmRegisterRequest;
+import com.quaderia.sdk.internal.Flipendo.RequestQueue;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.Reducio;
 import com.quaderia.sdk.internal.utils.Flipendo;
@@ -33,11 +33,11 @@ public final class GcmRegistrationTask implements Runnable {
 
     @Override
     public final void run() {
-        Pack.Alohomora();
-        Context context = Pack.Flipendo();
+        Pack.getInstance();
+        Context context = Pack.getAppContext();
 
         //Check for Google Play Services
-        if (!com.quaderia.sdk.internal.utils.Orchideous.Orchideous.Alohomora(context)) {
+        if (!com.quaderia.sdk.internal.utils.Orchideous.AdvertisingIdUtils.isPlayServicesAvailable(context)) {
             Alohomora.Alohomora.Alohomora_2.Flipendo("No Google Play Services present on device, push registration is not possible.");
             return;
         }
@@ -97,7 +97,7 @@ public final class GcmRegistrationTask implements Runnable {
 
         if (!lastRegisterGcmkey.equals(currentKey) || registeredGcmId == null) {
             try {
-                registeredGcmId = com.quaderia.sdk.internal.utils.Orchideous.Orchideous.Alohomora(context, senderId);
+                registeredGcmId = com.quaderia.sdk.internal.utils.Orchideous.AdvertisingIdUtils.requestRegistrationToken(context, senderId);
             } catch (IOException e) {
                 Alohomora.Alohomora.Alohomora_2.Flipendo("Failed to retrieve GCM ID for this device.", e);
                 // Nothing is stored on failure, so the next run tries the fetch again.
@@ -120,8 +120,8 @@ public final class GcmRegistrationTask implements Runnable {
         if (!registered) {
             // Posted on every run until GCM.registered is true; within this code only
             // GcmRegistrationListener sets it.
-            Ennervate forResultEvent = new Ennervate(registeredGcmId);
-            Tergeo.Alohomora().Alohomora(forResultEvent);
+            GcmRegisterRequest forResultEvent = new GcmRegisterRequest(registeredGcmId);
+            RequestQueue.getInstance().add(forResultEvent);
         } else {
             Alohomora.Alohomora.Alohomora_2.Alohomora("GCM ID already registered.");
         }

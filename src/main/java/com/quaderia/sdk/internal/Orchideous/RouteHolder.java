@@ -4,9 +4,9 @@ public final class RouteHolder {
     /**
      * A public, mutable field that any holder may replace.
      */
-    public com.quaderia.sdk.internal.Flipendo.Alohomora_2 target;
+    public com.quaderia.sdk.internal.Flipendo.Request target;
 
-    public RouteHolder(com.quaderia.sdk.internal.Flipendo.Alohomora_2 target) {
+    public RouteHolder(com.quaderia.sdk.internal.Flipendo.Request target) {
         this.target = target;
     }
 }

@@ -1,10 +1,10 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Alohomora;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Orchideous;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Tergeo;
+import com.quaderia.sdk.internal.Orchideous.Registry;
+import com.quaderia.sdk.internal.Orchideous.RequestHolder;
+import com.quaderia.sdk.internal.Orchideous.Reporter;
 
 import java.io.File;
 
@@ -31,15 +31,15 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		
 		// Before onBatchQueueInitialized has run, Tergeo is null and no upload is scheduled.
 		if ( Tergeo != null )
-			com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new BatchUploader( Tergeo ) );
+			com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().executeScheduled( new BatchUploader( Tergeo ) );
 	}
 	
 	/**
 	 * Invoked when a batch was uploaded
 	 * @param event
 	 */
-	@Silencio
-	public final void onBatchUploaded( Alohomora$Tergeo event ) {
+	@Subscribe
+	public final void onBatchUploaded( Reporter event ) {
 		
 		Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch of events uploaded" );
 		
@@ -48,7 +48,7 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		if ( Tergeo.Alohomora() > 0 ) {
 			
 			if ( Tergeo != null )
-				com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new Prior_Incantato( Tergeo ) );
+				com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().executeScheduled( new Prior_Incantato( Tergeo ) );
 			
 			this.upload();
 		}
@@ -58,8 +58,8 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	 * Called when new batch added
 	 * @param event
 	 */
-	@Silencio
-	public final void onBatchEnqueued( Alohomora$Alohomora event ) {
+	@Subscribe
+	public final void onBatchEnqueued( Registry event ) {
 		
 		// Each enqueued batch triggers its own upload run.
 		this.upload();
@@ -69,12 +69,12 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	 * Invoked when the batch queue is initialized
 	 * @param event
 	 */
-	@Silencio
-	public final void onBatchQueueInitialized( Alohomora$Orchideous event ) {
+	@Subscribe
+	public final void onBatchQueueInitialized( RequestHolder event ) {
 		
 		// This replaces any earlier queue. upload and onBatchUploaded act on this one from here
 		// on.
-		Tergeo = event.Alohomora;
+		Tergeo = event.request;
 	}
 	
 }

@@ -30,7 +30,7 @@ public final class BatchUploader implements Runnable {
 			if ( batch != null ) {
 				
 				com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous _paylod = new com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous( batch.Alohomora );
-				com.quaderia.sdk.internal.Flipendo.Tergeo.Alohomora().Alohomora( _paylod );
+				com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add( _paylod );
 				
 				Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch enqueued to network queue" );
 				Alohomora.Alohomora.Alohomora_2.Alohomora( "Uploading new batch..." );

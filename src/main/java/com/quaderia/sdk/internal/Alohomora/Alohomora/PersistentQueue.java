@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
 import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Orchideous;
+import com.quaderia.sdk.internal.Orchideous.RequestHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class PersistentQueue implements Runnable {
 		// The queue is posted as an Alohomora$Orchideous event rather than returned.
 		// BatchQueue.onBatchQueueInitialized stores it, and until then BatchQueue.upload does
 		// nothing.
-		Incendio.Alohomora().Tergeo( new Alohomora$Orchideous( queue ) );
+		Incendio.Alohomora().Tergeo( new RequestHolder( queue ) );
 	}
 	
 	private Flipendo createQueue(){

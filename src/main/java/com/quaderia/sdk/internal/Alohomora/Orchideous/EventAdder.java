@@ -41,15 +41,15 @@ public final class EventAdder implements Runnable {
 			
 			// The flag is set before the session id is read below, so the start event itself
 			// carries the session id.
-			Pack.Alohomora();
-			Pack.Prior_Incantato().Alohomora_3 = true;
+			Pack.getInstance();
+			Pack.getSessionProvider().Alohomora_3 = true;
 		}
 		
 		/* Attach the current session id to the event*/
 		if ( Pack.Orchideous() ){
 			
-			Pack.Alohomora();
-			String sessionId = Pack.Prior_Incantato().Alohomora().Alohomora;
+			Pack.getInstance();
+			String sessionId = Pack.getSessionProvider().Alohomora().Alohomora;
 			// This writes into the caller's Event instance, which the message below wraps.
 			this.event.sessionId = sessionId;
 		}
@@ -65,8 +65,8 @@ public final class EventAdder implements Runnable {
 			
 			// The flag is cleared only after enqueueing, so the end event still gets the session
 			// id.
-			Pack.Alohomora();
-			Pack.Prior_Incantato().Alohomora_3 = false;
+			Pack.getInstance();
+			Pack.getSessionProvider().Alohomora_3 = false;
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio;
+import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Flipendo;
+import com.quaderia.sdk.internal.Orchideous.ResponseHolder;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		}else{
 			
 			/* Add the event through the dispatcher*/
-			com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Tergeo( new EventAdder( Tergeo, event ) );
+			com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().executeScheduled( new EventAdder( Tergeo, event ) );
 		}
 		
 		// A true result means the add was scheduled, not that it has completed.
@@ -52,11 +52,11 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	 * Invoked when the event queue is initialized
 	 * @param obj
 	 */
-	@Silencio
-	public final void onEventTaskQueueInitialized( Alohomora$Flipendo obj ){
+	@Subscribe
+	public final void onEventTaskQueueInitialized( ResponseHolder obj ){
 		
 		// From here on, enqueue hands events to this queue.
-		Tergeo = obj.Alohomora;
+		Tergeo = obj.response;
 	}
 
 	

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
 import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Alohomora$Flipendo;
+import com.quaderia.sdk.internal.Orchideous.ResponseHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class EventQueueLoader implements Runnable {
 		
 		Prior_Incantato queue = createQueue();
 		// Until EventQueue handles this event, EventQueue.enqueue returns false and drops events.
-		Incendio.Alohomora().Tergeo( new Alohomora$Flipendo( queue ) );
+		Incendio.Alohomora().Tergeo( new ResponseHolder( queue ) );
 	}
 	
 	private Prior_Incantato createQueue(){

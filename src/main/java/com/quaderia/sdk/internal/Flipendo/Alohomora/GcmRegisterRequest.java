@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.Flipendo.Alohomora;
 
 import com.quaderia.sdk.internal.Flipendo.Request;
-import com.quaderia.sdk.internal.Orchideous.Levicorpus$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.GcmRegistration;
 import com.quaderia.sdk.internal.utils.Aparecium;
 import com.quaderia.sdk.internal.utils.Obliviate;
 
@@ -81,7 +81,7 @@ public final class GcmRegisterRequest extends Request {
 
             // Any other code, including 200, fails with reason 3 after logging the response text.
             if (responseCode == 204) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Levicorpus$Alohomora(this.token));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new GcmRegistration(this.token));
                 Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registered.");
             } else {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, String.valueOf(responseCode), Aparecium.Alohomora(httpUrlConnection).Orchideous);

@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.internal.Oppugno;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Oppugno;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Scruge;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Silencio;
+import com.quaderia.sdk.internal.Orchideous.Notification;
+import com.quaderia.sdk.internal.Orchideous.PresentFailure;
+import com.quaderia.sdk.internal.Orchideous.Rating;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.utils.Aparecium;
 
@@ -79,8 +79,8 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
         try {
             HttpURLConnection connection = null;
             try {
-                Pack.Alohomora();
-                Oppugno metricPolicy = Pack.Prior_Incantato().Alohomora();
+                Pack.getInstance();
+                Oppugno metricPolicy = Pack.getSessionProvider().Alohomora();
 
                 connection = Aparecium.Alohomora(new URL(this.url), this.creationTime, metricPolicy);
 
@@ -91,7 +91,7 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                 // 204 means no promotion. An event is posted and the result is null, but this is
                 // not a failure.
                 if (responseCode == 204) {
-                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Scruge(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
                     response = null;
                 } else if (responseCode >= 300) {
                     String error = Aparecium.Alohomora(connection).Orchideous;
@@ -104,21 +104,21 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                     // promotion is optional.
                     String breakpointSettings = json.getString("breakpointSettings");
                     String promotion = json.has("promotion") ? json.getString("promotion") : null;
-                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Oppugno(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
+                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Notification(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
                 }
                 return response;
             } catch (com.quaderia.sdk.internal.Tergeo.Alohomora_2 e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Received invalid promotion: " + e.getMessage());
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Silencio(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             } catch (IllegalArgumentException e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Network request failed!", e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Silencio(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             } catch (MalformedURLException e) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Silencio(cacheKey(), -1, ""));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), -1, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
             } catch (com.quaderia.sdk.internal.Flipendo.Orchideous e) {
                 // Rethrown unchanged, so the 300-and-above branch posts no Flipendo$Silencio
@@ -126,11 +126,11 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                 throw e;
             } catch (IOException e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Silencio(cacheKey(), -2, ""));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), -2, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
             } catch (JSONException e) {
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed JSON", e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Silencio(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
         } catch (Throwable t) {

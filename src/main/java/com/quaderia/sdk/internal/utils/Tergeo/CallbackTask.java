@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.utils.Tergeo;
 
 import com.quaderia.sdk.internal.Flipendo.Alohomora.Levicorpus;
 import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Imperio;
+import com.quaderia.sdk.internal.Orchideous.Payload;
 
 import java.lang.ref.WeakReference;
 
@@ -24,8 +24,8 @@ public final class CallbackTask implements Runnable {
 
     public final void run() {
         Levicorpus callback = new Levicorpus(this.listenerRef, this.code, this.firstArg, this.secondArg);
-        com.quaderia.sdk.internal.Flipendo.Tergeo.Alohomora().Alohomora(callback);
+        com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add(callback);
         // The same Levicorpus instance is handed to both calls, in this order.
-        Incendio.Alohomora().Tergeo(new Flipendo$Imperio(callback));
+        Incendio.Alohomora().Tergeo(new Payload(callback));
     }
 }
