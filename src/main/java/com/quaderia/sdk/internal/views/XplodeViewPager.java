@@ -30,7 +30,7 @@ public class XplodeViewPager extends ViewPager {
 	 */
 	private void setCustomScroller(){
 		try {
-	        Class<?> viewpager = ViewPager.class;
+	        Class<?> viewpager = android.support.v4.view.ViewPager.class;
 	        Field scroller = viewpager.getDeclaredField("mScroller");
 	        scroller.setAccessible(true);
 	        // Custom Scroller for View Pager

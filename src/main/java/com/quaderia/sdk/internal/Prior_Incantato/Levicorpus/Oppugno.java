@@ -65,11 +65,11 @@ public final class Oppugno {
         Alohomora_2 state = states.get(key);
         // Unknown keys and a null result from Orchideous() return early, leaving every flag and
         // view untouched.
-        if (state == null || com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous() == null) {
+        if (state == null || state.Orchideous() == null) {
             return;
         }
 
-        com.quaderia.sdk.internal.Pack = false;
+        state.Pack = false;
         state.Silencio_2 = false;
 
         // Either dismissable part may be absent, so each one is checked on its own.
@@ -93,10 +93,10 @@ public final class Oppugno {
         // An impression is recorded only when asked for and the dock is not already shown, so
         // repeated show calls count once. The same timestamp goes to the tracker and to
         // impressionTimes.
-        if (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous() != null && !state.Oppugno_2 && trackImpression) {
+        if (state.Orchideous() != null && !state.Oppugno_2 && trackImpression) {
             long timestamp = System.currentTimeMillis();
-            Pack.Alohomora();
-            Pack.Levicorpus().Alohomora(state.Obliviate, timestamp, new HashSet());
+            Pack.getInstance();
+            Pack.getPromoManager().Alohomora(state.Obliviate, timestamp, new HashSet());
             impressionTimes.put(key, timestamp);
         }
         // Showing an already shown dock changes nothing. Without a view to animate, the speed is
@@ -104,7 +104,7 @@ public final class Oppugno {
         if (!state.Oppugno_2) {
             state.Oppugno_2 = true;
             if (state.Imperio != null && state.Imperio.Alohomora != null) {
-                com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous(state.Imperio.Alohomora, speed);
+                state.Orchideous(state.Imperio.Alohomora, speed);
             } else {
                 state.Incendio_2 = speed;
             }
@@ -148,8 +148,8 @@ public final class Oppugno {
             return;
         }
         // a dock cannot be updated to one of different type.
-        String oldType = state.Obliviate.Flipendo.Orchideous();
-        String newType = com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous();
+        String oldType = state.Obliviate.Flipendo.getType();
+        String newType = newPromotion.getType();
         // A type mismatch is logged and rejected before anything in the state changes.
         if (!oldType.equals(newType)) {
             Alohomora.Alohomora.Alohomora_2.Alohomora("A promotion of type " + oldType
@@ -161,14 +161,14 @@ public final class Oppugno {
         // trackImpression.
         if (newPromotion instanceof RecommendedAppsPromotion) {
             ((RecommendedAppsPromotion) newPromotion)
-                    .Alohomora((RecommendedAppsPromotion) newPromotion);
+                    .mergeReadStatus((RecommendedAppsPromotion) state.Obliviate.Flipendo);
             state.Obliviate = newBreakpoint;
             state.Alohomora(trackImpression);
         } else {
             state.Obliviate = newBreakpoint;
 
-            com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora()
-                    .Orchideous(new Flipendo(state, context, key));
+            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance()
+                    .runOnMainThread(new Flipendo(state, context, key));
         }
         state.Alohomora(newPromotion);
     }

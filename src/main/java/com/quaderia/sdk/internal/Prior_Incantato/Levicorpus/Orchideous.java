@@ -26,7 +26,7 @@ public final class Orchideous implements ViewTreeObserver.OnGlobalLayoutListener
         Scruge.Alohomora(activity.getWindow().getDecorView(), this);
         // Zero is stored whenever state.Reducio is false. The Scruge.Alohomora(activity) value
         // applies only when that flag is set.
-        com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Prior_Incantato = state.Reducio?Scruge.Alohomora(activity):0;
+        state.Prior_Incantato = state.Reducio?Scruge.Alohomora(activity):0;
         state.Alohomora(activity);
         Alohomora_2.access$2600(state);
 

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Levicorpus;
 
 import android.view.View;
 
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Prior_Incantato;
+import com.quaderia.sdk.internal.Orchideous.Name;
 
 final class Prior_Incantato extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
     final Alohomora_2 state;
@@ -22,10 +22,10 @@ final class Prior_Incantato extends com.quaderia.sdk.dependencies.Orchideous.Alo
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
         super.Orchideous(animation);
         com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
-                new Flipendo$Prior_Incantato(state.Orchideous_3));
+                new Name(state.Orchideous_3));
         dock.clearAnimation();
         dock.setVisibility(View.INVISIBLE);
         dock.setEnabled(false);
-        com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous(dock);
+        state.Orchideous(dock);
     }
 }

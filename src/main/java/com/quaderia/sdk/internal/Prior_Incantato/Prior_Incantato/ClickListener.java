@@ -3,16 +3,16 @@ package com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato;
 import android.view.View;
 
 final class ClickListener implements View.OnClickListener {
-    final Alohomora_2 owner;
+    final RecommendedAppsPresenter owner;
 
-    private ClickListener(Alohomora_2 instance) {
+    private ClickListener(RecommendedAppsPresenter instance) {
         owner = instance;
     }
 
     /**
      * The byte argument is ignored. Every click is forwarded to the owner's Flipendo.
      */
-    ClickListener(Alohomora_2 instance, byte unused) {
+    ClickListener(RecommendedAppsPresenter instance, byte unused) {
         this(instance);
     }
 

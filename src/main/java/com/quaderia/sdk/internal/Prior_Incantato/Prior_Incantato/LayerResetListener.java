@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato;
 
 import android.view.View;
 
-import com.quaderia.sdk.internal.Prior_Incantato.Tergeo$Alohomora;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 
 /**
  * After the title animation, this drops the hardware layer that createSlideAnimation enabled.
@@ -10,9 +10,9 @@ import com.quaderia.sdk.internal.Prior_Incantato.Tergeo$Alohomora;
 final class LayerResetListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
 
     final RecommendedAppsPresenter presenter;
-    final Tergeo$Alohomora holder;
+    final ItemViews holder;
 
-    LayerResetListener(RecommendedAppsPresenter recommendedAppsPresenter, Tergeo$Alohomora viewHolder){
+    LayerResetListener(RecommendedAppsPresenter recommendedAppsPresenter, ItemViews viewHolder){
         this.presenter = recommendedAppsPresenter;
         this.holder = viewHolder;
     }
@@ -20,6 +20,6 @@ final class LayerResetListener extends com.quaderia.sdk.dependencies.Orchideous.
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
         // The base handler still runs first, so this override only adds the layer reset.
         super.Orchideous(animation);
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.Alohomora, View.LAYER_TYPE_NONE, null);
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.root, View.LAYER_TYPE_NONE, null);
     }
 }

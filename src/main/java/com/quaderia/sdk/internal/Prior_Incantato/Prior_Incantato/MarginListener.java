@@ -4,26 +4,26 @@ import android.widget.FrameLayout;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
-import com.quaderia.sdk.internal.Prior_Incantato.Tergeo$Alohomora;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 
 final class MarginListener implements Glisseo$Orchideous {
 
     final RecommendedAppsPresenter presenter;
-    final Tergeo$Alohomora holder;
+    final ItemViews holder;
 
-    MarginListener(RecommendedAppsPresenter recommendedAppsPresenter, Tergeo$Alohomora viewHolder) {
+    MarginListener(RecommendedAppsPresenter recommendedAppsPresenter, ItemViews viewHolder) {
         presenter = recommendedAppsPresenter;
         holder = viewHolder;
     }
 
     public final void Alohomora(Glisseo animation) {
         int marginAnimatedValue = (Integer) animation.Prior_Incantato();
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.Orchideous.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.row.getLayoutParams();
         // The top margin takes half the animated value, so 650 px gives 325. The other three
         // margins are forced to 0.
         layoutParams.setMargins(0, marginAnimatedValue / 2, 0, 0);
 
         // Reassigning the params makes the view lay out again. Mutating them alone would not.
-        holder.Orchideous.setLayoutParams(layoutParams);
+        holder.row.setLayoutParams(layoutParams);
     }
 }

@@ -12,14 +12,14 @@ import android.view.animation.OvershootInterpolator;
 import Alohomora.Alohomora.Alohomora_2;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Flipendo;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Obliviate;
-import com.quaderia.sdk.internal.Orchideous.Flipendo$Oppugno;
-import com.quaderia.sdk.internal.Prior_Incantato.Tergeo$Alohomora;
+import com.quaderia.sdk.internal.Orchideous.Code;
+import com.quaderia.sdk.internal.Orchideous.Tracker;
+import com.quaderia.sdk.internal.Orchideous.Notification;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
-import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion$RecommendedApp;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
 import com.quaderia.sdk.internal.utils.Scruge;
 import com.quaderia.sdk.promotion.PromotionActivity;
@@ -82,8 +82,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         this.loadPromotion = loadPromotion;
         this.topAligned = topAligned;
         this.promotionKey = promotionKey;
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        this.promoManager = com.quaderia.sdk.internal.Pack.Levicorpus();
+        com.quaderia.sdk.internal.Pack.getInstance();
+        this.promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
         this.animated = false;
         this.firstShow = true;
         this.density = activity.getResources().getDisplayMetrics().density;
@@ -101,8 +101,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
         currentPage = savedState == null ? 0 : savedState.getInt("Xplode.RecommendedAppsPagerCurrentPage");
 
-        com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Flipendo.setOnClickListener(new Alohomora$Alohomora(this, (byte) 0));
-        views.footer.setOnClickListener(new Alohomora$Alohomora(this, (byte) 0));
+        views.pager.setOnClickListener(new ClickListener(this, (byte) 0));
+        views.footer.setOnClickListener(new ClickListener(this, (byte) 0));
     }
 
     @Override
@@ -115,13 +115,13 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
             // The set collapses duplicate ids before they reach the promo manager.
             Set<String> appIds = new HashSet<String>();
-            for(RecommendedAppsPromotion$RecommendedApp recommendedApp : (List<RecommendedAppsPromotion$RecommendedApp>) promotion.Ennervate) {
-                appIds.add(com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Flipendo.Levicorpus);
+            for(RecommendedApp recommendedApp : (List<RecommendedApp>) promotion.recommendedApps) {
+                appIds.add(recommendedApp.target.Levicorpus);
             }
 
             com.quaderia.sdk.internal.promo.Flipendo promotionManager = this.promoManager;
 
-            com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new com.quaderia.sdk.internal.promo.Ennervate(promotionManager, appIds));
+            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Ennervate(promotionManager, appIds));
         }
     }
 
@@ -131,20 +131,20 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
         // Nothing is reported until pack has been assigned.
         if (pack != null) {
-            com.quaderia.sdk.internal.Pack.Alohomora();
-            com.quaderia.sdk.internal.promo.Flipendo promoManager = com.quaderia.sdk.internal.Pack.Levicorpus();
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.promo.Flipendo promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
 
             final Breakpoint breakpoint = activity.getBreakpoint();
             final long sessionId = this.sessionId;
             final Pack pack = this.pack;
             final Set<String> appIds = new HashSet<String>();
-            for(RecommendedAppsPromotion$RecommendedApp recommendedApp : (List<RecommendedAppsPromotion$RecommendedApp>) pack.Prior_Incantato) {
-                if (com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Incendio) {
-                    appIds.add(com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Flipendo.Levicorpus);
+            for(RecommendedApp recommendedApp : (List<RecommendedApp>) pack.Prior_Incantato) {
+                if (recommendedApp.completed) {
+                    appIds.add(recommendedApp.target.Levicorpus);
 
                     // Clearing the flag after adding the id means a later call reports nothing
                     // more until the flag is set again.
-                    com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Incendio = false;
+                    recommendedApp.completed = false;
                 }
             }
 
@@ -157,27 +157,27 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         // Records the current time under promotionKey only while no state save has happened since
         // Alohomora(Bundle, long).
         if (!stateSaved) {
-            com.quaderia.sdk.internal.Pack.Alohomora();
-            com.quaderia.sdk.internal.Pack.Incarcerous().Tergeo.put(promotionKey, System.currentTimeMillis());
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.Pack.getPresentationRegistry().impressionTimes.put(promotionKey, System.currentTimeMillis());
         }
     }
 
     @Override
     public final boolean Flipendo() {
-        com.quaderia.sdk.internal.utils.Tergeo.Flipendo.Alohomora().Alohomora(new Ennervate(this));
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Flipendo$Flipendo(activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Ennervate(this));
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Code(activity.getBreakpoint().Orchideous));
 
-        views.holder.Alohomora.bringToFront();
+        views.holder.root.bringToFront();
 
         if (loadPromotion) {
-            com.quaderia.sdk.internal.Pack.Alohomora();
-            com.quaderia.sdk.internal.Pack.Incarcerous().Alohomora(activity, promotionKey, activity.getBreakpoint(), false);
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.Pack.getPresentationRegistry().update(activity, promotionKey, activity.getBreakpoint(), false);
 
             com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
             // The cached promotion may be null, in which case nothing is merged.
             RecommendedAppsPromotion cached = (RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(activity.getApplicationContext(), activity.getBreakpoint().Orchideous).Flipendo;
             if (cached != null) {
-                cached.Alohomora(promotion);
+                cached.mergeReadStatus(promotion);
             }
         }
 
@@ -187,7 +187,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             // Heights must already be measured here. Example: container 1200, holder 200
             // (top-aligned with loading), footer 250 gives (1200 - 200) / 250 = 4.0. A zero footer
             // height gives an infinite or NaN scale.
-            int footerPadding = topAligned && loadPromotion ? views.holder.Orchideous.getHeight() : 0;
+            int footerPadding = topAligned && loadPromotion ? views.holder.row.getHeight() : 0;
             float footerScale = (float)(views.container.getHeight() - footerPadding) / views.footer.getHeight();
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Orchideous(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.footer).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Flipendo(footerScale).Levicorpus(0.0F);
@@ -195,7 +195,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             if (topAligned) {
                 // Example: header 400 and holder 80 give -320, so the pager and title move up 320
                 // px together.
-                int pagerTranslation = -views.header.getHeight() + views.holder.Alohomora.getHeight();
+                int pagerTranslation = -views.header.getHeight() + views.holder.root.getHeight();
                 slideTo(views.pager, pagerTranslation);
                 com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.title).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Orchideous((float)pagerTranslation);
             } else {
@@ -203,7 +203,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                 // px holder.
                 int headerTranslation = views.header.getHeight();
                 if (loadPromotion) {
-                    headerTranslation -= views.holder.Alohomora.getHeight();
+                    headerTranslation -= views.holder.root.getHeight();
                 }
 
                 slideTo(views.header, headerTranslation);
@@ -240,15 +240,15 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         stateSaved = true;
     }
 
-    @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-    public final void promotionLoaded(Flipendo$Oppugno event) {
+    @com.squareup.otto.Subscribe
+    public final void promotionLoaded(Notification event) {
         // Only statuses 2 and 4 are handled, and any other value is ignored. On malformed JSON the
         // error is logged and reported, and nothing is merged.
-        switch (event.Alohomora) {
+        switch (event.priority) {
             case 2:
                 RecommendedAppsPromotion fetched;
                 try {
-                    fetched = (RecommendedAppsPromotion) Promotion.Alohomora(event.Ennervate);
+                    fetched = (RecommendedAppsPromotion) Promotion.Alohomora(event.ticker);
                 } catch (JSONException e) {
                     Alohomora_2.Flipendo("Malformed promotion JSON", e);
                     com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
@@ -259,16 +259,16 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                 // dereferenced without a check.
                 pack.Levicorpus = fetched;
 
-                List<RecommendedAppsPromotion$RecommendedApp> newRecommendedApps = fetched.Ennervate;
+                List<RecommendedApp> newRecommendedApps = fetched.recommendedApps;
                 // The pack update is posted to pack.Tergeo's UI thread. The merge into promotion
                 // below runs on the calling thread.
                 pack.Tergeo.runOnUiThread(new Sectumsempra(pack, fetched, newRecommendedApps));
 
                 // This appends rather than replaces, so existing entries stay and repeated apps
                 // are kept twice.
-                promotion.Ennervate.addAll(newRecommendedApps);
-                promotion.Levicorpus = fetched.Levicorpus;
-                promotion.Prior_Incantato = fetched.Prior_Incantato;
+                promotion.recommendedApps.addAll(newRecommendedApps);
+                promotion.currentPage = fetched.currentPage;
+                promotion.cursor = fetched.cursor;
 
                 activity.runOnUiThread(new Reducio(this));
                 break;
@@ -278,8 +278,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         }
     }
 
-    @com.quaderia.sdk.dependencies.Tergeo.Alohomora.Silencio
-    public final void badgeUpdated(final Flipendo$Obliviate event) {
+    @com.squareup.otto.Subscribe
+    public final void badgeUpdated(final Tracker event) {
         // The event is handed to the UI thread because the runnable updates views.
         activity.runOnUiThread(new Oppugno(this, event));
     }
@@ -288,41 +288,41 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     static void updateBadge(RecommendedAppsPresenter presenter, boolean animate) {
         // The pack is given the current pager item before the badge count is read.
         presenter.pack.Alohomora(presenter.views.pager.getCurrentItem());
-        int badgeCount = com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.Flipendo();
+        int badgeCount = presenter.promotion.getUnreadCount();
         // A count of zero or less hides the controls at once and clears hasItems.
         if (badgeCount <= 0) {
             presenter.hasItems = false;
             presenter.hideControls(false);
         } else {
-            presenter.views.holder.Prior_Incantato.setText(Integer.toString(badgeCount));
-            presenter.views.holder.Prior_Incantato.setTextColor(presenter.promotion.Tergeo);
+            presenter.views.holder.badge.setText(Integer.toString(badgeCount));
+            presenter.views.holder.badge.setTextColor(presenter.promotion.badgeTextColor);
             presenter.hasItems = true;
 
             // The two badge views bounce to full scale over 1500 ms, while the third view settles
             // at 0 over 300 ms.
             if (animate) {
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.Levicorpus)
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.icon)
                         .Alohomora(1500L)
                         .Alohomora(new BounceInterpolator())
                         .Tergeo(1.0F)
                         .Flipendo(1.0F);
 
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.Prior_Incantato)
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.badge)
                         .Alohomora(1500L)
                         .Alohomora(new BounceInterpolator())
                         .Tergeo(1.0F)
                         .Flipendo(1.0F);
 
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.Tergeo)
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.title)
                         .Alohomora(300L)
                         .Alohomora(new OvershootInterpolator())
                         .Alohomora(0.0F);
             } else {
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.Levicorpus, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.Levicorpus, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.Prior_Incantato, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.Prior_Incantato, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(presenter.views.holder.Tergeo, 0.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.icon, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.icon, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.badge, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.badge, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(presenter.views.holder.title, 0.0F);
             }
         }
     }
@@ -336,19 +336,19 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
         int duration = animate ? 300 : 0;
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.Prior_Incantato)
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.badge)
                 .Alohomora(duration)
                 .Alohomora(new AccelerateDecelerateInterpolator())
                 .Tergeo(0.0F)
                 .Flipendo(0.0F);
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.Levicorpus)
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.icon)
                 .Alohomora(duration)
                 .Alohomora(new AccelerateDecelerateInterpolator())
                 .Tergeo(0.0F)
                 .Flipendo(0.0F);
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.Tergeo)
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.title)
                 .Orchideous(duration)
                 .Alohomora(duration)
                 .Alohomora(new OvershootInterpolator())
@@ -360,7 +360,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
      * translationY between 0 and minus that width. Both truncate (widthDp - 35) * density to int.
      * For example, 360 dp at density 1.5 gives 487 px.
      */
-    final com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo createSlideAnimation(Tergeo$Alohomora holder, boolean show, int duration) {
+    final com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo createSlideAnimation(ItemViews holder, boolean show, int duration) {
         com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo set = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo();
 
         com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[] items = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[2];
@@ -375,10 +375,10 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         final int recommendedAppsTitleTranslation = (int) ((widthDp - 35) * density);
         // The title gets a hardware layer while it moves. LayerResetListener sets it back to
         // LAYER_TYPE_NONE.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.Alohomora, View.LAYER_TYPE_HARDWARE, null);
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.root, View.LAYER_TYPE_HARDWARE, null);
         com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno recommendedAppsTitle = show
-                ? com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.Alohomora, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
-                : com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.Alohomora, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
+                ? com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
+                : com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
         recommendedAppsTitle.Orchideous(duration);
         recommendedAppsTitle.Alohomora(new DecelerateInterpolator());
         recommendedAppsTitle.Alohomora(new LayerResetListener(this, holder));
@@ -391,8 +391,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     @Override
     public final void Alohomora(Target target, int index) {
-        com.quaderia.sdk.internal.Pack.Alohomora();
-        com.quaderia.sdk.internal.promo.Flipendo promoManager = com.quaderia.sdk.internal.Pack.Levicorpus();
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.promo.Flipendo promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
 
         final Breakpoint breakpoint = activity.getBreakpoint();
         final long sessionId = this.sessionId;

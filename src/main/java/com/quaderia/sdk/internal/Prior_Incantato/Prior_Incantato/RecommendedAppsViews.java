@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderia.sdk.internal.Prior_Incantato.Tergeo$Alohomora;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
 
 /**
@@ -15,7 +15,7 @@ import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager
 public final class RecommendedAppsViews {
 
     public ViewGroup container;
-    public Tergeo$Alohomora holder;
+    public ItemViews holder;
     public TextView title;
     public RecommendedAppsViewPager pager;
     public RelativeLayout header;

@@ -20,18 +20,26 @@ import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Levicorpus;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
-import com.quaderia.sdk.internal.Events;
-import com.quaderia.sdk.internal.Services;
-import com.quaderia.sdk.internal.events.PromotionEvents$Dismissed;
-import com.quaderia.sdk.internal.presenter.Banner$Holder;
-import com.quaderia.sdk.internal.presenter.PromotionPresenter;
-import com.quaderia.sdk.internal.presenter.storage.PromotionStore;
+import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.Orchideous.Code;
+import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SliderViews;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.InitialLayoutListener;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ItemSetupCallback;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.OffsetAdjuster;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.PageSelectListener;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.PromotionPagerAdapter;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ScrollHideListener;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ShowFooterListener;
+import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.WindowBackgroundListener;
+import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
-import com.quaderia.sdk.internal.promo.model.GridPromotion$GridApp;
+import com.quaderia.sdk.internal.promo.model.GridPromotion.GridApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
-import com.quaderia.sdk.internal.utils.DeviceUtils;
-import com.quaderia.sdk.internal.utils.ImageQueue;
+import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.Silencio;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.internal.views.layout.GridMetrics;
 import com.quaderia.sdk.promotion.PromotionActivity;
@@ -42,24 +50,24 @@ import java.util.List;
 import java.util.Set;
 
 @TargetApi(9)
-public final class GridPresenter implements PromotionPresenter {
+public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Incantato.Alohomora_2 {
 
 	private boolean stateSaved;
 	private boolean shown;
-	int selectedPage;
+	public int selectedPage;
 	long timestamp;
-	final SliderViews views;
-	final GridPromotion promotion;
-	final PromotionActivity activity;
-	String promotionKey;
+	public final SliderViews views;
+	public final GridPromotion promotion;
+	public final PromotionActivity activity;
+	public String promotionKey;
 	List items;
-	PromotionStore store;
-	GridAdapter adapter = null;
-	Set pendingKeys;
-	List entries;
+	public Oppugno store;
+	public PromotionPagerAdapter adapter = null;
+	public Set pendingKeys;
+	public List entries;
 	float density;
 	Handler handler;
-	boolean animateEntry;
+	public boolean animateEntry;
 	boolean fromTop;
 	int offsetDp;
 
@@ -74,8 +82,8 @@ public final class GridPresenter implements PromotionPresenter {
 		this.fromTop = fromTop;
 		this.promotionKey = promotionKey;
 		items = new ArrayList();
-		Services.getInstance();
-		store = Services.store();
+		Pack.getInstance();
+		store = Pack.getPresentationRegistry();
 		pendingKeys = new HashSet();
 		entries = new ArrayList();
 		// Pixels per dp, used to turn the dp offsets into pixels for the animations.
@@ -85,24 +93,24 @@ public final class GridPresenter implements PromotionPresenter {
 	}
 
 	// Queues an icon download for every grid item, sized to the grid cell.
-	final void loadImages() {
+	public final void loadImages() {
 		int iconSize = GridMetrics.iconSize(activity);
 		Tergeo$Alohomora optionsBuilder = new Tergeo$Alohomora();
-		com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Incarcerous = true;
+		optionsBuilder.Incarcerous = true;
 		optionsBuilder.Incendio = true;
 		Tergeo_2 options = optionsBuilder.Alohomora();
-		for (GridItem item : (List<GridItem>) items) {
-			PromotionImage image = item.image;
+		for (com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous item : (List<com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous>) items) {
+			PromotionImage image = item.Tergeo;
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request;
 			// Images with a known size also pass their width, height and format; others are
 			// requested by URL alone.
-			if (image.hasSize) {
-				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.url, image.width, image.height)
-						.Alohomora(image.format);
+			if (image.Silencio) {
+				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo, image.Flipendo)
+						.Alohomora(image.Incendio);
 				requestBuilder.Ennervate = true;
 				request = requestBuilder.Alohomora();
 			} else {
-				request = new Oppugno$Alohomora(image.url).Alohomora();
+				request = new Oppugno$Alohomora(image.Alohomora).Alohomora();
 			}
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato task = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(
 					request, iconSize, iconSize,
@@ -111,18 +119,18 @@ public final class GridPresenter implements PromotionPresenter {
 			task.Flipendo = new IconLoadListener(this, item);
 			entries.add(task);
 		}
-		ImageQueue.getInstance().enqueue(entries);
+		Silencio.Alohomora().Alohomora(entries);
 	}
 
 	// Builds the grid items with a grey placeholder icon and attaches the pager adapter.
-	final void setupPager(boolean trackImpressions) {
+	public final void setupPager(boolean trackImpressions) {
 		int iconSize = GridMetrics.iconSize(activity);
 		int measuredWidth = views.pager.getMeasuredWidth();
 		int measuredHeight = views.pager.getMeasuredHeight();
 		// Page size depends on the pager's measured size, which is only set once the pager has
 		// been measured.
-		int pageSize = GridMetrics.columns(activity, measuredWidth)
-				* GridMetrics.rows(activity, measuredHeight);
+		int pageSize = com.quaderia.sdk.internal.views.Alohomora.Orchideous.Alohomora(activity, measuredWidth)
+				* com.quaderia.sdk.internal.views.Alohomora.Orchideous.Orchideous(activity, measuredHeight);
 		// One grey bitmap is drawn once and shared by every item's placeholder drawable.
 		Bitmap placeholder = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
@@ -130,39 +138,39 @@ public final class GridPresenter implements PromotionPresenter {
 		paint.setStyle(Paint.Style.FILL);
 		Canvas canvas = new Canvas(placeholder);
 		canvas.drawRect(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), paint);
-		for (GridPromotion$GridApp app : (List<GridPromotion$GridApp>) promotion.apps) {
-			PromotionImage image = app.icon;
+		for (GridPromotion.GridApp app : promotion.gridApps) {
+			PromotionImage image = app.image;
 			Resources resources = activity.getResources();
 			PlaceholderDrawable drawable = new PlaceholderDrawable(resources, placeholder, iconSize);
-			items.add(new GridItem(app.target.appId, app.title, drawable, image, app.target));
+			items.add(new com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous(app.target.Levicorpus, app.title, drawable, image, app.target));
 		}
-		adapter = new GridAdapter(activity, activity.getBreakpoint(), items, pageSize);
+		adapter = new PromotionPagerAdapter(activity, activity.getBreakpoint(), items, pageSize);
 		views.pager.setAdapter(adapter);
 		views.indicator.setViewPager(views.pager);
 		if (trackImpressions) {
 			// The promotion itself and the apps on the first page count as seen
-			pendingKeys.add(promotion.target.trackingId);
+			pendingKeys.add(promotion.target.Levicorpus);
 			// Capped at the app count so a partly filled first page stays inside the list.
-			for (int i = 0; i < Math.min(pageSize, promotion.apps.size()); i++) {
-				pendingKeys.add(((GridPromotion$GridApp) promotion.apps.get(i)).target.trackingId);
+			for (int i = 0; i < Math.min(pageSize, promotion.gridApps.size()); i++) {
+				pendingKeys.add(promotion.gridApps.get(i).target.Levicorpus);
 			}
 		}
 	}
 
 	@Override
-	public final void onCreate(Bundle savedInstanceState, long timestamp) {
+	public final void Alohomora(Bundle savedInstanceState, long timestamp) {
 		this.timestamp = timestamp;
 		stateSaved = false;
 		// Both listeners are told whether this is a restore from saved state.
-		views.activity.getViewTreeObserver().addOnGlobalLayoutListener(
-				new LayoutListener(this, savedInstanceState != null));
-		views.activity.getViewTreeObserver().addOnPreDrawListener(
+		views.root.getViewTreeObserver().addOnGlobalLayoutListener(
+				new InitialLayoutListener(this, savedInstanceState != null));
+		views.root.getViewTreeObserver().addOnPreDrawListener(
 				new PreDrawListener(this, savedInstanceState != null));
 
 		// The banner button listener is set only when a close button exists.
 		if (views.closeButton != null) {
 			views.closeButton.setOnClickListener(new CloseClickListener(this));
-			views.banner.button.setOnClickListener(new BannerClickListener(this));
+			views.toolbar.button.setOnClickListener(new BannerClickListener(this));
 		}
 		views.background.setOnClickListener(new BackgroundClickListener(this));
 		handler = new Handler(activity.getMainLooper());
@@ -171,20 +179,20 @@ public final class GridPresenter implements PromotionPresenter {
 		// Restores the page saved in onSaveInstanceState, defaulting to the first page.
 		selectedPage = savedInstanceState != null ? savedInstanceState
 				.getInt("selectedPage") : 0;
-		if(views.adapter != null)
-			views.adapter.activity.setVisibility(View.INVISIBLE);
+		if(views.footer != null)
+			views.footer.root.setVisibility(View.INVISIBLE);
 	}
 
 	final void addPageListener() {
-		views.indicator.setOnPageChangeListener(new PageChangeListener(this));
+		views.indicator.setOnPageSelectListener(new PageChangeListener(this));
 	}
 
 	@Override
-	public final void onResume() {
+	public final void Alohomora() {
 		// Before the pager has an adapter, the page listener waits for the next layout pass;
 		// otherwise it is attached at once.
 		if (adapter == null) {
-			views.activity.getViewTreeObserver().addOnGlobalLayoutListener(
+			views.root.getViewTreeObserver().addOnGlobalLayoutListener(
 					new ResumeLayoutListener(this));
 		} else {
 			addPageListener();
@@ -192,13 +200,13 @@ public final class GridPresenter implements PromotionPresenter {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void Orchideous() {
 		// An empty set sends nothing. Because it is a set, the same tracking id on the first page
 		// and on the promotion is reported only once.
 		if (pendingKeys.size() != 0) {
-			Services.getInstance();
-			Services.tracker()
-					.trackImpressions(
+			Pack.getInstance();
+			Pack.getPromoManager()
+					.Alohomora(
 							activity.getBreakpoint(),
 							timestamp,
 							pendingKeys);
@@ -210,32 +218,32 @@ public final class GridPresenter implements PromotionPresenter {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void Tergeo() {
 		// A close time is recorded only if onSaveInstanceState has not run since onCreate, which
 		// resets the flag.
 		if (!stateSaved) {
 			long timestamp = System.currentTimeMillis();
-			Services.getInstance();
-			Services.store().closeTimes
+			Pack.getInstance();
+			Pack.getPresentationRegistry().impressionTimes
 					.put(promotionKey, timestamp);
 		}
 	}
 
 	@Override
-	public final void onBackPressed() {
-		show();
+	public final void Levicorpus() {
+		Flipendo();
 	}
 
 	@Override
-	public final boolean show() {
+	public final boolean Flipendo() {
 		// The flag makes dismissal run once: repeated back presses or close clicks post a single
 		// Dismissed event and start a single slide.
 		if(!shown)
 		{
 			shown = true;
-			Events.getInstance().post(
-					new PromotionEvents$Dismissed(
-							activity.getBreakpoint().name));
+			Incendio.Alohomora().Tergeo(
+					new Code(
+							activity.getBreakpoint().Orchideous));
 
 			float offset = 0;
 
@@ -243,9 +251,9 @@ public final class GridPresenter implements PromotionPresenter {
 			{
 				offset = offsetDp * density;
 			}
-			if(DeviceUtils.isTablet(activity))
+			if(Scruge.Alohomora((android.content.Context) activity))
 			{
-				offset += views.container.getTop();
+				offset += views.scrollContainer.getTop();
 			}
 
 			// Upward exits move by the full root height. Downward exits subtract the offset: e.g.
@@ -254,33 +262,33 @@ public final class GridPresenter implements PromotionPresenter {
 			float distance;
 			if(fromTop)
 			{
-				distance = -views.activity.getHeight();
+				distance = -views.root.getHeight();
 			}
 			else
 			{
-				distance = (views.activity.getHeight() - offset);
+				distance = (views.root.getHeight() - offset);
 			}
 
 			com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation;
 			if(fromTop)
 			{
-				if(!DeviceUtils.isTablet(activity))
+				if(!Scruge.Alohomora((android.content.Context) activity))
 				{
-					store.save(promotionKey, 0, false);
+					store.show(promotionKey, 0, false);
 				}
-				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.container, 2, null);
+				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.scrollContainer, 2, null);
 				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
-						views.container, "translationY", new float[]{0, distance});
-				slideAnimation.Alohomora(new TopSlideListener(this, distance));
-				attachHideListener(views.container, slideAnimation);
+						views.scrollContainer, "translationY", new float[]{0, distance});
+				slideAnimation.Alohomora(new ShowFooterListener(this, distance));
+				attachHideListener(views.scrollContainer, slideAnimation);
 			}
 			else
 			{
-				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.activity, 2, null);
+				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.root, 2, null);
 				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
-						views.activity, "translationY", new float[]{0, distance});
-				slideAnimation.Alohomora(new BottomSlideListener(this, distance));
-				attachHideListener(views.activity, slideAnimation);
+						views.root, "translationY", new float[]{0, distance});
+				slideAnimation.Alohomora(new ScrollHideListener(this, distance));
+				attachHideListener(views.root, slideAnimation);
 			}
 			slideAnimation.Orchideous(300L);
 			slideAnimation
@@ -290,7 +298,7 @@ public final class GridPresenter implements PromotionPresenter {
 			if (animateEntry) {
 				Tergeo set = new Tergeo();
 				Alohomora_2 popAnimation = buildSlide(
-						views.banner, false, 300);
+						views.toolbar, false, 300);
 				set.Alohomora(popAnimation, slideAnimation);
 				set.Orchideous(300L);
 				set.Alohomora(new DecelerateInterpolator());
@@ -308,7 +316,7 @@ public final class GridPresenter implements PromotionPresenter {
 }
 
 	@Override
-	public final void onSaveInstanceState(Bundle outstate) {
+	public final void Alohomora(Bundle outstate) {
 		stateSaved = true;
 		outstate.putInt("selectedPage", views.pager.getCurrentItem());
 	}
@@ -331,14 +339,14 @@ public final class GridPresenter implements PromotionPresenter {
 		Glisseo valueanimator = appearing ? Glisseo.Alohomora(new Levicorpus(),
 				new Object[] { integer, integer1 }) : Glisseo.Alohomora(
 				new Levicorpus(), new Object[] { integer1, integer });
-		valueanimator.Alohomora(new BackgroundUpdateListener(this));
+		valueanimator.Alohomora(new WindowBackgroundListener(this));
 		valueanimator.Alohomora(new BackgroundEndListener(this));
 		valueanimator.Tergeo(300L);
 		valueanimator.Alohomora(new DecelerateInterpolator());
 		valueanimator.Alohomora();
 	}
 
-	final Tergeo buildSlide(Banner$Holder entry,
+	public final Tergeo buildSlide(ItemViews entry,
 			boolean fromTop, int duration) {
 
 		Tergeo set = new Tergeo();
@@ -353,30 +361,30 @@ public final class GridPresenter implements PromotionPresenter {
 						0, distance } : new int[]{ distance, 0 });
 		heightAnimator.Tergeo(duration);
 		heightAnimator.Alohomora(new DecelerateInterpolator());
-		heightAnimator.Alohomora(new HeightUpdateListener(this, entry));
+		heightAnimator.Alohomora(new OffsetAdjuster(this, entry));
 		animations[0] = heightAnimator;
 		distance = (int)((offsetDp - 35) * density);
-		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(entry.view, 2, null);
+		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(entry.root, 2, null);
 
 		com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimator;
 		// Tablets and phones slide the banner in opposite vertical directions over the same
 		// distance.
-		if(DeviceUtils.isTablet(activity))
+		if(Scruge.Alohomora((android.content.Context) activity))
 		{
 			if(fromTop)
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{0, distance});
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, distance});
 			else
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{distance, 0});
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{distance, 0});
 		}else
 		{
 			if(fromTop)
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{0, -distance});
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, -distance});
 			else
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.view, "translationY", new float[]{-distance, 0});
+				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{-distance, 0});
 		}
 		slideAnimator.Orchideous(duration);
 		slideAnimator.Alohomora(new DecelerateInterpolator());
-		slideAnimator.Alohomora(new SlideEndListener(this, entry));
+		slideAnimator.Alohomora(new ItemSetupCallback(this, entry));
 		animations[1] = slideAnimator;
 		set.Alohomora(animations);
 		return set;
@@ -385,13 +393,13 @@ public final class GridPresenter implements PromotionPresenter {
 
 
 	@Override
-	public final void onItemClick(Target property, int selectedIndex) {
-		Services.getInstance();
-		Services.tracker()
-				.trackClick(activity.getBreakpoint(), timestamp,
-						DeviceUtils.resolveTarget(
+	public final void Alohomora(Target property, int selectedIndex) {
+		Pack.getInstance();
+		Pack.getPromoManager()
+				.Alohomora(activity.getBreakpoint(), timestamp,
+						Scruge.Orchideous(
 								activity,
 								property),
-						property.trackingId, selectedIndex);
+						property.Levicorpus, selectedIndex);
 	}
 }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.views.recommended_apps;
 
 import android.view.View;
 
-import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion$RecommendedApp;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 /**
@@ -12,10 +12,10 @@ import com.quaderia.sdk.promotion.PromotionActivity;
 final class AppClickListener implements View.OnClickListener {
     final RecommendedAppView appView;
     final PromotionActivity activity;
-    final RecommendedAppsPromotion$RecommendedApp app;
+    final RecommendedApp app;
     final int index;
 
-    AppClickListener(RecommendedAppView appView, PromotionActivity activity, RecommendedAppsPromotion$RecommendedApp app,
+    AppClickListener(RecommendedAppView appView, PromotionActivity activity, RecommendedApp app,
                                    int i) {
         this.appView = appView;
         this.activity = activity;
@@ -24,6 +24,6 @@ final class AppClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.resolveAppClick(com.quaderia.sdk.internal.views.recommended_apps.Flipendo, index);
+        activity.resolveAppClick(app.target, index);
     }
 }

@@ -12,6 +12,6 @@ final class PagerRunnable implements Runnable {
 
     public final void run() {
         RecommendedAppsViewPager.access$100(pager);
-        com.quaderia.sdk.internal.views.recommended_apps.Orchideous();
+        pager.Orchideous();
     }
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
-import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion$RecommendedApp;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.utils.Scruge;
 import com.quaderia.sdk.internal.utils.Silencio;
@@ -234,24 +234,24 @@ public final class RecommendedAppView extends FrameLayout {
      * then requests the preview image. index goes to the click listener.
      */
     public final void bind(final PromotionActivity activity,
-                    final RecommendedAppsPromotion$RecommendedApp appModel,
+                    final RecommendedApp appModel,
                     final int index) {
 
         actionButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
 
-        titleView.setText(appModel.Alohomora_3);
-        subtitleView.setText(com.quaderia.sdk.internal.views.Alohomora.Tergeo);
-        actionButton.setText(appModel.Incarcerous.Alohomora);
+        titleView.setText(appModel.title);
+        subtitleView.setText(appModel.description);
+        actionButton.setText(appModel.actionButton.Alohomora);
         // With no Ennervate the tag reads "SPONSORED" in translucent white. Otherwise it shows the
         // price followed by " TRENDING" and gets a tag icon.
-        if (com.quaderia.sdk.internal.views.recommended_apps.Ennervate == null) {
+        if (appModel.trendingArrow == null) {
             Spannable wordStar = new SpannableString("SPONSORED");
             wordStar.setSpan(new ForegroundColorSpan(0x66ffffff), 0, wordStar.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tagLabel.setText(wordStar);
         } else {
-            String price = com.quaderia.sdk.internal.views.recommended_apps.Prior_Incantato;
+            String price = appModel.trendingNumber;
             Spannable wordStar = new SpannableString(price + " TRENDING");
             // Only the price characters are colored. For price "4.5", chars 0-3 turn opaque white
             // and " TRENDING" keeps the label's 0xffDDDDDD.
@@ -264,14 +264,14 @@ public final class RecommendedAppView extends FrameLayout {
         // One listener serves both the button and the image, so both report the same index.
         AppClickListener listener = new AppClickListener(this, activity, appModel, index);
         actionButton.setOnClickListener(listener);
-        actionButton.setText(appModel.Incarcerous.Alohomora);
-        actionButton.setTextColor(appModel.Incarcerous.Orchideous);
-        actionButton.setBackgroundColor(appModel.Incarcerous.Tergeo);
+        actionButton.setText(appModel.actionButton.Alohomora);
+        actionButton.setTextColor(appModel.actionButton.Orchideous);
+        actionButton.setBackgroundColor(appModel.actionButton.Tergeo);
         icon.setOnClickListener(listener);
 
         // get the preview image
         final Oppugno oppugno;
-        PromotionImage image = appModel.Levicorpus;
+        PromotionImage image = appModel.image;
         // When image.Silencio is set, the request is built from several image fields; otherwise
         // only image.Alohomora is used.
         if (image.Silencio) {
@@ -289,7 +289,7 @@ public final class RecommendedAppView extends FrameLayout {
                 new Incendio(oppugno, imageSize(activity)[0], imageSize(activity)[1],
                         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
         // AppClickListener passes this same field to resolveAppClick, and every bind replaces it.
-        com.quaderia.sdk.internal.views.recommended_apps.Flipendo = new Tergeo(this);
+        request.Flipendo = new Tergeo(this);
         Silencio.Alohomora().Alohomora(request);
     }
 }

@@ -11,6 +11,6 @@ final class ViewPagerItemComparator implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         RecommendedAppsViewPager$Orchideous lOrchideous = (RecommendedAppsViewPager$Orchideous) lhs;
         RecommendedAppsViewPager$Orchideous rOrchideous = (RecommendedAppsViewPager$Orchideous) rhs;
-        return com.quaderia.sdk.internal.views.recommended_apps.Orchideous - com.quaderia.sdk.internal.views.recommended_apps.Orchideous;
+        return lOrchideous.Orchideous - rOrchideous.Orchideous;
     }
 }

@@ -1,0 +1,56 @@
+package com.quaderia.sdk.internal.views;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The trending mark: a white arrow pointing up, scaled to the bounds.
+ */
+public final class Alohomora_2 extends Drawable {
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public Alohomora_2() {
+		paint.setColor(0xffffffff);
+		paint.setStyle(Paint.Style.FILL);
+	}
+
+	@Override
+	public final void draw(Canvas canvas) {
+		Rect bounds = getBounds();
+		float width = bounds.width();
+		float height = bounds.height();
+		// A head over the upper half and a stem a fifth of the width wide below it.
+		Path path = new Path();
+		path.moveTo(bounds.exactCenterX(), bounds.top + 0.15f * height);
+		path.lineTo(bounds.right - 0.2f * width, bounds.top + 0.5f * height);
+		path.lineTo(bounds.exactCenterX() + 0.1f * width, bounds.top + 0.5f * height);
+		path.lineTo(bounds.exactCenterX() + 0.1f * width, bounds.bottom - 0.15f * height);
+		path.lineTo(bounds.exactCenterX() - 0.1f * width, bounds.bottom - 0.15f * height);
+		path.lineTo(bounds.exactCenterX() - 0.1f * width, bounds.top + 0.5f * height);
+		path.lineTo(bounds.left + 0.2f * width, bounds.top + 0.5f * height);
+		path.close();
+		canvas.drawPath(path, paint);
+	}
+
+	@Override
+	public final void setAlpha(int alpha) {
+		paint.setAlpha(alpha);
+		invalidateSelf();
+	}
+
+	@Override
+	public final void setColorFilter(ColorFilter colorFilter) {
+		paint.setColorFilter(colorFilter);
+		invalidateSelf();
+	}
+
+	@Override
+	public final int getOpacity() {
+		return PixelFormat.TRANSLUCENT;
+	}
+}

@@ -1,0 +1,71 @@
+package com.quaderia.sdk.internal.views;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A disc in the given color with a white ring whose length shows the time left: Orchideous of
+ * Alohomora milliseconds. Whoever changes Orchideous calls invalidateSelf.
+ */
+public final class Tergeo extends Drawable {
+	/**
+	 * Total duration in milliseconds.
+	 */
+	public long Alohomora;
+	/**
+	 * Remaining time in milliseconds.
+	 */
+	public long Orchideous;
+	private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final RectF ringBounds = new RectF();
+
+	public Tergeo(int durationMs, float density, int color) {
+		Alohomora = durationMs;
+		Orchideous = durationMs;
+		discPaint.setColor(color);
+		ringPaint.setColor(0xffffffff);
+		ringPaint.setStyle(Paint.Style.STROKE);
+		ringPaint.setStrokeWidth(3.0f * density);
+	}
+
+	@Override
+	public final void draw(Canvas canvas) {
+		Rect bounds = getBounds();
+		float radius = Math.min(bounds.width(), bounds.height()) / 2.0f;
+		canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, discPaint);
+		// A zero duration draws no ring rather than dividing by zero.
+		if (Alohomora > 0) {
+			float inset = radius - ringPaint.getStrokeWidth();
+			ringBounds.set(bounds.exactCenterX() - inset, bounds.exactCenterY() - inset,
+					bounds.exactCenterX() + inset, bounds.exactCenterY() + inset);
+			float sweep = 360.0f * Math.max(0, Math.min(Orchideous, Alohomora)) / Alohomora;
+			// Starts at twelve o'clock and runs clockwise.
+			canvas.drawArc(ringBounds, -90.0f, sweep, false, ringPaint);
+		}
+	}
+
+	@Override
+	public final void setAlpha(int alpha) {
+		discPaint.setAlpha(alpha);
+		ringPaint.setAlpha(alpha);
+		invalidateSelf();
+	}
+
+	@Override
+	public final void setColorFilter(ColorFilter colorFilter) {
+		discPaint.setColorFilter(colorFilter);
+		ringPaint.setColorFilter(colorFilter);
+		invalidateSelf();
+	}
+
+	@Override
+	public final int getOpacity() {
+		return PixelFormat.TRANSLUCENT;
+	}
+}

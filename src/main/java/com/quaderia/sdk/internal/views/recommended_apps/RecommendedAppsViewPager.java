@@ -1,0 +1,67 @@
+package com.quaderia.sdk.internal.views.recommended_apps;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.quaderia.sdk.dependencies.v4.view.ViewPager;
+
+/**
+ * Pager of the recommended-apps cards. It keeps its current card across state saves and lays its
+ * pages out again once a drag has ended.
+ */
+public final class RecommendedAppsViewPager extends ViewPager {
+
+    public RecommendedAppsViewPager(Context context) {
+        super(context);
+    }
+
+    public RecommendedAppsViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Lays the pages out again. The support library's own populate() is package-private, so a
+     * layout request stands in for it.
+     */
+    final void Orchideous() {
+        requestLayout();
+    }
+
+    /**
+     * The support pager settles its scroll state itself, so there is nothing left to reset here.
+     */
+    static void access$100(RecommendedAppsViewPager pager) {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = super.onTouchEvent(event);
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            post(new PagerRunnable(this));
+        }
+        return handled;
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        RecommendedAppsViewPager$SavedState state = new RecommendedAppsViewPager$SavedState(super.onSaveInstanceState());
+        state.position = getCurrentItem();
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if (!(state instanceof RecommendedAppsViewPager$SavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        RecommendedAppsViewPager$SavedState savedState = (RecommendedAppsViewPager$SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        // Without an adapter yet this does nothing; the restored pager state then applies once
+        // the adapter is set.
+        setCurrentItem(savedState.position);
+    }
+}
