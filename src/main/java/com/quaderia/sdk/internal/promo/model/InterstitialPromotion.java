@@ -1,0 +1,113 @@
+package com.quaderia.sdk.internal.promo.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
+import com.quaderia.sdk.internal.promo.model.properties.Target;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A full-screen carousel of images for one target, with a countdown before it may be closed and
+ * an optional auto swipe.
+ */
+public class InterstitialPromotion extends Promotion {
+
+    public static final Parcelable.Creator<InterstitialPromotion> CREATOR = new Parcelable.Creator<InterstitialPromotion>() {
+        public InterstitialPromotion createFromParcel(Parcel source) {
+            return new InterstitialPromotion(source);
+        }
+
+        public InterstitialPromotion[] newArray(int size) {
+            return new InterstitialPromotion[size];
+        }
+    };
+    /**
+     * Countdown in milliseconds before the promotion may be closed.
+     */
+    public int Ennervate;
+    /**
+     * The icon; null when there is none.
+     */
+    public PromotionImage Flipendo;
+    /**
+     * Auto-swipe delay in milliseconds; zero or less turns auto swipe off.
+     */
+    public int Incarcerous;
+    private List<PromotionImage> portraitImages = new ArrayList<>();
+    private List<PromotionImage> landscapeImages = new ArrayList<>();
+    public Target target;
+
+    public InterstitialPromotion(String responseText) throws JSONException {
+        super(responseText);
+
+        JSONObject presentation = new JSONObject(responseText).getJSONObject("presentation");
+        Ennervate = presentation.getInt("countdown");
+        Incarcerous = presentation.optInt("autoSwipeDelay");
+        if (presentation.has("icon")) {
+            Flipendo = new PromotionImage(presentation.getJSONObject("icon"));
+        }
+        parseImages(presentation.getJSONArray("portraitImages"), portraitImages);
+        parseImages(presentation.getJSONArray("landscapeImages"), landscapeImages);
+        target = new Target(presentation.getJSONObject("target"));
+    }
+
+    private InterstitialPromotion(Parcel parcel) {
+        super(parcel);
+        Ennervate = parcel.readInt();
+        Flipendo = parcel.readParcelable(PromotionImage.class.getClassLoader());
+        Incarcerous = parcel.readInt();
+        parcel.readTypedList(portraitImages, PromotionImage.CREATOR);
+        parcel.readTypedList(landscapeImages, PromotionImage.CREATOR);
+        target = parcel.readParcelable(Target.class.getClassLoader());
+    }
+
+    private static void parseImages(JSONArray images, List<PromotionImage> into) throws JSONException {
+        for (int i = 0; i < images.length(); i++) {
+            into.add(new PromotionImage(images.getJSONObject(i)));
+        }
+    }
+
+    /**
+     * The images for an orientation: landscape for 2, portrait otherwise, falling back to the other
+     * list when that one is empty.
+     */
+    public final List Alohomora(int orientation) {
+        List<PromotionImage> preferred = orientation == 2 ? landscapeImages : portraitImages;
+        List<PromotionImage> backup = orientation == 2 ? portraitImages : landscapeImages;
+        return preferred.isEmpty() ? backup : preferred;
+    }
+
+    @Override
+    public final boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public final String getType() {
+        return Silencio.INTERSTITIAL.Levicorpus;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(Ennervate);
+        dest.writeParcelable(Flipendo, flags);
+        dest.writeInt(Incarcerous);
+        dest.writeTypedList(portraitImages);
+        dest.writeTypedList(landscapeImages);
+        dest.writeParcelable(target, flags);
+    }
+}

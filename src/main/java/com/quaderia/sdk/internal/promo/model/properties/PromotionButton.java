@@ -1,0 +1,60 @@
+package com.quaderia.sdk.internal.promo.model.properties;
+
+import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A button's text and colours.
+ */
+public class PromotionButton implements Parcelable {
+
+    public static final Parcelable.Creator<PromotionButton> CREATOR = new Parcelable.Creator<PromotionButton>() {
+        public PromotionButton createFromParcel(Parcel source) {
+            return new PromotionButton(source);
+        }
+
+        public PromotionButton[] newArray(int size) {
+            return new PromotionButton[size];
+        }
+    };
+    /**
+     * The text.
+     */
+    public final String Alohomora;
+    /**
+     * The text colour.
+     */
+    public final int Orchideous;
+    /**
+     * The background colour.
+     */
+    public final int Tergeo;
+
+    public PromotionButton(JSONObject json) throws JSONException {
+        Alohomora = json.getString("text");
+        Orchideous = Color.parseColor(json.getString("textColor"));
+        Tergeo = Color.parseColor(json.getString("backgroundColor"));
+    }
+
+    private PromotionButton(Parcel source) {
+        Alohomora = source.readString();
+        Orchideous = source.readInt();
+        Tergeo = source.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Alohomora);
+        dest.writeInt(Orchideous);
+        dest.writeInt(Tergeo);
+    }
+}
