@@ -184,7 +184,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	final void addPageListener() {
-		views.indicator.setOnPageSelectListener(new PageChangeListener(this));
+		views.indicator.setOnPageChangeListener(new PageSelectListener(this));
 	}
 
 	@Override
