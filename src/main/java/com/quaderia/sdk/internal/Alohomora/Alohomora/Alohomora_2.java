@@ -1,0 +1,7 @@
+package com.quaderia.sdk.internal.Alohomora.Alohomora;
+
+/**
+ * Has no state or behaviour.
+ */
+public class Alohomora_2 {
+}

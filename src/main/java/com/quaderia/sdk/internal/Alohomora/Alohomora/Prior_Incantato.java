@@ -1,0 +1,21 @@
+package com.quaderia.sdk.internal.Alohomora.Alohomora;
+
+/**
+ * Removes the batch that was just uploaded from the head of the queue.
+ */
+public final class Prior_Incantato implements Runnable {
+	
+	private com.quaderia.sdk.internal.Alohomora.Tergeo queue;
+	
+	public Prior_Incantato( com.quaderia.sdk.internal.Alohomora.Tergeo queue ) {
+		
+		this.queue = queue;
+	}
+	
+	@Override
+	public final void run() {
+		
+		if ( this.queue.Alohomora() > 0 )
+			this.queue.Tergeo();
+	}
+}

@@ -1,0 +1,20 @@
+package com.quaderia.sdk.internal.Alohomora;
+
+import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.quaderia.sdk.internal.Incendio;
+
+import java.io.File;
+
+/**
+ * Base of the analytics queues. The queue itself arrives later, as an event, once a loader has
+ * opened it; until then Tergeo is null.
+ */
+public abstract class Levicorpus {
+	
+	protected com.quaderia.sdk.internal.Alohomora.Tergeo Tergeo;
+	
+	protected Levicorpus( File dir, Orchideous$Alohomora listener ) {
+		
+		Incendio.Alohomora().Alohomora( this );
+	}
+}

@@ -1,0 +1,155 @@
+package com.quaderia.sdk.internal.Alohomora;
+
+import android.content.Context;
+
+import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.quaderia.sdk.internal.Alohomora.Alohomora.BatchQueue;
+import com.quaderia.sdk.internal.Alohomora.Alohomora.Payload;
+import com.quaderia.sdk.internal.Alohomora.Alohomora.PersistentQueue;
+import com.quaderia.sdk.internal.Alohomora.Orchideous.Event;
+import com.quaderia.sdk.internal.Alohomora.Orchideous.EventMessage;
+import com.quaderia.sdk.internal.Alohomora.Orchideous.EventQueue;
+import com.quaderia.sdk.internal.Alohomora.Orchideous.EventQueueLoader;
+import com.quaderia.sdk.internal.Alohomora.Orchideous.Session;
+import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.Orchideous.PushSettingsHolder;
+import com.quaderia.sdk.internal.Orchideous.Registry;
+import com.quaderia.sdk.internal.utils.Orchideous.AdvertisingIdUtils;
+import com.quaderia.sdk.internal.utils.Sectumsempra;
+import com.quaderia.sdk.internal.utils.Tergeo.TaskRunner;
+import com.squareup.otto.Subscribe;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Analytics entry point. Events go to the event queue; a flush groups the queued events into
+ * sessions and puts them as one batch on the batch queue, which uploads it. All queue work runs on
+ * the single scheduler thread, in order.
+ */
+public final class Orchideous_2 {
+	
+	private static Orchideous_2 instance;
+	
+	private final Context context;
+	private final EventQueue eventQueue;
+	private final BatchQueue batchQueue;
+	private final Runnable builder = new Runnable() {
+		
+		@Override
+		public void run() {
+			
+			buildBatch();
+		}
+	};
+	
+	private Orchideous_2( Context context, File dir, Orchideous$Alohomora converter ) {
+		
+		this.context = context;
+		this.eventQueue = new EventQueue( dir, converter );
+		this.batchQueue = new BatchQueue( dir, converter );
+	}
+	
+	/**
+	 * Sets analytics up once: opens both queues on the scheduler thread and listens for session
+	 * starts.
+	 */
+	public static synchronized void init( Context context ) {
+		
+		if ( instance != null )
+			return;
+		
+		File dir = new File( context.getFilesDir(), "quaderia/analytics" );
+		dir.mkdirs();
+		Conv converter = new Conv();
+		instance = new Orchideous_2( context, dir, converter );
+		TaskRunner.getInstance().executeScheduled( new EventQueueLoader( dir, converter ) );
+		TaskRunner.getInstance().executeScheduled( new PersistentQueue( dir, converter ) );
+		Incendio.Alohomora().Alohomora( instance );
+	}
+	
+	/**
+	 * @return true once analytics is set up
+	 */
+	public static synchronized boolean Alohomora() {
+		
+		return instance != null;
+	}
+	
+	public static synchronized Orchideous_2 Orchideous() {
+		
+		return instance;
+	}
+	
+	/**
+	 * Tracks an event now; with flushNow, the queued events are then put up for upload.
+	 */
+	public final void Alohomora( final String name, final Map params, final boolean flushNow ) {
+		
+		final long now = System.currentTimeMillis();
+		TaskRunner.getInstance().executeScheduled( new Runnable() {
+			
+			@Override
+			public void run() {
+				
+				eventQueue.enqueue( new Event( now, name, params ) );
+				if ( flushNow )
+					TaskRunner.getInstance().executeScheduled( builder );
+			}
+		} );
+	}
+	
+	@Subscribe
+	public void onSessionStarted( PushSettingsHolder event ) {
+		
+		Alohomora( "__/session/start", null, true );
+	}
+	
+	/* Drains the event queue into sessions, one per session id, and enqueues them as one batch */
+	private void buildBatch() {
+		
+		com.quaderia.sdk.internal.Alohomora.Tergeo events = eventQueue.Tergeo;
+		com.quaderia.sdk.internal.Alohomora.Tergeo batches = batchQueue.Tergeo;
+		if ( events == null || batches == null )
+			return;
+		
+		Map<String, Session> sessions = new LinkedHashMap<String, Session>();
+		while ( events.Alohomora() > 0 ) {
+			
+			EventMessage message = (EventMessage) events.Flipendo();
+			events.Tergeo();
+			Event event = message.event;
+			Session session = sessions.get( event.sessionId );
+			if ( session == null ) {
+				
+				session = new Session();
+				session.sessionId = event.sessionId;
+				session.start = event.time;
+				session.end = event.time;
+				session.events = new ArrayList();
+				sessions.put( event.sessionId, session );
+			}
+			session.start = Math.min( session.start, event.time );
+			session.end = Math.max( session.end, event.time );
+			session.events.add( event );
+		}
+		if ( sessions.isEmpty() )
+			return;
+		
+		Payload payload = new Payload();
+		payload.id = AdvertisingIdUtils.getAdvertisingId( this.context );
+		payload.appHandle = Sectumsempra.Alohomora().Orchideous();
+		payload.buildNumber = String.valueOf( Sectumsempra.Alohomora().Prior_Incantato );
+		payload.platform = "android";
+		payload.sessions = new ArrayList<Session>( sessions.values() );
+		batches.Alohomora( new com.quaderia.sdk.internal.Alohomora.Alohomora.Orchideous( payload ) );
+		Incendio.Alohomora().Tergeo( new Registry() );
+	}
+	
+	/* Stores queue entries as serialized Java objects */
+	static class Conv extends com.squareup.tape.SerializedConverter implements Orchideous$Alohomora {
+	}
+}

@@ -1,0 +1,94 @@
+package com.quaderia.sdk.internal.Flipendo.Alohomora;
+
+import com.quaderia.sdk.PromotionPresentFailedReason;
+import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.Orchideous.Notification;
+import com.quaderia.sdk.internal.Orchideous.PresentFailure;
+import com.quaderia.sdk.internal.Orchideous.Rating;
+import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.utils.Aparecium;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a placement's promotion with only a context, for the background cache refresh. Outcomes
+ * are published as events, and the raw response body is the result.
+ */
+public final class Levicorpus extends Request {
+
+    private static final HashSet ROOT_DEPENDENCIES = new HashSet();
+
+    static {
+        // -1 is the root id, so this waits until RequestQueue.markRootCompleted.
+        Levicorpus.ROOT_DEPENDENCIES.add(-1L);
+    }
+
+    private final WeakReference contextRef;
+    private final int kind;
+    private final String url;
+    private final String placementId;
+
+    public Levicorpus(WeakReference contextRef, int kind, String url, String placementId) {
+        super(-2, ROOT_DEPENDENCIES);
+        this.contextRef = contextRef;
+        this.kind = kind;
+        this.url = url;
+        this.placementId = placementId;
+    }
+
+    public final int getPriority() {
+        return 1000;
+    }
+
+    public final String cacheKey() {
+        return "loadpromotion_" + this.placementId;
+    }
+
+    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+        HttpURLConnection connection = null;
+        try {
+            connection = Aparecium.Alohomora(new URL(this.url), this.creationTime, Pack.getSessionProvider().Alohomora());
+            Aparecium.Orchideous(connection);
+
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 204) {
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+                return null;
+            }
+            if (responseCode >= 300) {
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
+                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+            }
+            String response = Aparecium.Alohomora(connection).Orchideous;
+            JSONObject json = new JSONObject(response);
+            String breakpointSettings = json.getString("breakpointSettings");
+            String promotion = json.has("promotion") ? json.getString("promotion") : null;
+            com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Notification(this.kind, this.contextRef, new WeakReference(null), cacheKey(), this.placementId, breakpointSettings, promotion));
+            return response;
+        } catch (com.quaderia.sdk.internal.Tergeo.Alohomora_2 e) {
+            return failed(3, e);
+        } catch (JSONException e) {
+            return failed(3, e);
+        } catch (IOException e) {
+            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
+            return failed(-2, e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+        Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion refresh failed", e);
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), reason, ""));
+        throw new com.quaderia.sdk.internal.Flipendo.Orchideous(reason);
+    }
+}

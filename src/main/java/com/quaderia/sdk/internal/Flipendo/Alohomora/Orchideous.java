@@ -1,0 +1,77 @@
+package com.quaderia.sdk.internal.Flipendo.Alohomora;
+
+import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.Orchideous.Reporter;
+import com.quaderia.sdk.internal.utils.Aparecium;
+import com.quaderia.sdk.internal.utils.Obliviate;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+/**
+ * Uploads one batch of analytics events to events. Any 2xx response counts as success.
+ */
+public final class Orchideous extends Request {
+
+    private static final HashSet ROOT_DEPENDENCIES = new HashSet();
+
+    static {
+        // -1 is the root id, so this waits until RequestQueue.markRootCompleted.
+        Orchideous.ROOT_DEPENDENCIES.add(-1L);
+    }
+
+    private final com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload;
+
+    public Orchideous(com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload) {
+        super(-2, ROOT_DEPENDENCIES);
+        this.payload = payload;
+    }
+
+    public final int getPriority() {
+        return 2000;
+    }
+
+    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+        JSONObject json = this.payload.toJson();
+        if (json == null) {
+            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
+        }
+        HttpURLConnection connection = null;
+        try {
+            connection = Aparecium.Alohomora(new URL(Obliviate.Alohomora().Tergeo + "/events"), this.creationTime);
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.addRequestProperty("Content-Type", "application/json");
+
+            String body = json.toString();
+            Aparecium.Alohomora(connection, body);
+            connection.connect();
+
+            BufferedOutputStream out = new BufferedOutputStream(connection.getOutputStream());
+            out.write(body.getBytes("UTF-8"));
+            out.close();
+
+            int responseCode = connection.getResponseCode();
+            if (responseCode >= 200 && responseCode < 300) {
+                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Reporter());
+            } else {
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
+                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+            }
+        } catch (IOException ex) {
+            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to upload events.", ex);
+            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quaderia.sdk.internal.Flipendo;
+
+/**
+ * A request failure. The reason is -1 for bad input, -2 for a network error and 3 for a server or
+ * response error; -3 (a failed dependency) is only ever posted, never thrown.
+ */
+public class Orchideous extends Exception {
+    public final int Alohomora;
+
+    public Orchideous(int reason) {
+        super("Request failed, reason " + reason);
+        this.Alohomora = reason;
+    }
+}

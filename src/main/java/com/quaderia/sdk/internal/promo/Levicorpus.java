@@ -1,0 +1,34 @@
+package com.quaderia.sdk.internal.promo;
+
+import android.app.Activity;
+
+import com.quaderia.sdk.internal.promo.model.Breakpoint;
+import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+/**
+ * Shows a breakpoint's promotion full screen, loading it first when the cache has none.
+ */
+public final class Levicorpus implements Runnable {
+    final Flipendo manager;
+    final String name;
+    final Activity activity;
+
+    public Levicorpus(Flipendo manager, String name, Activity activity) {
+        this.manager = manager;
+        this.name = name;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final Breakpoint breakpoint = manager.load(activity, name);
+        if (breakpoint.Flipendo != null) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    PromotionActivity.start(activity, breakpoint, false, false, Protego.Alohomora(activity), 0);
+                }
+            });
+        }
+    }
+}
