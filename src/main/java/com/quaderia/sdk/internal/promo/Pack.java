@@ -39,6 +39,7 @@ public final class Pack implements Runnable {
                 }
                 if (state.Obliviate == null) {
                     state.Obliviate = breakpoint;
+                    state.attach(activity);
                     View decorView = activity.getWindow().getDecorView();
                     decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                             new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous(state, activity));
