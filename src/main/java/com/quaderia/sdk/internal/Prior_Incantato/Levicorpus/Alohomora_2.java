@@ -191,10 +191,10 @@ public final class Alohomora_2 {
             row = ItemViewFactory.createItemView(activity, grid.topBarText, grid.topBarTextColor, grid.topBarBackgroundColor, 35, !Reducio);
         } else if (promotion instanceof RecommendedAppsPromotion) {
             RecommendedAppsPromotion recommendedApps = (RecommendedAppsPromotion) promotion;
-            row = ItemViewFactory.createItemView(activity, recommendedApps.topBarText, Color.WHITE, Color.argb(255, 79, 79, 79), 35, !Reducio,
+            row = ItemViewFactory.createItemView(activity, recommendedApps.topBarText, Color.WHITE, Color.rgb(40, 40, 40), 35, !Reducio,
                     true, false, false, recommendedApps.badgeBackgroundColor, recommendedApps.badgeTextColor);
         } else {
-            row = ItemViewFactory.createItemView(activity, "", Color.WHITE, Color.argb(255, 79, 79, 79), 35, !Reducio);
+            row = ItemViewFactory.createItemView(activity, "", Color.WHITE, Color.rgb(40, 40, 40), 35, !Reducio);
         }
         View dock = row.root;
         dock.setVisibility(View.INVISIBLE);
