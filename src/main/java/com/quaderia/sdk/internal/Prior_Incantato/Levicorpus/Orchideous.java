@@ -19,7 +19,6 @@ public final class Orchideous implements ViewTreeObserver.OnGlobalLayoutListener
     public Orchideous(Alohomora_2 alohomora_, Activity activity) {
         state = alohomora_;
         this.activity = activity;
-        state.attach(activity);
     }
 
     @Override
