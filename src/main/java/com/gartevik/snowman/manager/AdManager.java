@@ -1,6 +1,7 @@
 package com.gartevik.snowman.manager;
 
-import android.util.Log;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
+import com.quaderia.sdk.internal.Pack;
 
 import java.util.Random;
 
@@ -46,11 +48,21 @@ public class AdManager {
 		activity = a;
 	}
 
-	/** Runs after the game view is in rootLayout, so the banner lies above it, at the bottom. */
+	/**
+	 * Runs after the game view is in rootLayout, so the banner lies above it, at the bottom. The
+	 * promotion SDK starts with the handle and secret that the manifest's meta-data give.
+	 */
 	public void initAds() {
 		xplodeOn = Gdx.app.getPreferences("SNOWMAN").getBoolean("isXplodeOn", false);
 		loadBanner();
 		loadInterstitial();
+		try {
+			Bundle meta = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			Pack.initialize(activity, meta.getString("com.quaderia.sdk.APP_HANDLE"),
+					meta.getString("com.quaderia.sdk.APP_SECRET"));
+		} catch (PackageManager.NameNotFoundException e) {
+		}
 	}
 
 	private void loadBanner() {
@@ -141,9 +153,10 @@ public class AdManager {
 		});
 	}
 
+	/** Shows the promotion SDK's promotion for the default breakpoint, unless xplode is off. */
 	public void showXplodePromotion() {
 		if (xplodeOn) {
-			Log.i("AdManager", "xplode promotion requested");
+			Pack.showPromotion(activity, null);
 		}
 	}
 
