@@ -319,7 +319,7 @@ public class GameDriver {
 					if (pause.getBoolean(graphics) || destroy.getBoolean(graphics))
 						graphics.onDrawFrame((GL10) gl);
 					else
-						Thread.sleep(1);
+						LockSupport.parkNanos(1_000_000);
 				}
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);

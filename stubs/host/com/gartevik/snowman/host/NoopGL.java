@@ -38,7 +38,7 @@ public final class NoopGL {
 					case "glCheckFramebufferStatus":
 						return GL20.GL_FRAMEBUFFER_COMPLETE;
 					}
-					if (n.startsWith("glGen") && args.length == 2 && args[1] instanceof IntBuffer) {
+					if (n.startsWith("glGen") && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
 						IntBuffer b = (IntBuffer) args[1];
 						for (int i = 0; i < (Integer) args[0]; i++)
 							b.put(b.position() + i, ids.incrementAndGet());
