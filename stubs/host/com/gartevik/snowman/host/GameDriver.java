@@ -44,6 +44,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.gartevik.snowman.GameListener;
 import com.gartevik.snowman.SnowmanActivity;
+import com.gartevik.snowman.manager.AtlasManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,6 +52,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
@@ -214,7 +218,7 @@ public class GameDriver {
 			Object screen = game().screen;
 			s.append("screen: ").append(screen == null ? "none" : screen.getClass().getName()).append('\n');
 			for (Stage stage : stages(screen))
-				actor(stage, stage.getRoot(), s, "  ");
+				actors(stage, stage.getActors(), s, "  ");
 		}
 		s.append("views:");
 		texts(front.findViewById(android.R.id.content), s);
@@ -368,29 +372,62 @@ public class GameDriver {
 		return stages;
 	}
 
-	private static void actor(Stage stage, Actor a, StringBuilder s, String indent) {
-		if (!a.isVisible())
+	/** Visible actors, each with its picture or text and its bounds in screen pixels; runs of like siblings as one. */
+	private void actors(Stage stage, Iterable<Actor> group, StringBuilder s, String indent) {
+		List<Actor> run = new ArrayList<>();
+		String runWhat = null;
+		for (Actor a : group) {
+			if (!a.isVisible())
+				continue;
+			String what = what(a);
+			if (what != null && what.equals(runWhat) && !(a instanceof Group)) {
+				run.add(a);
+				continue;
+			}
+			flush(stage, run, runWhat, s, indent);
+			run.clear();
+			runWhat = what;
+			if (what == null || a instanceof Group) {
+				flush(stage, Collections.singletonList(a), what, s, indent);
+				actors(stage, ((Group) a).getChildren(), s, what == null ? indent : indent + "  ");
+				runWhat = null;
+			} else
+				run.add(a);
+		}
+		flush(stage, run, runWhat, s, indent);
+	}
+
+	private static void flush(Stage stage, List<Actor> run, String what, StringBuilder s, String indent) {
+		if (what == null || run.isEmpty())
 			return;
-		String what = null;
-		if (a instanceof Label)
-			what = "label \"" + ((Label) a).getText() + "\"";
-		else if (a instanceof Image)
-			what = "image " + drawable(((Image) a).getDrawable());
-		else if (a.getClass().getName().startsWith("com.gartevik.snowman") || !(a instanceof Group))
-			what = a.getClass().getSimpleName() + " " + picture(a);
-		if (what != null) {
+		if (run.size() > 3) {
+			s.append(indent).append(what).append(" x").append(run.size()).append('\n');
+			return;
+		}
+		for (Actor a : run) {
+			float w = a instanceof Label ? Math.max(a.getWidth(), ((Label) a).getPrefWidth()) : a.getWidth();
+			float h = a instanceof Label ? Math.max(a.getHeight(), ((Label) a).getPrefHeight()) : a.getHeight();
 			Vector2 p0 = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(0, 0)));
-			Vector2 p1 = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth(), a.getHeight())));
+			Vector2 p1 = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(w, h)));
 			s.append(indent).append(what).append(String.format(" [%d,%d %dx%d]%n", Math.round(Math.min(p0.x, p1.x)),
 					Math.round(Math.min(p0.y, p1.y)), Math.round(Math.abs(p1.x - p0.x)), Math.round(Math.abs(p1.y - p0.y))));
 		}
-		if (a instanceof Group)
-			for (Actor child : ((Group) a).getChildren())
-				actor(stage, child, s, what == null ? indent : indent + "  ");
 	}
 
-	/** The first picture an actor holds in its own fields. */
-	private static String picture(Actor a) {
+	/** What an actor shows; null for a plain group, which only holds others. */
+	private String what(Actor a) {
+		if (a instanceof Label)
+			return "label \"" + ((Label) a).getText() + "\"";
+		if (a instanceof Image)
+			return "image " + drawable(((Image) a).getDrawable());
+		if (a.getClass().getName().startsWith("com.gartevik.snowman") || !(a instanceof Group))
+			return (a.getClass().getSimpleName() + " " + picture(a)).trim();
+		return null;
+	}
+
+	/** The pictures an actor holds in its own fields: one, or field=picture for each when they differ. */
+	private String picture(Actor a) {
+		Map<String, String> found = new LinkedHashMap<>();
 		for (Class<?> c = a.getClass(); c != Actor.class && c != Object.class; c = c.getSuperclass())
 			for (Field f : c.getDeclaredFields()) {
 				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()))
@@ -403,18 +440,22 @@ public class GameDriver {
 					throw new IllegalStateException(e);
 				}
 				if (v instanceof TextureRegion)
-					return region((TextureRegion) v);
-				if (v instanceof TextureRegion[] && ((TextureRegion[]) v).length > 0 && ((TextureRegion[]) v)[0] != null)
-					return region(((TextureRegion[]) v)[0]) + " (" + ((TextureRegion[]) v).length + " frames)";
-				if (v instanceof Texture)
-					return file((Texture) v);
-				if (v instanceof Drawable)
-					return drawable((Drawable) v);
+					found.put(f.getName(), region((TextureRegion) v));
+				else if (v instanceof TextureRegion[] && ((TextureRegion[]) v).length > 0 && ((TextureRegion[]) v)[0] != null)
+					found.put(f.getName(), region(((TextureRegion[]) v)[0]) + " (" + ((TextureRegion[]) v).length + " frames)");
+				else if (v instanceof Texture)
+					found.put(f.getName(), file((Texture) v));
+				else if (v instanceof Drawable)
+					found.put(f.getName(), drawable((Drawable) v));
 			}
-		return "";
+		if (new HashSet<>(found.values()).size() <= 1)
+			return found.isEmpty() ? "" : found.values().iterator().next();
+		StringBuilder s = new StringBuilder();
+		found.forEach((k, v) -> s.append(s.length() == 0 ? "" : " ").append(k).append('=').append(v));
+		return s.toString();
 	}
 
-	private static String drawable(Drawable d) {
+	private String drawable(Drawable d) {
 		if (d instanceof TextureRegionDrawable)
 			return region(((TextureRegionDrawable) d).getRegion());
 		if (d instanceof SpriteDrawable)
@@ -424,11 +465,18 @@ public class GameDriver {
 		return String.valueOf(d);
 	}
 
-	private static String region(TextureRegion r) {
+	/** The atlas name of a region, also of a copy of an atlas region; else its texture's file. */
+	private String region(TextureRegion r) {
 		if (r instanceof AtlasRegion)
 			return ((AtlasRegion) r).name;
 		if (r instanceof AtlasSprite)
 			return ((AtlasSprite) r).getAtlasRegion().name;
+		AtlasManager atlases = activities.isEmpty() ? null : game().screenRenderer;
+		if (atlases != null && atlases.atlas != null)
+			for (AtlasRegion a : atlases.atlas.getRegions())
+				if (a.getTexture() == r.getTexture() && a.getRegionX() == r.getRegionX() && a.getRegionY() == r.getRegionY()
+						&& a.getRegionWidth() == r.getRegionWidth() && a.getRegionHeight() == r.getRegionHeight())
+					return a.name;
 		return file(r.getTexture());
 	}
 
