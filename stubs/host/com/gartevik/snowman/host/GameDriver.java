@@ -106,7 +106,6 @@ public class GameDriver {
 	public final List<Intent> started = new ArrayList<>();
 	private final GL20 gl = NoopGL.create();
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
-	private final ActivityController<SnowmanActivity> controller;
 	private int shownIntents;
 	private long frame;
 
@@ -125,9 +124,8 @@ public class GameDriver {
 		if (permissions != null)
 			shadowOf(app).grantPermissions(permissions);
 
-		controller = Robolectric.buildActivity(SnowmanActivity.class).setup();
-		activities.push(controller);
-		activity = controller.get();
+		activities.push(Robolectric.buildActivity(SnowmanActivity.class).setup());
+		activity = (SnowmanActivity) activities.peek().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 
 		// The GL thread's part: the context is made, then the surface gets its size (create() and resize() run).
