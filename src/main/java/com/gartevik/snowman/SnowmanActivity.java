@@ -73,8 +73,8 @@ public class SnowmanActivity extends AndroidApplication {
 		
 		{
 			// Save crash logs locally and upload them to the report server
-			String reportUrl = new String("http://crashreports.example/ios/error_reporter.php");
-			String crashlogPath = new String("/sdcard/gamelog");
+			String reportUrl = new String(System.getProperty("snowman.reports", "http://crashreports.example") + "/ios/error_reporter.php");
+			String crashlogPath = new String(System.getProperty("snowman.crashlog", "/sdcard/gamelog"));
 			
 			// Installed before the views so failures in the rest of setup are reported too.
 			// CrashReporter chains to the handler that was default when it was built, so

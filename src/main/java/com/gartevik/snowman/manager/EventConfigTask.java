@@ -39,7 +39,7 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 			HttpClient httpClient = new DefaultHttpClient();
 			// Only the model is URL-encoded. udid and version go in as they are. The random rnd
 			// value makes every request URL distinct.
-			String url = "https://stats.example/ios/event.php?app_id=11&udid=" + udid + "&model="
+			String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/event.php?app_id=11&udid=" + udid + "&model="
                     + URLEncoder.encode("Android " + deviceName) + "&version=" + version + "&rnd=" + Math.random();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = httpClient.execute(httpGet);

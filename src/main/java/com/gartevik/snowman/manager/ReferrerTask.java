@@ -24,7 +24,7 @@ public class ReferrerTask extends  AsyncTask<String, Void, Void>{
         String referrer = referrers[0];
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String url = "https://stats.example/ios/referer_api.php?ref="+ URLEncoder.encode(referrer) + "&app_id=11";
+            String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/referer_api.php?ref="+ URLEncoder.encode(referrer) + "&app_id=11";
             HttpGet httpGet = new HttpGet(url);
             httpClient.execute(httpGet);
 
