@@ -2,8 +2,14 @@
 // port, and points the app's settings (snowman.* system properties) at itself before the activity is built.
 package com.gartevik.snowman.host;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
 public final class HostServers {
 	private static boolean started;
+	/** The stats and crash-report server; its config body comes from -DstatsConfig (empty if none). */
+	public static StatsServer stats;
 
 	private HostServers() {
 	}
@@ -14,5 +20,14 @@ public final class HostServers {
 			return;
 		started = true;
 		// Stand-in servers (stats, promotion) are started here and set their System properties.
+		try {
+			stats = new StatsServer(System.getProperty("statsConfig", ""));
+			System.setProperty("snowman.stats", stats.url());
+			System.setProperty("snowman.reports", stats.url());
+			System.setProperty("snowman.crashlog", Files.createTempDirectory("gamelog").toString());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		System.out.println("[stats server] " + stats.url() + ", crash folder " + System.getProperty("snowman.crashlog"));
 	}
 }

@@ -1,7 +1,11 @@
 // Stand-in for a device with a person at it: the start launcher. Runs SnowmanActivity under Robolectric through
 // GameDriver and executes one command a line from the file named by -Dscript (else standard input):
-// tap X Y | back | wait S | click TEXT | screen | quit; it prints what the screen shows after each.
+// tap X Y | back | wait S | click TEXT | screen | quit; it prints what the screen shows after each. Two more stand
+// in for the world outside: referrer TEXT (the Play Store's install-referrer broadcast) and crash TEXT (an uncaught
+// exception on a thread of the app; Android's default handler, which ends the process, comes last).
 package com.gartevik.snowman.host;
+
+import android.content.Intent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -18,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	public static void main(String[] args) {
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			System.out.println("FATAL EXCEPTION: " + t.getName() + ": " + e + "; the process ends");
+			System.exit(10);
+		});
 		Result r = new JUnitCore().run(Start.class);
 		for (Failure f : r.getFailures())
 			System.err.println(f.getTrace());
@@ -51,13 +59,24 @@ public class Start {
 				case "click":
 					d.click(w[1]);
 					break;
+				case "referrer":
+					d.activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", w[1]));
+					d.frames(1);
+					break;
+				case "crash":
+					Thread t = new Thread(() -> {
+						throw new RuntimeException(w.length > 1 ? w[1] : "crash");
+					}, "crash");
+					t.start();
+					t.join();
+					break;
 				case "screen":
 					break;
 				case "quit":
 					d.close();
 					return;
 				default:
-					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, screen, quit");
+					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, referrer TEXT, crash TEXT, screen, quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
