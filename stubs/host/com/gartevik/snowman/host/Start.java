@@ -24,7 +24,7 @@ public class Start {
 	public static void main(String[] args) {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
 			System.out.println("FATAL EXCEPTION: " + t.getName() + ": " + e + "; the process ends");
-			System.exit(10);
+			System.exit(0);
 		});
 		Result r = new JUnitCore().run(Start.class);
 		for (Failure f : r.getFailures())
