@@ -1,0 +1,182 @@
+package com.quaderia.sdk.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gartevik.snowman.host.PromotionServer;
+import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.internal.utils.Obliviate;
+
+import java.io.ByteArrayOutputStream;
+import java.awt.image.BufferedImage;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Each promotion kind and the dock, shown as the app shows them, against the stand-in promotion server. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionActivityTest {
+
+	static PromotionServer server;
+	Activity host;
+	final List<String> closed = new ArrayList<String>();
+
+	@Before
+	public void setUp() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		if (server == null) {
+			server = new PromotionServer();
+			server.asset("red.png", png(0xffcc2222), "image/png");
+		}
+		System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(host.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+		Pack.initialize(host, "snowman-dev", "dev-secret");
+		Obliviate.Alohomora(host);
+		Pack.addListener(closed::add);
+	}
+
+	static byte[] png(int argb) throws Exception {
+		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+		for (int x = 0; x < 16; x++)
+			for (int y = 0; y < 16; y++)
+				image.setRGB(x, y, argb);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	static String img() {
+		return "{'url':'" + server.assetUrl("red.png") + "','width':16,'height':16,'format':'png'}";
+	}
+
+	static String target(String id) {
+		return "{'id':'" + id + "','type':'app','url':'http://example.test/" + id + "','packageName':'com.example." + id + "'}";
+	}
+
+	static String breakpoint(String type, String presentation) {
+		return ("{'breakpointSettings':{'expiresAt':" + (System.currentTimeMillis() + 3600000L) + "},'promotion':{'type':'" + type
+				+ "','presentation':" + presentation + "}}").replace('\'', '"');
+	}
+
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out; requests: " + server.requests() + server.events(), System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Shows the breakpoint on the host and builds the promotion screen from the started intent. */
+	ActivityController<PromotionActivity> show(String name, String json) throws Exception {
+		server.put(name, json);
+		Pack.showPromotion(host, name);
+		await(() -> shadowOf(host).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(host).getNextStartedActivity();
+		assertEquals(PromotionActivity.class.getName(), intent.getComponent().getClassName());
+		ActivityController<PromotionActivity> controller = Robolectric.buildActivity(PromotionActivity.class, intent).setup();
+		idle(1000);
+		assertTrue(Pack.getInstance().promotionShowing);
+		return controller;
+	}
+
+	/** Closes the screen with its close button, or Back when null, and checks the exit: finished, flag cleared, listener told. */
+	void close(ActivityController<PromotionActivity> controller, String name, View closeButton) throws Exception {
+		if (closeButton != null)
+			closeButton.performClick();
+		else
+			controller.get().onBackPressed();
+		assertFalse(controller.get().isFinishing());
+		idle(1000);
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		await(() -> !closed.isEmpty());
+		assertEquals(name, closed.get(0));
+		assertFalse(Pack.getInstance().promotionShowing);
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Flushes the analytics queue as a purchase does and checks the uploaded events hold every part. */
+	static void assertTracked(String... parts) throws Exception {
+		Pack.trackPurchase("{'orderId':'o1','productId':'coins','purchaseTime':'1'}".replace('\'', '"'));
+		await(() -> {
+			String all = String.join("\n", server.events()).replace("\\/", "/");
+			for (String part : parts)
+				if (!all.contains(part))
+					return false;
+			return true;
+		});
+	}
+
+	static List<String> texts(View view, List<String> into) {
+		if (view instanceof TextView)
+			into.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts(((ViewGroup) view).getChildAt(i), into);
+		return into;
+	}
+
+	@Test
+	public void grid() throws Exception {
+		String products = "[{'target':" + target("p1") + ",'productTitle':{'text':'Penguin','color':'#ffffff'},'icon':" + img() + "},"
+				+ "{'target':" + target("p2") + ",'productTitle':{'text':'Walrus','color':'#ffffff'},'icon':" + img() + "}]";
+		String json = breakpoint("grid", "{'topBar':{'text':'More games','color':'#ffffff','backgroundColor':'#202020'},'backgroundColor':'#000000',"
+				+ "'featuredProduct':{'target':" + target("star") + ",'productTitle':{'text':'Star Game','color':'#ffffff'},'icon':" + img()
+				+ ",'rating':'4.5','actionButton':{'text':'Install','textColor':'#ffffff','backgroundColor':'#00aa00'}},"
+				+ "'products':" + products + ",'footerBar':{'text':'footer','link':'See all'}}");
+		ActivityController<PromotionActivity> controller = show("gridbp", json);
+		PromotionActivity screen = controller.get();
+		View root = screen.getWindow().getDecorView();
+		assertEquals(Arrays.asList("More games", "Star Game", "4.5", "Install", "Penguin", "Walrus", "See all"), texts(root, new ArrayList<String>()));
+		GridPresenter presenter = (GridPresenter) screen.presenter;
+		await(() -> presenter.views.icon.getDrawable() instanceof BitmapDrawable);
+
+		((View) find(root, "Walrus").getParent()).performClick();
+		assertEquals("market://details?id=com.example.p2", shadowOf(screen).getNextStartedActivity().getDataString());
+		find(root, "Install").performClick();
+		assertEquals("market://details?id=com.example.star", shadowOf(screen).getNextStartedActivity().getDataString());
+
+		close(controller, "gridbp", presenter.views.closeButton);
+		assertTracked("\"__/promotions/impression\"", "\"ids\":\"p1,p2,star\"", "\"id\":\"p2\"", "\"id\":\"star\"");
+	}
+}
