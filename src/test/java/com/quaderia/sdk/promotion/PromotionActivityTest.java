@@ -15,7 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gartevik.snowman.host.PromotionServer;
+import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.promo.Alohomora_2;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
+import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
+import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.Obliviate;
 
@@ -29,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,7 @@ public class PromotionActivityTest {
 	static PromotionServer server;
 	Activity host;
 	final List<String> closed = new ArrayList<String>();
+	final XplodeListener listener = closed::add;
 
 	@Before
 	public void setUp() throws Exception {
@@ -56,7 +64,12 @@ public class PromotionActivityTest {
 		shadowOf(host.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
 		Pack.initialize(host, "snowman-dev", "dev-secret");
 		Obliviate.Alohomora(host);
-		Pack.addListener(closed::add);
+		Pack.addListener(listener);
+	}
+
+	@After
+	public void tearDown() {
+		Pack.removeListener(listener);
 	}
 
 	static byte[] png(int argb) throws Exception {
@@ -117,6 +130,10 @@ public class PromotionActivityTest {
 		assertFalse(controller.get().isFinishing());
 		idle(1000);
 		assertTrue(controller.get().isFinishing());
+	}
+
+	/** Ends the closed screen's lifecycle: the flag is cleared and the listener told. */
+	void closed(ActivityController<PromotionActivity> controller, String name) throws Exception {
 		controller.pause().stop().destroy();
 		await(() -> !closed.isEmpty());
 		assertEquals(name, closed.get(0));
@@ -145,6 +162,17 @@ public class PromotionActivityTest {
 					return false;
 			return true;
 		});
+	}
+
+	/** The views of a class under view, in tree order. */
+	static <T extends View> List<T> all(View view, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+		return found;
 	}
 
 	static List<String> texts(View view, List<String> into) {
@@ -177,6 +205,53 @@ public class PromotionActivityTest {
 		assertEquals("market://details?id=com.example.star", shadowOf(screen).getNextStartedActivity().getDataString());
 
 		close(controller, "gridbp", presenter.views.closeButton);
+		closed(controller, "gridbp");
 		assertTracked("\"__/promotions/impression\"", "\"ids\":\"p1,p2,star\"", "\"id\":\"p2\"", "\"id\":\"star\"");
+	}
+
+	RecommendedApp cachedApp(String name, int index) {
+		return (RecommendedApp) ((RecommendedAppsPromotion) Alohomora_2.Alohomora(host, name).Flipendo).recommendedApps.get(index);
+	}
+
+	static String apps(String... titles) {
+		StringBuilder json = new StringBuilder("[");
+		for (String title : titles)
+			json.append(json.length() > 1 ? "," : "").append("{'productTitle':'").append(title).append("','read':false,'description':'About ").append(title)
+					.append("','target':").append(target(title)).append(",'image':").append(img())
+					.append(",'actionButton':{'text':'Get ").append(title).append("','textColor':'#ffffff','backgroundColor':'#0000aa'}}");
+		return json + "]";
+	}
+
+	static String recommended(int page, String cursor, String... titles) {
+		return breakpoint("recommended_apps", "{'topBar':{'text':'For you','badge':{'textColor':'#ffffff','backgroundColor':'#ff0000'}},"
+				+ "'recommendations':" + apps(titles) + ",'page':{'size':" + titles.length + ",'count':2,'currentPage':" + page + ",'cursor':'" + cursor + "'}}");
+	}
+
+	@Test
+	public void recommendedApps() throws Exception {
+		server.putPage("rabp", 1, recommended(1, "c2", "Seal", "Orca"));
+		ActivityController<PromotionActivity> controller = show("rabp", recommended(0, "c1", "Puffin", "Gull"));
+		PromotionActivity screen = controller.get();
+		View root = screen.getWindow().getDecorView();
+		assertEquals(Arrays.asList("", "For you", "For you", "SPONSORED", "Puffin", "About Puffin", "Get Puffin", "SPONSORED", "Gull", "About Gull", "Get Gull"),
+				texts(root, new ArrayList<String>()));
+		RecommendedAppView puffin = (RecommendedAppView) find(root, "Puffin").getParent().getParent();
+		await(() -> puffin.icon.getDrawable() instanceof BitmapDrawable);
+
+		// the second card brings the trailing card up, which loads the next page; the badge then counts the unread apps
+		all(root, RecommendedAppsViewPager.class).get(0).setCurrentItem(1);
+		await(() -> find(root, "Seal") != null);
+		assertEquals("page=1&cursor=c1", server.requests("/promotions/rabp").get(1).query);
+		idle(1000);
+		assertEquals("1", all(root, TextView.class).get(0).getText().toString()); // the bar's badge
+
+		find(root, "Get Seal").performClick();
+		assertEquals("market://details?id=com.example.Seal", shadowOf(screen).getNextStartedActivity().getDataString());
+		close(controller, "rabp", null);
+		// the app seen on its card is kept as read in the cached breakpoint
+		await(() -> cachedApp("rabp", 1).read);
+		assertFalse(cachedApp("rabp", 0).read);
+		closed(controller, "rabp");
+		assertTracked("\"ids\":\"Gull\"", "\"id\":\"Seal\"");
 	}
 }
