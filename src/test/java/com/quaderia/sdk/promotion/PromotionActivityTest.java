@@ -20,6 +20,8 @@ import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.promo.Alohomora_2;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
+import com.quaderia.sdk.internal.views.CirclePageIndicator;
+import com.quaderia.sdk.internal.views.XplodeViewPager;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
@@ -116,7 +118,6 @@ public class PromotionActivityTest {
 		Intent intent = shadowOf(host).getNextStartedActivity();
 		assertEquals(PromotionActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<PromotionActivity> controller = Robolectric.buildActivity(PromotionActivity.class, intent).setup();
-		idle(1000);
 		assertTrue(Pack.getInstance().promotionShowing);
 		return controller;
 	}
@@ -193,6 +194,7 @@ public class PromotionActivityTest {
 				+ ",'rating':'4.5','actionButton':{'text':'Install','textColor':'#ffffff','backgroundColor':'#00aa00'}},"
 				+ "'products':" + products + ",'footerBar':{'text':'footer','link':'See all'}}");
 		ActivityController<PromotionActivity> controller = show("gridbp", json);
+		idle(1000);
 		PromotionActivity screen = controller.get();
 		View root = screen.getWindow().getDecorView();
 		assertEquals(Arrays.asList("More games", "Star Game", "4.5", "Install", "Penguin", "Walrus", "See all"), texts(root, new ArrayList<String>()));
@@ -231,6 +233,7 @@ public class PromotionActivityTest {
 	public void recommendedApps() throws Exception {
 		server.putPage("rabp", 1, recommended(1, "c2", "Seal", "Orca"));
 		ActivityController<PromotionActivity> controller = show("rabp", recommended(0, "c1", "Puffin", "Gull"));
+		idle(1000);
 		PromotionActivity screen = controller.get();
 		View root = screen.getWindow().getDecorView();
 		assertEquals(Arrays.asList("", "For you", "For you", "SPONSORED", "Puffin", "About Puffin", "Get Puffin", "SPONSORED", "Gull", "About Gull", "Get Gull"),
@@ -253,5 +256,39 @@ public class PromotionActivityTest {
 		assertFalse(cachedApp("rabp", 0).read);
 		closed(controller, "rabp");
 		assertTracked("\"ids\":\"Gull\"", "\"id\":\"Seal\"");
+	}
+
+	@Test
+	public void interstitial() throws Exception {
+		ActivityController<PromotionActivity> controller = show("interbp", breakpoint("interstitial", "{'countdown':2000,'autoSwipeDelay':2500,'icon':" + img()
+				+ ",'portraitImages':[" + img() + "," + img() + "," + img() + "],'landscapeImages':[],'target':" + target("ice") + "}"));
+		PromotionActivity screen = controller.get();
+		View root = screen.getWindow().getDecorView();
+		XplodeViewPager pager = all(root, XplodeViewPager.class).get(0);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(View.VISIBLE, all(root, CirclePageIndicator.class).get(0).getVisibility());
+		View close = find(root, "Close");
+		// the close button shows once the first image is in (within 10 ms here), and the countdown and auto swipe start
+		await(() -> close.getVisibility() == View.VISIBLE);
+		idle(2000);
+		assertEquals(0, pager.getCurrentItem());
+		screen.onBackPressed(); // counting down to 3000 ms: Back does nothing
+		idle(600);
+		assertFalse(screen.isFinishing());
+		assertEquals(1, pager.getCurrentItem()); // swiped at 2500 ms
+		pager.computeScroll(); // Robolectric draws no frames: these two end the smooth scroll as frames would
+		pager.computeScroll();
+		idle(2500);
+		assertEquals(2, pager.getCurrentItem()); // and at 5000 ms
+		// the blurred strip behind the pager spans its three images
+		View strip = ((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(0)).getChildAt(0);
+		assertEquals(3 * pager.getWidth(), strip.getLayoutParams().width);
+		await(() -> strip.getBackground() instanceof BitmapDrawable);
+
+		find(root, "Open").performClick();
+		assertEquals("market://details?id=com.example.ice", shadowOf(screen).getNextStartedActivity().getDataString());
+		close(controller, "interbp", null);
+		closed(controller, "interbp");
+		assertTracked("\"breakpoint\":\"interbp\"", "\"id\":\"ice\"");
 	}
 }
