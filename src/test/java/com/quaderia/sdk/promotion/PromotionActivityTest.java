@@ -1,5 +1,6 @@
 package com.quaderia.sdk.promotion;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.XplodeListener;
@@ -28,6 +32,8 @@ import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.Obliviate;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,12 +50,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 /** Each promotion kind and the dock, shown as the app shows them, against the stand-in promotion server. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
 	static PromotionServer server;
+	String previousUrl;
 	Activity host;
 	final List<String> closed = new ArrayList<String>();
 	final XplodeListener listener = closed::add;
@@ -61,17 +71,21 @@ public class PromotionActivityTest {
 			server = new PromotionServer();
 			server.asset("red.png", png(0xffcc2222), "image/png");
 		}
-		System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
+		previousUrl = System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf(host.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
 		Pack.initialize(host, "snowman-dev", "dev-secret");
-		Obliviate.Alohomora(host);
+		Obliviate.Alohomora(host); // an SDK started by an earlier test in this JVM may point elsewhere
 		Pack.addListener(listener);
 	}
 
 	@After
 	public void tearDown() {
 		Pack.removeListener(listener);
+		if (previousUrl != null) {
+			System.setProperty("quaderia.sdk.apiBaseUrl", previousUrl);
+			Obliviate.Alohomora(host);
+		}
 	}
 
 	static byte[] png(int argb) throws Exception {
@@ -290,5 +304,48 @@ public class PromotionActivityTest {
 		close(controller, "interbp", null);
 		closed(controller, "interbp");
 		assertTracked("\"breakpoint\":\"interbp\"", "\"id\":\"ice\"");
+	}
+
+	@Test
+	public void media() throws Exception {
+		byte[] clip = "a stand-in video".getBytes("UTF-8");
+		String video = "{'url':'" + server.asset("clip.mp4", clip, "video/mp4") + "'}";
+		ActivityController<PromotionActivity> controller = show("mediabp", breakpoint("media", "{'countdown':1000,'video':" + video
+				+ ",'backgroundColor':'#112233','portraitScale':80,'landscapeScale':80,'landscapeImage':" + img() + ",'target':" + target("seal") + "}"));
+		PromotionActivity screen = controller.get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		VideoView videoView = all(root, VideoView.class).get(0);
+		// the video plays from the file fetched from its URL before the screen opened
+		String path = Uri.parse(shadowOf(videoView).getVideoURIString()).getPath();
+		assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
+		assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
+
+		// Robolectric's VideoView plays nothing: a player of a 4 s video reports it prepared, and the ring counts down the rest
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+		MediaPlayer player = new MediaPlayer();
+		player.setDataSource(path);
+		player.prepare();
+		shadowOf(videoView).getOnPreparedListener().onPrepared(player);
+		videoView.seekTo(1500);
+		idle(100);
+		View loading = root.getChildAt(2);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		assertEquals(2500, ((com.quaderia.sdk.internal.views.Tergeo) loading.getBackground()).Orchideous);
+
+		// at the end the end card shows, with its image, and Back waits for the countdown
+		shadowOf(videoView).getOnCompletionListener().onCompletion(player);
+		View endCard = root.getChildAt(0);
+		assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE), Arrays.asList(endCard.getVisibility(),
+				videoView.getVisibility(), find(root, "Skip").getVisibility(), find(root, "Replay").getVisibility()));
+		screen.onBackPressed();
+		idle(500);
+		assertFalse(screen.isFinishing());
+		await(() -> endCard.getBackground() instanceof BitmapDrawable);
+		endCard.performClick();
+		assertEquals("market://details?id=com.example.seal", shadowOf(screen).getNextStartedActivity().getDataString());
+		idle(2000);
+		close(controller, "mediabp", null);
+		closed(controller, "mediabp");
+		assertTracked("\"video\":true", "\"id\":\"seal\"");
 	}
 }

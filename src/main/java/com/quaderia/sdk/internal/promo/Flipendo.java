@@ -152,11 +152,18 @@ public final class Flipendo {
             JSONObject promotion = new JSONObject(event.ticker);
             if (Silencio.MEDIA.Levicorpus.equals(promotion.optString("type")) && promotion.getJSONObject("presentation").has("video")) {
                 final String videoUrl = promotion.getJSONObject("presentation").getJSONObject("video").getString("url");
-                TaskRunner.getInstance().execute(new Runnable() {
+                Runnable download = new Runnable() {
                     public void run() {
                         Orchideous.download(appContext, videoUrl);
                     }
-                });
+                };
+                // A promotion about to show (kind 1) plays the cached file, so its load ends only
+                // once the video is in; a background refresh fetches it on a worker.
+                if (event.priority == 1) {
+                    download.run();
+                } else {
+                    TaskRunner.getInstance().execute(download);
+                }
             }
         } catch (JSONException e) {
             Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed promotion JSON", e);
