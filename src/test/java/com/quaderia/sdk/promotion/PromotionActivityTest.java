@@ -3,7 +3,6 @@ package com.quaderia.sdk.promotion;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,28 +12,32 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.promo.Alohomora_2;
+import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.internal.utils.Obliviate;
 import com.quaderia.sdk.internal.views.CirclePageIndicator;
 import com.quaderia.sdk.internal.views.XplodeViewPager;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
-import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.internal.utils.Obliviate;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
+	static final String IMPRESSION = "\"__/promotions/impression\"";
 	static PromotionServer server;
 	String previousUrl;
 	Activity host;
@@ -66,11 +70,11 @@ public class PromotionActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		if (server == null) {
 			server = new PromotionServer();
 			server.asset("red.png", png(0xffcc2222), "image/png");
 		}
+		server.clearRequests();
 		previousUrl = System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf(host.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
@@ -136,8 +140,8 @@ public class PromotionActivityTest {
 		return controller;
 	}
 
-	/** Closes the screen with its close button, or Back when null, and checks the exit: finished, flag cleared, listener told. */
-	void close(ActivityController<PromotionActivity> controller, String name, View closeButton) throws Exception {
+	/** Closes the screen with its close button, or Back when null: it finishes once its exit animation has run. */
+	static void close(ActivityController<PromotionActivity> controller, View closeButton) {
 		if (closeButton != null)
 			closeButton.performClick();
 		else
@@ -147,7 +151,7 @@ public class PromotionActivityTest {
 		assertTrue(controller.get().isFinishing());
 	}
 
-	/** Ends the closed screen's lifecycle: the flag is cleared and the listener told. */
+	/** Ends the closed screen's lifecycle: the showing flag is cleared and the listener told the breakpoint. */
 	void closed(ActivityController<PromotionActivity> controller, String name) throws Exception {
 		controller.pause().stop().destroy();
 		await(() -> !closed.isEmpty());
@@ -199,15 +203,18 @@ public class PromotionActivityTest {
 		return into;
 	}
 
-	@Test
-	public void grid() throws Exception {
+	static String gridJson() {
 		String products = "[{'target':" + target("p1") + ",'productTitle':{'text':'Penguin','color':'#ffffff'},'icon':" + img() + "},"
 				+ "{'target':" + target("p2") + ",'productTitle':{'text':'Walrus','color':'#ffffff'},'icon':" + img() + "}]";
-		String json = breakpoint("grid", "{'topBar':{'text':'More games','color':'#ffffff','backgroundColor':'#202020'},'backgroundColor':'#000000',"
+		return breakpoint("grid", "{'topBar':{'text':'More games','color':'#ffffff','backgroundColor':'#202020'},'backgroundColor':'#000000',"
 				+ "'featuredProduct':{'target':" + target("star") + ",'productTitle':{'text':'Star Game','color':'#ffffff'},'icon':" + img()
 				+ ",'rating':'4.5','actionButton':{'text':'Install','textColor':'#ffffff','backgroundColor':'#00aa00'}},"
 				+ "'products':" + products + ",'footerBar':{'text':'footer','link':'See all'}}");
-		ActivityController<PromotionActivity> controller = show("gridbp", json);
+	}
+
+	@Test
+	public void grid() throws Exception {
+		ActivityController<PromotionActivity> controller = show("gridbp", gridJson());
 		idle(1000);
 		PromotionActivity screen = controller.get();
 		View root = screen.getWindow().getDecorView();
@@ -220,13 +227,13 @@ public class PromotionActivityTest {
 		find(root, "Install").performClick();
 		assertEquals("market://details?id=com.example.star", shadowOf(screen).getNextStartedActivity().getDataString());
 
-		close(controller, "gridbp", presenter.views.closeButton);
+		close(controller, presenter.views.closeButton);
 		closed(controller, "gridbp");
-		assertTracked("\"__/promotions/impression\"", "\"ids\":\"p1,p2,star\"", "\"id\":\"p2\"", "\"id\":\"star\"");
+		assertTracked(IMPRESSION, "\"ids\":\"p1,p2,star\"", "\"id\":\"p2\"", "\"id\":\"star\"");
 	}
 
 	RecommendedApp cachedApp(String name, int index) {
-		return (RecommendedApp) ((RecommendedAppsPromotion) Alohomora_2.Alohomora(host, name).Flipendo).recommendedApps.get(index);
+		return (RecommendedApp) ((RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(host, name).Flipendo).recommendedApps.get(index);
 	}
 
 	static String apps(String... titles) {
@@ -258,18 +265,18 @@ public class PromotionActivityTest {
 		// the second card brings the trailing card up, which loads the next page; the badge then counts the unread apps
 		all(root, RecommendedAppsViewPager.class).get(0).setCurrentItem(1);
 		await(() -> find(root, "Seal") != null);
-		assertEquals("page=1&cursor=c1", server.requests("/promotions/rabp").get(1).query);
+		assertTrue(server.requests("/promotions/rabp").stream().anyMatch(request -> "page=1&cursor=c1".equals(request.query)));
 		idle(1000);
 		assertEquals("1", all(root, TextView.class).get(0).getText().toString()); // the bar's badge
 
 		find(root, "Get Seal").performClick();
 		assertEquals("market://details?id=com.example.Seal", shadowOf(screen).getNextStartedActivity().getDataString());
-		close(controller, "rabp", null);
+		close(controller, null);
 		// the app seen on its card is kept as read in the cached breakpoint
 		await(() -> cachedApp("rabp", 1).read);
 		assertFalse(cachedApp("rabp", 0).read);
 		closed(controller, "rabp");
-		assertTracked("\"ids\":\"Gull\"", "\"id\":\"Seal\"");
+		assertTracked(IMPRESSION, "\"ids\":\"Gull\"", "\"id\":\"Seal\"");
 	}
 
 	@Test
@@ -301,9 +308,9 @@ public class PromotionActivityTest {
 
 		find(root, "Open").performClick();
 		assertEquals("market://details?id=com.example.ice", shadowOf(screen).getNextStartedActivity().getDataString());
-		close(controller, "interbp", null);
+		close(controller, null);
 		closed(controller, "interbp");
-		assertTracked("\"breakpoint\":\"interbp\"", "\"id\":\"ice\"");
+		assertTracked(IMPRESSION, "\"breakpoint\":\"interbp\"", "\"id\":\"ice\"");
 	}
 
 	@Test
@@ -344,8 +351,37 @@ public class PromotionActivityTest {
 		endCard.performClick();
 		assertEquals("market://details?id=com.example.seal", shadowOf(screen).getNextStartedActivity().getDataString());
 		idle(2000);
-		close(controller, "mediabp", null);
+		close(controller, null);
 		closed(controller, "mediabp");
-		assertTracked("\"video\":true", "\"id\":\"seal\"");
+		assertTracked(IMPRESSION, "\"video\":true", "\"id\":\"seal\"");
+	}
+
+	@Test
+	public void dock() throws Exception {
+		server.put("dockbp", gridJson());
+		Pack.showPromotionDock(host, "dockbp", true, 300);
+		idle(0);
+		Alohomora_2 dock = Pack.getPresentationRegistry().getState(host);
+		await(() -> dock.Conjunctivitis != null && dock.Conjunctivitis.isShowing());
+		idle(1000);
+		// the row slides in over the host, here at the bottom of its fullscreen window
+		View row = dock.Conjunctivitis.getContentView();
+		assertEquals(Arrays.asList("More games"), texts(row, new ArrayList<String>()));
+		assertEquals(Arrays.asList(View.VISIBLE, 0f, Gravity.BOTTOM | Gravity.LEFT), Arrays.asList(row.getVisibility(), row.getTranslationY(),
+				((WindowManager.LayoutParams) row.getRootView().getLayoutParams()).gravity));
+		assertTrue(Pack.isPromotionShowing(host));
+
+		long down = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		Intent intent = shadowOf(host).getNextStartedActivity();
+		assertTrue(intent.getBooleanExtra(PromotionActivity.EXTRA_FROM_DOCK, false));
+		ActivityController<PromotionActivity> controller = Robolectric.buildActivity(PromotionActivity.class, intent).setup();
+		idle(1000);
+		assertTrue(texts(controller.get().getWindow().getDecorView(), new ArrayList<String>()).contains("Star Game"));
+		close(controller, null);
+		closed(controller, "dockbp");
+		assertTrue(dock.Conjunctivitis.isShowing());
+		assertTracked("\"ids\":\"\"", "\"ids\":\"p1,p2,star\""); // the dock's impression and the screen's
 	}
 }
