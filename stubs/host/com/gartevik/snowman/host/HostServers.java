@@ -2,14 +2,21 @@
 // port, and points the app's settings (snowman.* system properties) at itself before the activity is built.
 package com.gartevik.snowman.host;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public final class HostServers {
 	private static boolean started;
 	/** The stats and crash-report server; its config body comes from -DstatsConfig (empty if none). */
 	public static StatsServer stats;
+	/**
+	 * The promotion server; -Dpromotion=FILE serves that JSON for the default breakpoint, with
+	 * {assets} standing for the server's /assets/ address and the file's folder served there.
+	 */
+	public static PromotionServer promotions;
 
 	private HostServers() {
 	}
@@ -25,9 +32,18 @@ public final class HostServers {
 			System.setProperty("snowman.stats", stats.url());
 			System.setProperty("snowman.reports", stats.url());
 			System.setProperty("snowman.crashlog", Files.createTempDirectory("gamelog").toString());
+			String promotion = System.getProperty("promotion", "");
+			File promotionFile = promotion.isEmpty() ? null : new File(promotion).getAbsoluteFile();
+			promotions = new PromotionServer(promotionFile == null ? null : promotionFile.getParentFile());
+			System.setProperty("quaderia.sdk.apiBaseUrl", promotions.url());
+			if (promotionFile != null) {
+				promotions.put("_default", new String(Files.readAllBytes(promotionFile.toPath()),
+						StandardCharsets.UTF_8).replace("{assets}", promotions.assetUrl("")));
+			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 		System.out.println("[stats server] " + stats.url() + ", crash folder " + System.getProperty("snowman.crashlog"));
+		System.out.println("[promotion server] " + promotions.url());
 	}
 }
