@@ -85,7 +85,7 @@ public final class Pack
       promotionShowing = false;
       breakpointStates = new HashMap();
       // keep the previous handler so the crash handler can chain to it
-      crashHandler.Alohomora = Thread.getDefaultUncaughtExceptionHandler();
+      if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) crashHandler.Alohomora = Thread.getDefaultUncaughtExceptionHandler();
       // Must follow the line above; swapping them would save the new handler as the one to chain
       // to.
       Thread.setDefaultUncaughtExceptionHandler(crashHandler);

@@ -1,0 +1,79 @@
+package com.quaderia.sdk.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+
+import com.quaderia.sdk.SDKNotInitializedException;
+import com.quaderia.sdk.internal.Flipendo.RequestQueue;
+import com.quaderia.sdk.internal.Orchideous.PushConfig;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+
+public class InitializeTest extends SdkTestBase {
+
+	@Test
+	public void emptyHandleOrSecretThrows() {
+		assertThrows(SDKNotInitializedException.class, () -> Pack.initialize(activity, "", SECRET));
+		assertThrows(SDKNotInitializedException.class, () -> Pack.initialize(activity, HANDLE, null));
+	}
+
+	@Test
+	public void configurationErrorReportsSessionUnavailableAndLaterInitializeStartsAgain() {
+		shadowOf(app).denyPermissions("android.permission.INTERNET");
+		assertNotNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
+		await(() -> Pack.instance == null);
+		assertEquals(PushConfig.class, posted.get(0).getClass());
+		assertFalse(Pack.isSdkReady());
+
+		shadowOf(app).grantPermissions("android.permission.INTERNET");
+		ActivityInfo promotionActivity = shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, PromotionActivity.class));
+		assertNotNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
+		await(() -> Pack.instance == null);
+		assertEquals(2, posted.size());
+
+		shadowOf(app.getPackageManager()).addOrUpdateActivity(promotionActivity);
+		startSession();
+		await(() -> logged("android.permission.INTERNET permission") && logged("promotion activity defined"));
+		assertNotSame(Pack.crashHandler, Pack.crashHandler.Alohomora);
+	}
+
+	@Test
+	public void sessionStartReleasesNetworkQueueAndInstanceIsRebuiltFromSavedCredentials() throws Exception {
+		RequestQueue queue = RequestQueue.getInstance();
+		Field completed = RequestQueue.class.getDeclaredField("completedIds");
+		completed.setAccessible(true);
+		Field lock = RequestQueue.class.getDeclaredField("queue");
+		lock.setAccessible(true);
+		synchronized (lock.get(queue)) {
+			((Set<?>) completed.get(queue)).remove(-1L);
+		}
+		String sessionId = Pack.getSessionProvider().Alohomora().Alohomora;
+
+		startSession();
+		await(() -> !server.events().isEmpty());
+		JSONObject session = new JSONObject(server.events().get(0)).getJSONArray("sessions").getJSONObject(0);
+		assertEquals(sessionId, session.getString("sessionId"));
+		assertEquals("__/session/start", session.getJSONArray("events").getJSONObject(0).getString("name"));
+		assertNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
+
+		dropInstance();
+		Pack rebuilt = Pack.getInstance(activity);
+		assertNotNull(rebuilt);
+		await(() -> Pack.isSdkReady());
+		assertSame(rebuilt, Pack.getInstance());
+	}
+}
