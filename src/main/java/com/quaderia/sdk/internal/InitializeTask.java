@@ -98,7 +98,7 @@ final class InitializeTask implements Runnable
          Incendio.Alohomora().Tergeo(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of
          // returning null.
-         Pack.instance = null;
+         synchronized (Pack.lock) { Pack.instance = null; }
          return;
       }
       // The setup calls below run only when every check passed.

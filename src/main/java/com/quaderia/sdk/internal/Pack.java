@@ -310,7 +310,7 @@ public final class Pack
       if (specialCacheFlush){   
          prefs.edit().putBoolean("cache_flush", false).putBoolean("cache_breakpoints", true).apply();
          forceCacheCheckpoint = true;
-         com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Orchideous(appContext));
+         new Orchideous(appContext).run();
       }
       if (breakpointsEnabled)
       {

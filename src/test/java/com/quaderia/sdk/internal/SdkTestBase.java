@@ -90,12 +90,6 @@ public abstract class SdkTestBase {
 		}
 	}
 
-	/** Starts a new session on the same app, as the next launch would. */
-	protected void restartSession() {
-		dropInstance();
-		startSession();
-	}
-
 	protected static boolean logged(String part) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuaderiaSDK")) {
 			if (item.msg.contains(part)) {

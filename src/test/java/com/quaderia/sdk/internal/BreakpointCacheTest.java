@@ -1,0 +1,51 @@
+package com.quaderia.sdk.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.quaderia.sdk.internal.promo.Alohomora_2;
+
+import org.junit.Test;
+
+public class BreakpointCacheTest extends SdkTestBase {
+
+	private long fresh() {
+		return System.currentTimeMillis() + 60000;
+	}
+
+	@Test
+	public void loadedBreakpointIsCachedAndFlushEmptiesTheCache() {
+		server.put("main", breakpointJson(fresh()));
+		startSession();
+		Pack.showPromotion(activity, "main");
+		await(() -> Pack.isBreakpointCached("main"));
+		Pack.flushPromotions();
+		await(() -> !Pack.isBreakpointCached("main"));
+	}
+
+	@Test
+	public void expiredBreakpointIsDeletedAndReloadedAtNextSession() {
+		// left by an earlier run: only expired breakpoints are refreshed, and one has expired
+		Reducio.Alohomora(app).edit().putBoolean("cache_breakpoints", false).commit();
+		Alohomora_2.save(app, "old", "{\"expiresAt\":1}", null);
+		long expiresAt = fresh();
+		server.put("old", breakpointJson(expiresAt));
+		startSession();
+		await(() -> Alohomora_2.Orchideous(app, "old") != null && Alohomora_2.Orchideous(app, "old").Tergeo == expiresAt);
+		assertEquals(1, server.requests("/promotions/old").size());
+	}
+
+	@Test
+	public void cacheFlushEmptiesTheCacheOnceAndTurnsOnFullRefresh() {
+		SharedPreferences prefs = Reducio.Alohomora(app);
+		prefs.edit().putBoolean("cache_breakpoints", false).putBoolean("cache_flush", true).commit();
+		Alohomora_2.save(app, "kept", "{\"expiresAt\":" + fresh() + "}", null);
+		startSession();
+		await(() -> !Pack.isBreakpointCached("kept"));
+		assertFalse(prefs.getBoolean("cache_flush", true));
+		assertTrue(prefs.getBoolean("cache_breakpoints", false));
+	}
+}
