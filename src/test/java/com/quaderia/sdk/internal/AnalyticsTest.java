@@ -32,8 +32,7 @@ public class AnalyticsTest extends SdkTestBase {
 
 	@Test
 	public void purchaseIsQueuedInTheSessionAndUploaded() throws Exception {
-		startSession();
-		batchWith("session\\/start");
+		startUploadedSession();
 		Pack.trackPurchase(purchase("GPA.1"));
 		JSONObject batch = batchWith("GPA.1");
 		assertEquals(HANDLE, batch.getString("appHandle"));
@@ -74,8 +73,7 @@ public class AnalyticsTest extends SdkTestBase {
 
 	@Test
 	public void failedUploadKeepsTheBatchForTheNextTry() throws Exception {
-		startSession();
-		batchWith("session\\/start");
+		startUploadedSession();
 		server.fail("/events", 500);
 		try {
 			Pack.trackPurchase(purchase("GPA.3"));

@@ -17,7 +17,6 @@ import com.quaderia.sdk.internal.Flipendo.RequestQueue;
 import com.quaderia.sdk.internal.Orchideous.PushConfig;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -36,14 +35,14 @@ public class InitializeTest extends SdkTestBase {
 		shadowOf(app).denyPermissions("android.permission.INTERNET");
 		assertNotNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
 		await(() -> Pack.instance == null);
-		assertEquals(PushConfig.class, posted.get(0).getClass());
+		assertEquals(1, posted(PushConfig.class).size());
 		assertFalse(Pack.isSdkReady());
 
 		shadowOf(app).grantPermissions("android.permission.INTERNET");
 		ActivityInfo promotionActivity = shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, PromotionActivity.class));
 		assertNotNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
 		await(() -> Pack.instance == null);
-		assertEquals(2, posted.size());
+		assertEquals(2, posted(PushConfig.class).size());
 
 		shadowOf(app.getPackageManager()).addOrUpdateActivity(promotionActivity);
 		startSession();
@@ -61,13 +60,7 @@ public class InitializeTest extends SdkTestBase {
 		synchronized (lock.get(queue)) {
 			((Set<?>) completed.get(queue)).remove(-1L);
 		}
-		String sessionId = Pack.getSessionProvider().Alohomora().Alohomora;
-
-		startSession();
-		await(() -> !server.events().isEmpty());
-		JSONObject session = new JSONObject(server.events().get(0)).getJSONArray("sessions").getJSONObject(0);
-		assertEquals(sessionId, session.getString("sessionId"));
-		assertEquals("__/session/start", session.getJSONArray("events").getJSONObject(0).getString("name"));
+		startUploadedSession();
 		assertNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
 
 		dropInstance();

@@ -12,8 +12,11 @@ import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.internal.Orchideous.PresentFailure;
 import com.quaderia.sdk.internal.Orchideous.PushConfig;
 import com.quaderia.sdk.internal.Orchideous.RouteEntry;
+import com.quaderia.sdk.internal.utils.Protego;
 import com.squareup.otto.Subscribe;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,7 +46,7 @@ public abstract class SdkTestBase {
 	protected Application app;
 	protected Activity activity;
 	/** The SDK's failure and session-unavailable events posted during the test. */
-	protected final List<Object> posted = new CopyOnWriteArrayList<Object>();
+	private final List<Object> posted = new CopyOnWriteArrayList<Object>();
 	private final Object recorder = new Object() {
 		@Subscribe
 		public void on(PresentFailure e) {
@@ -111,6 +115,41 @@ public abstract class SdkTestBase {
 	protected void startSession() {
 		Pack.initialize(activity, HANDLE, SECRET);
 		await(() -> Pack.isSdkReady());
+	}
+
+	/**
+	 * Starts a session and waits until the server has its start event; a batch of an earlier test may still arrive
+	 * after the server was cleared, so only events since now count.
+	 */
+	protected void startUploadedSession() {
+		String since = Protego.Alohomora(System.currentTimeMillis());
+		startSession();
+		await(() -> {
+			for (String body : server.events()) {
+				JSONArray sessions = new JSONObject(body).getJSONArray("sessions");
+				for (int i = 0; i < sessions.length(); i++) {
+					JSONArray events = sessions.getJSONObject(i).getJSONArray("events");
+					for (int j = 0; j < events.length(); j++) {
+						JSONObject event = events.getJSONObject(j);
+						if (event.getString("name").equals("__/session/start") && event.getString("time").compareTo(since) >= 0) {
+							return true;
+						}
+					}
+				}
+			}
+			return false;
+		});
+	}
+
+	/** The events of this type posted during the test. */
+	protected <T> List<T> posted(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Object event : posted) {
+			if (type.isInstance(event)) {
+				found.add(type.cast(event));
+			}
+		}
+		return found;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

@@ -25,7 +25,7 @@ public class ShowPromotionTest extends SdkTestBase {
 	public void invalidNameIsReportedAndNullActivityThrows() {
 		startSession();
 		Pack.showPromotion(activity, "snow man!");
-		PresentFailure failure = (PresentFailure) posted.get(0);
+		PresentFailure failure = posted(PresentFailure.class).get(0);
 		assertEquals("snow man!", failure.placement);
 		assertEquals(PromotionPresentFailedReason.INVALID_CHARACTERS, failure.reason);
 		assertThrows(IllegalArgumentException.class, () -> Pack.showPromotion(null, "main"));
@@ -51,11 +51,10 @@ public class ShowPromotionTest extends SdkTestBase {
 		try {
 			startSession();
 			Pack.showPromotion(activity, "empty");
-			await(() -> posted.size() == 1);
-			assertEquals(PromotionPresentFailedReason.NO_PROMOTION, ((PresentFailure) posted.get(0)).reason);
+			await(() -> posted(PresentFailure.class).size() == 1);
+			assertEquals(PromotionPresentFailedReason.NO_PROMOTION, posted(PresentFailure.class).get(0).reason);
 			Pack.showPromotion(activity, "broken");
-			await(() -> posted.size() == 2);
-			assertEquals(RouteEntry.class, posted.get(1).getClass());
+			await(() -> posted(RouteEntry.class).size() == 1);
 			// the error report goes out with the next batch
 			Pack.trackPurchase(PURCHASE);
 			await(() -> server.events().toString().contains("GPA.7"));

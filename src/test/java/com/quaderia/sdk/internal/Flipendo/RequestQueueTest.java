@@ -92,8 +92,7 @@ public class RequestQueueTest extends SdkTestBase {
 		assertSame(failed, next());
 		queue.requestFailed(new RouteEntry(failed, 3));
 		RouteEntry failure = null;
-		for (Object event : posted) {
-			RouteEntry entry = (RouteEntry) event;
+		for (RouteEntry entry : posted(RouteEntry.class)) {
 			assertNotSame(unrelated, entry.target);
 			failure = entry.target == dependent ? entry : failure;
 		}

@@ -27,7 +27,7 @@ public final class BatchUploader implements Runnable {
 			// anything.
 			Orchideous batch = (Orchideous) this.batchQueue.Flipendo();
 			
-			if ( batch != null ) {
+			if ( batch != null && !com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous.uploading ) {
 				
 				com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous _paylod = new com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous( batch.Alohomora );
 				com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add( _paylod );

@@ -25,11 +25,18 @@ public final class Orchideous extends Request {
         Orchideous.ROOT_DEPENDENCIES.add(-1L);
     }
 
+    /**
+     * Up from the creation of an upload until its response, so BatchUploader starts no second upload of the same head
+     * batch meanwhile (a second success would remove the batch behind it unsent).
+     */
+    public static volatile boolean uploading;
+
     private final com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload;
 
     public Orchideous(com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload) {
         super(-2, ROOT_DEPENDENCIES);
         this.payload = payload;
+        uploading = true;
     }
 
     public final int getPriority() {
@@ -37,12 +44,12 @@ public final class Orchideous extends Request {
     }
 
     public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
-        JSONObject json = this.payload.toJson();
-        if (json == null) {
-            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
-        }
         HttpURLConnection connection = null;
         try {
+            JSONObject json = this.payload.toJson();
+            if (json == null) {
+                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
+            }
             connection = Aparecium.Alohomora(new URL(Obliviate.Alohomora().Tergeo + "/events"), this.creationTime);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -58,9 +65,7 @@ public final class Orchideous extends Request {
             out.close();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode >= 200 && responseCode < 300) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Reporter());
-            } else {
+            if (responseCode < 200 || responseCode >= 300) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
@@ -71,7 +76,10 @@ public final class Orchideous extends Request {
             if (connection != null) {
                 connection.disconnect();
             }
+            uploading = false;
         }
+        // Posted once the flag is down, so the upload of the next batch may start from here.
+        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Reporter());
         return null;
     }
 }
