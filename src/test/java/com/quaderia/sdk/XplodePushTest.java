@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
+import com.quaderia.sdk.internal.Reducio;
 import com.quaderia.sdk.internal.SdkTestBase;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ public class XplodePushTest extends SdkTestBase {
 	private static final int ICON = android.R.drawable.sym_def_app_icon;
 
 	private SharedPreferences prefs() {
-		return app.getSharedPreferences("com.quaderia.sdk", 0);
+		return Reducio.Alohomora(app);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.internal.Alohomora.Orchideous_2;
+import com.quaderia.sdk.internal.Orchideous.RouteEntry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,7 +78,9 @@ public class AnalyticsTest extends SdkTestBase {
 		server.fail("/events", 500);
 		try {
 			Pack.trackPurchase(purchase("GPA.3"));
-			await(() -> lastUploadTried().contains("GPA.3"));
+			// the failed upload is over once its request has failed
+			await(() -> posted(RouteEntry.class).size() == 1);
+			assertTrue(lastUploadTried().contains("GPA.3"));
 		} finally {
 			server.clearFailure("/events");
 		}

@@ -68,8 +68,8 @@ public abstract class SdkTestBase {
 	public void setUpSdk() throws Exception {
 		if (server == null) {
 			server = new PromotionServer();
-			System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
 		}
+		System.setProperty("quaderia.sdk.apiBaseUrl", server.url());
 		server.clearRequests();
 		app = RuntimeEnvironment.getApplication();
 		String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

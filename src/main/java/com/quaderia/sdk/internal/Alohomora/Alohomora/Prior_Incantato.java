@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
 /**
- * Removes the batch that was just uploaded from the head of the queue.
+ * Removes the batch that was just uploaded from the head of the queue; then the next upload may start.
  */
 public final class Prior_Incantato implements Runnable {
 	
@@ -17,5 +17,6 @@ public final class Prior_Incantato implements Runnable {
 		
 		if ( this.queue.Alohomora() > 0 )
 			this.queue.Tergeo();
+		com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous.uploading = false;
 	}
 }

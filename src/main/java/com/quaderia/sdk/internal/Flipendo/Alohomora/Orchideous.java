@@ -26,8 +26,8 @@ public final class Orchideous extends Request {
     }
 
     /**
-     * Up from the creation of an upload until its response, so BatchUploader starts no second upload of the same head
-     * batch meanwhile (a second success would remove the batch behind it unsent).
+     * Up from the creation of an upload until it failed or its batch was removed, so BatchUploader starts no second
+     * upload of the same head batch meanwhile (a second success would remove the batch behind it unsent).
      */
     public static volatile boolean uploading;
 
@@ -45,6 +45,7 @@ public final class Orchideous extends Request {
 
     public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
         HttpURLConnection connection = null;
+        boolean uploaded = false;
         try {
             JSONObject json = this.payload.toJson();
             if (json == null) {
@@ -69,6 +70,7 @@ public final class Orchideous extends Request {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
+            uploaded = true;
         } catch (IOException ex) {
             Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to upload events.", ex);
             throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
@@ -76,9 +78,11 @@ public final class Orchideous extends Request {
             if (connection != null) {
                 connection.disconnect();
             }
-            uploading = false;
+            // A failed upload lets the next try start; a sent one holds on until its batch is removed.
+            if (!uploaded) {
+                uploading = false;
+            }
         }
-        // Posted once the flag is down, so the upload of the next batch may start from here.
         com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Reporter());
         return null;
     }
