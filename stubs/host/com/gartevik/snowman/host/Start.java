@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,8 +54,12 @@ public class Start {
 				case "back":
 					d.back();
 					break;
-				case "wait":
-					d.waitSeconds(Double.parseDouble(w[1]));
+				case "wait": // paced to real time, as a person waits: the app's own threads (network, SDK) work meanwhile
+					long begin = System.nanoTime(), n = Math.round(Double.parseDouble(w[1]) * 60);
+					for (long f = 1; f <= n; f++) {
+						d.frames(1);
+						LockSupport.parkNanos(begin + f * 1_000_000_000L / 60 - System.nanoTime());
+					}
 					break;
 				case "click":
 					d.click(w[1]);
