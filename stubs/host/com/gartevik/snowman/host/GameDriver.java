@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -238,12 +240,15 @@ public class GameDriver {
 
 	// --- Android side
 
+	/** The open dialog of the activity in front (one of an activity below stays under the one in front). */
 	private Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
-		if (a != null && a.isShowing())
-			return a;
-		return d != null && d.isShowing() ? d : null;
+		Dialog open = a != null && a.isShowing() ? a : d != null && d.isShowing() ? d : null;
+		Context c = open == null ? null : open.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity))
+			c = ((ContextWrapper) c).getBaseContext();
+		return c == foreground() ? open : null;
 	}
 
 	/** The decor view of the open dialog, else of the activity in front: where input goes. */
