@@ -1,8 +1,10 @@
 // Stand-in for a device with a person at it: the start launcher. Runs SnowmanActivity under Robolectric through
 // GameDriver and executes one command a line from the file named by -Dscript (else standard input):
-// tap X Y | back | wait S | click TEXT | screen | quit; it prints what the screen shows after each. Two more stand
-// in for the world outside: referrer TEXT (the Play Store's install-referrer broadcast) and crash TEXT (an uncaught
-// exception on a thread of the app; Android's default handler, which ends the process, comes last).
+// tap X Y | back | wait S | click TEXT | screen | launch (the app closed, if still up, and started again: its
+// preferences kept) | quit; it prints what the screen shows after each. Three more stand in for the world outside:
+// referrer TEXT (the Play Store's install-referrer broadcast), crash TEXT (an uncaught exception on a thread of the
+// app; Android's default handler, which ends the process, comes last) and config TEXT (the stats server's config
+// answer from now on).
 package com.gartevik.snowman.host;
 
 import android.content.Intent;
@@ -75,13 +77,20 @@ public class Start {
 					t.start();
 					t.join();
 					break;
+				case "config":
+					HostServers.stats.config = w.length > 1 ? w[1] : "";
+					continue;
+				case "launch":
+					d.close();
+					d = GameDriver.start();
+					break;
 				case "screen":
 					break;
 				case "quit":
 					d.close();
 					return;
 				default:
-					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, referrer TEXT, crash TEXT, screen, quit");
+					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, launch, referrer TEXT, crash TEXT, config TEXT, screen, quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
