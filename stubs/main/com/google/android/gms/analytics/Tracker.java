@@ -1,6 +1,6 @@
 // Stand-in for Google Analytics' Tracker under the obfuscated names the game calls:
 // c(boolean) turns exception reporting on, a(String) sets the screen name, a(Map) sends a hit.
-// Each hit sent is recorded in hits, with the screen name set at the time ("&cd").
+// Each hit sent is recorded in hits, with the screen name set at the time ("&cd"), and printed, so a run shows it.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -27,5 +27,6 @@ public class Tracker {
 			sent.put("&cd", screenName);
 		}
 		hits.add(sent);
+		System.out.println("[analytics] " + sent);
 	}
 }
