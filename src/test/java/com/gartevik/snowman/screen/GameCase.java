@@ -69,7 +69,7 @@ public abstract class GameCase {
 	TaggedImage put(GameStage s, int tag, String region) {
 		TaggedImage t = new TaggedImage("gem", AtlasManager.instance.atlas.findRegion(region));
 		t.tag = tag;
-		t.setPosition(70, 70);
+		t.setPosition(80, 70);
 		((Group) get(s, "worldGroup")).addActor(t);
 		((List<TaggedImage>) get(s, "obstacles")).add(t);
 		return t;

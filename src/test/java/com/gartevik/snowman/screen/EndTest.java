@@ -1,0 +1,67 @@
+package com.gartevik.snowman.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import org.junit.Test;
+
+/** Issue 3, job 4: the end of a run. */
+public class EndTest extends GameCase {
+	@Test
+	public void theScoreDialogTotalsAndTheBestIsReplacedOnlyByAHigherOne() throws Exception {
+		GameStage s = play();
+		SharedPreferences pref = d.activity.getSharedPreferences("SNOWMAN", Context.MODE_PRIVATE);
+		pref.edit().putString("survivalMaxScore", "300").commit();
+		set(s, "coinCount", 12);
+		set(s, "powerUpCount", 1);
+		set(s, "distance", 2350f);
+		end(s);
+		String screen = d.screen();
+		assertTrue(screen, screen.contains("CANDY COLLECTED:        12") && screen.contains("POWER BOOSTS:        1")
+				&& screen.contains("DISTANCE TRAVELED:        235") && screen.contains("TOTAL SCORE:  297"));
+		assertEquals("300", pref.getString("survivalMaxScore", null));
+
+		tap(55, 295); // RESTART
+		set(s, "coinCount", 20);
+		set(s, "powerUpCount", 1);
+		set(s, "distance", 2350f);
+		end(s);
+		assertTrue(shows("TOTAL SCORE:  305"));
+		assertEquals("305", pref.getString("survivalMaxScore", null));
+	}
+
+	@Test
+	public void aTapRestartsOnlyAfterThreeSecondsTheButtonsAtOnce() throws Exception {
+		GameStage s = play();
+		Actor dialog = (Actor) get(s, "scoreDialog");
+		end(s);
+		d.waitSeconds(2.8);
+		tap(240, 160);
+		assertTrue((Boolean) get(s, "gameEnded"));
+		d.waitSeconds(0.2);
+		tap(240, 160);
+		assertFalse((Boolean) get(s, "gameEnded"));
+		assertNull(dialog.getStage());
+		assertTrue(shows("TAP TO JUMP OVER THINGS ON YOUR WAY!"));
+
+		end(s);
+		tap(55, 295); // RESTART
+		assertFalse((Boolean) get(s, "gameEnded"));
+		d.waitSeconds(3.5);
+		end(s);
+		tap(240, 160); // the timer of the end before no longer counts
+		assertTrue((Boolean) get(s, "gameEnded"));
+
+		tap(435, 295); // MENU
+		assertTrue(d.game().screen instanceof MenuScreen);
+		assertNull(d.game().music);
+		assertFalse(mainMusic().isPlaying());
+	}
+}
