@@ -117,7 +117,8 @@ public class GameDriver {
 
 	private GameDriver() throws Exception {
 		HostServers.start();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's looping MediaPlayer posts two events per loop; an hour-long track keeps its queue small.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
 		Application app = RuntimeEnvironment.getApplication();
 		// Android grants the manifest's install-time permissions when the app is installed.
@@ -380,7 +381,7 @@ public class GameDriver {
 		List<Actor> run = new ArrayList<>();
 		String runWhat = null;
 		for (Actor a : group) {
-			if (!a.isVisible())
+			if (!a.isVisible() || a.getColor().a == 0)
 				continue;
 			String what = what(a);
 			if (what != null && what.equals(runWhat) && !(a instanceof Group)) {

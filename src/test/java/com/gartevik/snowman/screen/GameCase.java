@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Launches SnowmanActivity through the host driver on a 480x320 screen (stage units = screen pixels). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +42,6 @@ public abstract class GameCase {
 
 	void menu() throws Exception {
 		d = GameDriver.start();
-		// Robolectric's looping MediaPlayer posts two events per loop; a long track keeps its queue small.
-		ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		d.waitSeconds(3);
 	}
 
