@@ -1,18 +1,15 @@
 package com.quaderia.sdk.internal.views;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 
 /**
  * The trending mark: a white arrow pointing up, scaled to the bounds.
  */
-public final class Alohomora_2 extends Drawable {
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public final class Alohomora_2 extends PaintedDrawable {
+	private final Paint paint = paint(Paint.ANTI_ALIAS_FLAG);
 
 	public Alohomora_2() {
 		paint.setColor(0xffffffff);
@@ -35,22 +32,5 @@ public final class Alohomora_2 extends Drawable {
 		path.lineTo(bounds.left + 0.2f * width, bounds.top + 0.5f * height);
 		path.close();
 		canvas.drawPath(path, paint);
-	}
-
-	@Override
-	public final void setAlpha(int alpha) {
-		paint.setAlpha(alpha);
-		invalidateSelf();
-	}
-
-	@Override
-	public final void setColorFilter(ColorFilter colorFilter) {
-		paint.setColorFilter(colorFilter);
-		invalidateSelf();
-	}
-
-	@Override
-	public final int getOpacity() {
-		return PixelFormat.TRANSLUCENT;
 	}
 }

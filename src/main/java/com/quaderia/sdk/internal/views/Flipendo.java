@@ -2,18 +2,15 @@ package com.quaderia.sdk.internal.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 
 /**
  * A chevron in the given color, pointing up when toggled on and down otherwise.
  */
-public final class Flipendo extends Drawable {
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public final class Flipendo extends PaintedDrawable {
+	private final Paint paint = paint(Paint.ANTI_ALIAS_FLAG);
 	private final boolean toggledOn;
 
 	public Flipendo(Context context, boolean toggledOn, int color) {
@@ -37,22 +34,5 @@ public final class Flipendo extends Drawable {
 		path.lineTo(bounds.exactCenterX(), bounds.exactCenterY() + tip);
 		path.lineTo(bounds.right - 0.3f * width, bounds.exactCenterY() - tip);
 		canvas.drawPath(path, paint);
-	}
-
-	@Override
-	public final void setAlpha(int alpha) {
-		paint.setAlpha(alpha);
-		invalidateSelf();
-	}
-
-	@Override
-	public final void setColorFilter(ColorFilter colorFilter) {
-		paint.setColorFilter(colorFilter);
-		invalidateSelf();
-	}
-
-	@Override
-	public final int getOpacity() {
-		return PixelFormat.TRANSLUCENT;
 	}
 }

@@ -4,17 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 
 /**
  * A square of the given size that shows a grey fill, or the bitmap once one is set. setBitmap
  * swaps the picture in place, so the view showing the drawable needs no new drawable.
  */
-public final class PlaceholderDrawable extends Drawable {
-	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+public final class PlaceholderDrawable extends PaintedDrawable {
+	private final Paint paint = paint(Paint.FILTER_BITMAP_FLAG);
 	private final int size;
 	private Bitmap bitmap;
 
@@ -50,22 +47,5 @@ public final class PlaceholderDrawable extends Drawable {
 	@Override
 	public final int getIntrinsicHeight() {
 		return size;
-	}
-
-	@Override
-	public final void setAlpha(int alpha) {
-		paint.setAlpha(alpha);
-		invalidateSelf();
-	}
-
-	@Override
-	public final void setColorFilter(ColorFilter colorFilter) {
-		paint.setColorFilter(colorFilter);
-		invalidateSelf();
-	}
-
-	@Override
-	public final int getOpacity() {
-		return PixelFormat.TRANSLUCENT;
 	}
 }

@@ -2,20 +2,17 @@ package com.quaderia.sdk.internal.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 
 /**
  * The logo mark: a white disc with a grey "Q", scaled to the bounds. It has no intrinsic size, so
  * a view showing it fills it to its own size.
  */
-public final class Sectumsempra extends Drawable {
-	private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public final class Sectumsempra extends PaintedDrawable {
+	private final Paint discPaint = paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint textPaint = paint(Paint.ANTI_ALIAS_FLAG);
 
 	public Sectumsempra(Context context) {
 		discPaint.setColor(0xffffffff);
@@ -33,24 +30,5 @@ public final class Sectumsempra extends Drawable {
 		// The baseline sits below the centre by half the glyph's height.
 		float baseline = bounds.exactCenterY() - (textPaint.ascent() + textPaint.descent()) / 2.0f;
 		canvas.drawText("Q", bounds.exactCenterX(), baseline, textPaint);
-	}
-
-	@Override
-	public final void setAlpha(int alpha) {
-		discPaint.setAlpha(alpha);
-		textPaint.setAlpha(alpha);
-		invalidateSelf();
-	}
-
-	@Override
-	public final void setColorFilter(ColorFilter colorFilter) {
-		discPaint.setColorFilter(colorFilter);
-		textPaint.setColorFilter(colorFilter);
-		invalidateSelf();
-	}
-
-	@Override
-	public final int getOpacity() {
-		return PixelFormat.TRANSLUCENT;
 	}
 }

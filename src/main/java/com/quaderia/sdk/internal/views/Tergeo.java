@@ -1,18 +1,15 @@
 package com.quaderia.sdk.internal.views;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 
 /**
  * A disc in the given color with a white ring whose length shows the time left: Orchideous of
  * Alohomora milliseconds. Whoever changes Orchideous calls invalidateSelf.
  */
-public final class Tergeo extends Drawable {
+public final class Tergeo extends PaintedDrawable {
 	/**
 	 * Total duration in milliseconds.
 	 */
@@ -21,8 +18,8 @@ public final class Tergeo extends Drawable {
 	 * Remaining time in milliseconds.
 	 */
 	public long Orchideous;
-	private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint discPaint = paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint ringPaint = paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF ringBounds = new RectF();
 
 	public Tergeo(int durationMs, float density, int color) {
@@ -48,24 +45,5 @@ public final class Tergeo extends Drawable {
 			// Starts at twelve o'clock and runs clockwise.
 			canvas.drawArc(ringBounds, -90.0f, sweep, false, ringPaint);
 		}
-	}
-
-	@Override
-	public final void setAlpha(int alpha) {
-		discPaint.setAlpha(alpha);
-		ringPaint.setAlpha(alpha);
-		invalidateSelf();
-	}
-
-	@Override
-	public final void setColorFilter(ColorFilter colorFilter) {
-		discPaint.setColorFilter(colorFilter);
-		ringPaint.setColorFilter(colorFilter);
-		invalidateSelf();
-	}
-
-	@Override
-	public final int getOpacity() {
-		return PixelFormat.TRANSLUCENT;
 	}
 }

@@ -7,31 +7,9 @@ import java.io.File;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class Orchideous implements Reducio {
-
-    private final FileObjectQueue real;
+public class Orchideous extends TapeQueue {
 
     public Orchideous(File file, Orchideous$Alohomora converter) throws IOException {
-        real = new FileObjectQueue(file, converter);
-    }
-
-    @Override
-    public int Alohomora() {
-        return real.size();
-    }
-
-    @Override
-    public void Alohomora(Object entry) {
-        real.add(entry);
-    }
-
-    @Override
-    public Object Flipendo() {
-        return real.peek();
-    }
-
-    @Override
-    public void Tergeo() {
-        real.remove();
+        super(new FileObjectQueue(file, converter));
     }
 }

@@ -3,28 +3,9 @@ package com.quaderia.sdk.dependencies.Tergeo.Orchideous;
 
 import com.squareup.tape.InMemoryObjectQueue;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class Tergeo implements Reducio {
+public class Tergeo extends TapeQueue {
 
-    private final InMemoryObjectQueue real = new InMemoryObjectQueue();
-
-    @Override
-    public int Alohomora() {
-        return real.size();
-    }
-
-    @Override
-    public void Alohomora(Object entry) {
-        real.add(entry);
-    }
-
-    @Override
-    public Object Flipendo() {
-        return real.peek();
-    }
-
-    @Override
-    public void Tergeo() {
-        real.remove();
+    public Tergeo() {
+        super(new InMemoryObjectQueue());
     }
 }

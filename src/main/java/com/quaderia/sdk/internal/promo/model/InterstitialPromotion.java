@@ -86,18 +86,8 @@ public class InterstitialPromotion extends Promotion {
     }
 
     @Override
-    public final boolean isValid() {
-        return true;
-    }
-
-    @Override
     public final String getType() {
         return Silencio.INTERSTITIAL.Levicorpus;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

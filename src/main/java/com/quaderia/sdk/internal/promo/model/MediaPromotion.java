@@ -86,18 +86,8 @@ public class MediaPromotion extends Promotion {
     }
 
     @Override
-    public final boolean isValid() {
-        return true;
-    }
-
-    @Override
     public final String getType() {
         return Silencio.MEDIA.Levicorpus;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

@@ -31,7 +31,14 @@ public abstract class Promotion implements Parcelable {
 
     public abstract String getType();
 
-    public abstract boolean isValid();
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     /**
      * Builds the promotion of the type named in the JSON; an unknown type throws JSONException.
