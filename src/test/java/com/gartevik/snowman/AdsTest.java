@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private static final String QUIT = "dialog: \"Do you want to Quit the game now?\" [Yes] [No]\n";
-	private static final String PROMOTION = "views: \"More games\" \"Star Game\" \"4.5\" [Install] \"Penguin\"";
+	private static final String PROMOTION = "views: \"More games\" \"Star Game\" \"4.5\" [Install] page 1/1 \"Penguin\"";
 
 	private GameDriver driver;
 
@@ -169,7 +169,7 @@ public class AdsTest {
 		launch("directory_exit=1&xplode=1&prime_ad_percentage=0");
 		driver.back();
 		await(() -> driver.foreground() instanceof PromotionActivity);
-		String screen = driver.screen();
+		String screen = driver.screen().replaceAll(" \\(.*?\\)", ""); // its texts, without the images' bounds
 		assertTrue(screen, screen.contains(PROMOTION));
 
 		driver.back();

@@ -1,6 +1,9 @@
-// Stand-in for Android's GL thread and for the person at the device: builds SnowmanActivity under Robolectric as
-// Android would, draws its frames on the no-op GL20 at 60 per second, feeds it taps, the Back key and clicks, and
-// tells in text what the screen shows. Tests and the Start launcher share it.
+// Stand-in for Android's GL thread and display and for the person at the device: builds SnowmanActivity under
+// Robolectric as Android would, draws its frames on the no-op GL20 at 60 per second (the views' scrolls moving on with
+// them), feeds it taps, the Back key and clicks, and
+// tells in text what the screen shows. It also stands in for the device's video player, which Robolectric's VideoView
+// lacks: a started VideoView is reported prepared, as a 5 s video, and complete after 5 s of frames. Tests and the
+// Start launcher share it.
 package com.gartevik.snowman.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +17,22 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -46,6 +56,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.gartevik.snowman.GameListener;
 import com.gartevik.snowman.SnowmanActivity;
+import com.gartevik.snowman.a.ToggleSprite;
 import com.gartevik.snowman.manager.AtlasManager;
 
 import java.lang.reflect.Field;
@@ -60,6 +71,7 @@ import java.util.Map;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -76,6 +88,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 public class GameDriver {
 	/** AsyncTask's serial executor, on a real thread, counting what is still to run. */
@@ -101,6 +115,9 @@ public class GameDriver {
 	}
 
 	private static final Background BACKGROUND = new Background();
+	/** The data source of the stand-in player that prepares each VideoView, and the length of its video. */
+	private static final String VIDEO = "video";
+	private static final int VIDEO_MS = 5000;
 
 	public final SnowmanActivity activity;
 	public final AndroidGraphics graphics;
@@ -108,6 +125,8 @@ public class GameDriver {
 	public final List<Intent> started = new ArrayList<>();
 	private final GL20 gl = NoopGL.create();
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+	/** The player that reported each started VideoView prepared. */
+	private final Map<VideoView, MediaPlayer> players = new WeakHashMap<>();
 	private int shownIntents;
 	private long frame;
 
@@ -118,7 +137,8 @@ public class GameDriver {
 	private GameDriver() throws Exception {
 		HostServers.start();
 		// Robolectric's looping MediaPlayer posts two events per loop; an hour-long track keeps its queue small.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+				source.equals(DataSource.toDataSource(VIDEO)) ? VIDEO_MS : 3_600_000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
 		Application app = RuntimeEnvironment.getApplication();
 		// Android grants the manifest's install-time permissions when the app is installed.
@@ -167,6 +187,9 @@ public class GameDriver {
 				LockSupport.parkNanos(1_000_000); // real time, not the shadowed clock: the AsyncTask thread works
 			shadowOf(Looper.getMainLooper()).idle();
 			follow();
+			View front = foreground().getWindow().getDecorView();
+			scroll(front);
+			play(front, (int) (frame * 1000 / 60 - (frame - 1) * 1000 / 60));
 		}
 	}
 
@@ -224,11 +247,28 @@ public class GameDriver {
 		s.append("views:");
 		texts(front.findViewById(android.R.id.content), s);
 		s.append('\n');
+		for (View popup : popups()) {
+			Rect r = bounds(popup);
+			s.append(String.format("popup [%d,%d %dx%d]:", r.left, r.top, r.width(), r.height()));
+			texts(popup, s);
+			s.append('\n');
+		}
 		Dialog dialog = dialog();
 		if (dialog != null) {
 			s.append("dialog:");
 			texts(dialog.getWindow().getDecorView(), s);
 			s.append('\n');
+		}
+		videos(front.getWindow().getDecorView(), s);
+		if (front == activity && !activities.isEmpty()) {
+			List<String> playing = new ArrayList<>();
+			synchronized (ShadowAndroidAudio.files) {
+				ShadowAndroidAudio.files.forEach((music, file) -> {
+					if (music.isPlaying())
+						playing.add(file);
+				});
+			}
+			s.append("music: ").append(playing.isEmpty() ? "none" : String.join(", ", playing)).append('\n');
 		}
 		for (; shownIntents < started.size(); shownIntents++) {
 			Intent i = started.get(shownIntents);
@@ -258,9 +298,89 @@ public class GameDriver {
 		return (d != null ? d.getWindow() : foreground().getWindow()).getDecorView();
 	}
 
+	/** To the popup window (such as the SDK's dock) that lies under the finger, else to the window in front. */
 	private void touch(MotionEvent e) {
-		window().dispatchTouchEvent(e);
+		View target = window();
+		Rect at = new Rect();
+		for (View popup : popups())
+			if (bounds(popup).contains((int) e.getX(), (int) e.getY())) {
+				target = popup;
+				at = bounds(popup);
+			}
+		e.offsetLocation(-at.left, -at.top);
+		target.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/** The popup windows shown over the activity in front, in the order they were added. */
+	private List<View> popups() {
+		List<View> found = new ArrayList<>();
+		for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+			WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
+			if (p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+					&& v.isShown() && p.token == foreground().getWindow().getDecorView().getWindowToken())
+				found.add(v);
+		}
+		return found;
+	}
+
+	/**
+	 * Where a view lies, in screen pixels. A popup window is placed by its gravity and offsets on the screen, as the
+	 * window manager does (Robolectric's takes the offsets alone).
+	 */
+	private static Rect bounds(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		View root = v.getRootView();
+		Rect window = new Rect();
+		if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+			WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+			DisplayMetrics dm = root.getResources().getDisplayMetrics();
+			if (p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW)
+				Gravity.apply(p.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels),
+						p.x, p.y, window);
+		}
+		return new Rect(window.left + at[0], window.top + at[1], window.left + at[0] + v.getWidth(),
+				window.top + at[1] + v.getHeight());
+	}
+
+	/** The display's part: as each frame's draw does, the views shown move on with their scrolls (a pager's swipe). */
+	private static void scroll(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		v.computeScroll();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				scroll(((ViewGroup) v).getChildAt(i));
+	}
+
+	/**
+	 * The device's video player, for each started VideoView under v: the first time it is reported prepared, then it
+	 * moves on by ms each frame and is reported complete at its end. Replay starts it again from where it is put.
+	 */
+	private void play(View v, int ms) {
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				play(((ViewGroup) v).getChildAt(i), ms);
+		if (!(v instanceof VideoView) || shadowOf((VideoView) v).getCurrentVideoState() != ShadowVideoView.START)
+			return;
+		VideoView video = (VideoView) v;
+		MediaPlayer player = players.get(video);
+		if (player == null) {
+			players.put(video, player = new MediaPlayer());
+			try {
+				player.setDataSource(VIDEO);
+				player.prepare();
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			if (shadowOf(video).getOnPreparedListener() != null)
+				shadowOf(video).getOnPreparedListener().onPrepared(player);
+		} else if (video.getCurrentPosition() < VIDEO_MS) {
+			video.seekTo(Math.min(VIDEO_MS, video.getCurrentPosition() + ms));
+			if (video.getCurrentPosition() == VIDEO_MS && shadowOf(video).getOnCompletionListener() != null)
+				shadowOf(video).getOnCompletionListener().onCompletion(player);
+		}
 	}
 
 	private static View find(View v, String text) {
@@ -277,13 +397,37 @@ public class GameDriver {
 		return null;
 	}
 
-	/** Shown texts: buttons in [brackets], other text in quotes. */
+	/** A video that plays: how far it is. */
+	private static void videos(View v, StringBuilder s) {
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				videos(((ViewGroup) v).getChildAt(i), s);
+		if (v instanceof VideoView && v.isShown() && shadowOf((VideoView) v).getCurrentVideoState() == ShadowVideoView.START
+				&& ((VideoView) v).getCurrentPosition() < VIDEO_MS)
+			s.append("video: ").append(((VideoView) v).getCurrentPosition() / 1000).append(" s of ").append(VIDEO_MS / 1000)
+					.append(" s\n");
+	}
+
+	/**
+	 * Shown texts: buttons in [brackets], other text in quotes; images and clickable views without text with their
+	 * bounds in screen pixels; a view pager's page.
+	 */
 	private static void texts(View v, StringBuilder s) {
 		if (v == null || v.getVisibility() != View.VISIBLE)
 			return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+		boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+		if (text)
 			s.append(v instanceof Button ? " [" : " \"").append(((TextView) v).getText())
 					.append(v instanceof Button ? "]" : "\"");
+		boolean image = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
+		if (image || v.isClickable() && !text) {
+			Rect r = bounds(v);
+			s.append(String.format(" (%s [%d,%d %dx%d])", image && v.isClickable() ? "clickable image" : image ? "image"
+					: "clickable", r.left, r.top, r.width(), r.height()));
+		}
+		if (v instanceof android.support.v4.view.ViewPager && ((android.support.v4.view.ViewPager) v).getAdapter() != null)
+			s.append(" page ").append(((android.support.v4.view.ViewPager) v).getCurrentItem() + 1).append('/')
+					.append(((android.support.v4.view.ViewPager) v).getAdapter().getCount());
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), s);
@@ -424,6 +568,9 @@ public class GameDriver {
 			return "label \"" + ((Label) a).getText() + "\"";
 		if (a instanceof Image)
 			return "image " + drawable(((Image) a).getDrawable());
+		if (a instanceof ToggleSprite) // draws one of its two pictures, going by pressed
+			return "ToggleSprite " + region(((ToggleSprite) a).pressed ? ((ToggleSprite) a).pressedRegion
+					: ((ToggleSprite) a).normalRegion);
 		if (a.getClass().getName().startsWith("com.gartevik.snowman") || !(a instanceof Group))
 			return (a.getClass().getSimpleName() + " " + picture(a)).trim();
 		return null;

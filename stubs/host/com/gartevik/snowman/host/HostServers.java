@@ -33,17 +33,27 @@ public final class HostServers {
 			System.setProperty("snowman.reports", stats.url());
 			System.setProperty("snowman.crashlog", Files.createTempDirectory("gamelog").toString());
 			String promotion = System.getProperty("promotion", "");
-			File promotionFile = promotion.isEmpty() ? null : new File(promotion).getAbsoluteFile();
-			promotions = new PromotionServer(promotionFile == null ? null : promotionFile.getParentFile());
+			promotions = new PromotionServer();
 			System.setProperty("quaderia.sdk.apiBaseUrl", promotions.url());
-			if (promotionFile != null) {
-				promotions.put("_default", new String(Files.readAllBytes(promotionFile.toPath()),
-						StandardCharsets.UTF_8).replace("{assets}", promotions.assetUrl("")));
-			}
+			if (!promotion.isEmpty())
+				promotion("_default", new File(promotion));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 		System.out.println("[stats server] " + stats.url() + ", crash folder " + System.getProperty("snowman.crashlog"));
 		System.out.println("[promotion server] " + promotions.url());
+	}
+
+	/** The promotion server serves this JSON file for the breakpoint from now on, {assets} standing for its /assets/
+	 * address, which serves the file's folder. */
+	public static void promotion(String breakpoint, File file) {
+		file = file.getAbsoluteFile();
+		promotions.assetFolder(file.getParentFile());
+		try {
+			promotions.put(breakpoint, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+					.replace("{assets}", promotions.assetUrl("")));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

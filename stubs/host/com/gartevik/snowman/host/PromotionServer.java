@@ -1,7 +1,7 @@
 // Stand-in for the promotion SDK's backend (the contract in shared/sdk DECISIONS H and MAP section 6), on 127.0.0.1 at a
 // free port: GET /promotions/{breakpoint} answers what the run put for that name (204 when nothing), POST /register_push
 // answers 204, POST /events answers 200, GET /assets/... serves registered bytes or files from a folder. Every request
-// is recorded. It only hands back what it was given: it computes nothing the SDK should compute.
+// is recorded and printed. It only hands back what it was given: it computes nothing the SDK should compute.
 package com.gartevik.snowman.host;
 
 import com.sun.net.httpserver.Headers;
@@ -194,7 +194,9 @@ public final class PromotionServer implements AutoCloseable {
 			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getRawQuery();
 			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-			requests.add(new Request(method, path, query, headers(exchange.getRequestHeaders()), body));
+			Request request = new Request(method, path, query, headers(exchange.getRequestHeaders()), body);
+			requests.add(request);
+			System.out.println("[promotion server] " + request + (method.equals("POST") ? " " + body : ""));
 
 			Integer failure = failureFor(path);
 			if (failure != null) {

@@ -4,12 +4,20 @@
 // preferences kept) | quit; it prints what the screen shows after each. Three more stand in for the world outside:
 // referrer TEXT (the Play Store's install-referrer broadcast), crash TEXT (an uncaught exception on a thread of the
 // app; Android's default handler, which ends the process, comes last) and config TEXT (the stats server's config
-// answer from now on).
+// answer from now on). The rest make the promotion SDK's public calls that the game itself doesn't make, on the running
+// SnowmanActivity: promotion NAME FILE (the promotion server serves FILE for breakpoint NAME from now on, {assets} as
+// with -Dpromotion) | show NAME | dock NAME | flush | purchase JSON | push SENDER | listen | unlisten. The SDK's log
+// is printed as [sdk] lines.
 package com.gartevik.snowman.host;
 
 import android.content.Intent;
 
+import com.quaderia.sdk.XplodeListener;
+import com.quaderia.sdk.XplodePush;
+import com.quaderia.sdk.internal.Pack;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -22,8 +30,31 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
+import timber.log.Timber;
+
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	/** Prints the SDK's log lines, which it writes through Timber, as "[sdk] LEVEL message". */
+	static final class SdkLog extends Timber.HollowTree {
+		private static void log(String level, Throwable t, String message, Object... args) {
+			System.out.println("[sdk] " + level + " " + (args.length > 0 ? String.format(message, args) : message)
+					+ (t != null ? ": " + t : ""));
+		}
+
+		@Override public void v(String message, Object... args) { log("VERBOSE", null, message, args); }
+		@Override public void v(Throwable t, String message, Object... args) { log("VERBOSE", t, message, args); }
+		@Override public void d(String message, Object... args) { log("DEBUG", null, message, args); }
+		@Override public void d(Throwable t, String message, Object... args) { log("DEBUG", t, message, args); }
+		@Override public void i(String message, Object... args) { log("INFO", null, message, args); }
+		@Override public void i(Throwable t, String message, Object... args) { log("INFO", t, message, args); }
+		@Override public void w(String message, Object... args) { log("WARN", null, message, args); }
+		@Override public void w(Throwable t, String message, Object... args) { log("WARN", t, message, args); }
+		@Override public void e(String message, Object... args) { log("ERROR", null, message, args); }
+		@Override public void e(Throwable t, String message, Object... args) { log("ERROR", t, message, args); }
+	}
+
+	private final XplodeListener listener = breakpoint -> System.out.println("[listener] closed " + breakpoint);
+
 	public static void main(String[] args) {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
 			System.out.println("FATAL EXCEPTION: " + t.getName() + ": " + e + "; the process ends");
@@ -40,6 +71,7 @@ public class Start {
 		String script = System.getProperty("script", "");
 		BufferedReader in = script.isEmpty() ? new BufferedReader(new InputStreamReader(System.in))
 				: Files.newBufferedReader(Paths.get(script));
+		Timber.plant(new SdkLog());
 		GameDriver d = GameDriver.start();
 		System.out.print(d.screen());
 		for (String line; (line = in.readLine()) != null;) {
@@ -80,6 +112,36 @@ public class Start {
 				case "config":
 					HostServers.stats.config = w.length > 1 ? w[1] : "";
 					continue;
+				case "promotion":
+					String[] nf = w[1].split("\\s+", 2);
+					HostServers.promotion(nf[0], new File(nf[1]));
+					continue;
+				case "show":
+					Pack.showPromotion(d.activity, w[1]);
+					d.frames(1);
+					break;
+				case "dock":
+					Pack.showPromotionDock(d.activity, w[1], true, 300);
+					d.frames(1);
+					break;
+				case "flush":
+					Pack.flushPromotions();
+					d.frames(1);
+					break;
+				case "purchase":
+					Pack.trackPurchase(w[1]);
+					d.frames(1);
+					break;
+				case "push":
+					XplodePush.register(d.activity, w[1], android.R.drawable.sym_def_app_icon);
+					d.frames(1);
+					break;
+				case "listen":
+					Pack.addListener(listener);
+					continue;
+				case "unlisten":
+					Pack.removeListener(listener);
+					continue;
 				case "launch":
 					d.close();
 					d = GameDriver.start();
@@ -90,7 +152,9 @@ public class Start {
 					d.close();
 					return;
 				default:
-					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, launch, referrer TEXT, crash TEXT, config TEXT, screen, quit");
+					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, launch, referrer TEXT, crash TEXT,"
+							+ " config TEXT, promotion NAME FILE, show NAME, dock NAME, flush, purchase JSON, push SENDER, listen,"
+							+ " unlisten, screen, quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
