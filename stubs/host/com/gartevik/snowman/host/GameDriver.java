@@ -260,16 +260,14 @@ public class GameDriver {
 			s.append('\n');
 		}
 		videos(front.getWindow().getDecorView(), s);
-		if (front == activity && !activities.isEmpty()) {
-			List<String> playing = new ArrayList<>();
-			synchronized (ShadowAndroidAudio.files) {
-				ShadowAndroidAudio.files.forEach((music, file) -> {
-					if (music.isPlaying())
-						playing.add(file);
-				});
-			}
-			s.append("music: ").append(playing.isEmpty() ? "none" : String.join(", ", playing)).append('\n');
+		List<String> playing = new ArrayList<>();
+		synchronized (ShadowAndroidAudio.files) {
+			ShadowAndroidAudio.files.forEach((music, file) -> {
+				if (music.isPlaying())
+					playing.add(file);
+			});
 		}
+		s.append("music: ").append(playing.isEmpty() ? "none" : String.join(", ", playing)).append('\n');
 		for (; shownIntents < started.size(); shownIntents++) {
 			Intent i = started.get(shownIntents);
 			s.append("started: ").append(i.getAction() == null ? "" : i.getAction()).append(' ')
