@@ -180,7 +180,8 @@ public class GameDriver {
 		long deadline = System.nanoTime() + 10_000_000_000L;
 		for (int i = 0; i < n; i++) {
 			frame++;
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame * 1000 / 60 - (frame - 1) * 1000 / 60));
+			int ms = (int) (frame * 1000 / 60 - (frame - 1) * 1000 / 60);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 			if (!activities.isEmpty())
 				graphics.onDrawFrame((GL10) gl);
 			while (BACKGROUND.pending.get() > 0 && System.nanoTime() < deadline)
@@ -189,7 +190,8 @@ public class GameDriver {
 			follow();
 			View front = foreground().getWindow().getDecorView();
 			scroll(front);
-			play(front, (int) (frame * 1000 / 60 - (frame - 1) * 1000 / 60));
+			for (VideoView video : videoViews(front))
+				play(video, ms);
 		}
 	}
 
@@ -259,7 +261,9 @@ public class GameDriver {
 			texts(dialog.getWindow().getDecorView(), s);
 			s.append('\n');
 		}
-		videos(front.getWindow().getDecorView(), s);
+		for (VideoView v : videoViews(front.getWindow().getDecorView()))
+			if (v.isShown() && shadowOf(v).getCurrentVideoState() == ShadowVideoView.START && v.getCurrentPosition() < VIDEO_MS)
+				s.append("video: ").append(v.getCurrentPosition() / 1000).append(" s of ").append(VIDEO_MS / 1000).append(" s\n");
 		List<String> playing = new ArrayList<>();
 		synchronized (ShadowAndroidAudio.files) {
 			ShadowAndroidAudio.files.forEach((music, file) -> {
@@ -300,11 +304,13 @@ public class GameDriver {
 	private void touch(MotionEvent e) {
 		View target = window();
 		Rect at = new Rect();
-		for (View popup : popups())
-			if (bounds(popup).contains((int) e.getX(), (int) e.getY())) {
+		for (View popup : popups()) {
+			Rect r = bounds(popup);
+			if (r.contains((int) e.getX(), (int) e.getY())) {
 				target = popup;
-				at = bounds(popup);
+				at = r;
 			}
+		}
 		e.offsetLocation(-at.left, -at.top);
 		target.dispatchTouchEvent(e);
 		e.recycle();
@@ -313,13 +319,19 @@ public class GameDriver {
 	/** The popup windows shown over the activity in front, in the order they were added. */
 	private List<View> popups() {
 		List<View> found = new ArrayList<>();
-		for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
-			WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
-			if (p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
-					&& v.isShown() && p.token == foreground().getWindow().getDecorView().getWindowToken())
+		Object token = foreground().getWindow().getDecorView().getWindowToken();
+		for (View v : WindowManagerGlobal.getInstance().getWindowViews())
+			if (isPopup(v) && v.isShown() && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token)
 				found.add(v);
-		}
 		return found;
+	}
+
+	/** Whether this root view is a popup window's: a sub-window of another. */
+	private static boolean isPopup(View root) {
+		if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams))
+			return false;
+		int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+		return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
 	}
 
 	/**
@@ -331,12 +343,11 @@ public class GameDriver {
 		v.getLocationInWindow(at);
 		View root = v.getRootView();
 		Rect window = new Rect();
-		if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+		if (isPopup(root)) {
 			WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
 			DisplayMetrics dm = root.getResources().getDisplayMetrics();
-			if (p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW)
-				Gravity.apply(p.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels),
-						p.x, p.y, window);
+			Gravity.apply(p.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels),
+					p.x, p.y, window);
 		}
 		return new Rect(window.left + at[0], window.top + at[1], window.left + at[0] + v.getWidth(),
 				window.top + at[1] + v.getHeight());
@@ -352,17 +363,24 @@ public class GameDriver {
 				scroll(((ViewGroup) v).getChildAt(i));
 	}
 
-	/**
-	 * The device's video player, for each started VideoView under v: the first time it is reported prepared, then it
-	 * moves on by ms each frame and is reported complete at its end. Replay starts it again from where it is put.
-	 */
-	private void play(View v, int ms) {
+	/** The VideoViews under v. */
+	private static List<VideoView> videoViews(View v) {
+		List<VideoView> found = new ArrayList<>();
+		if (v instanceof VideoView)
+			found.add((VideoView) v);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				play(((ViewGroup) v).getChildAt(i), ms);
-		if (!(v instanceof VideoView) || shadowOf((VideoView) v).getCurrentVideoState() != ShadowVideoView.START)
+				found.addAll(videoViews(((ViewGroup) v).getChildAt(i)));
+		return found;
+	}
+
+	/**
+	 * The device's video player, for a started VideoView: the first time it is reported prepared, then it moves on by
+	 * ms each frame and is reported complete at its end. Replay starts it again from where it is put.
+	 */
+	private void play(VideoView video, int ms) {
+		if (shadowOf(video).getCurrentVideoState() != ShadowVideoView.START)
 			return;
-		VideoView video = (VideoView) v;
 		MediaPlayer player = players.get(video);
 		if (player == null) {
 			players.put(video, player = new MediaPlayer());
@@ -393,17 +411,6 @@ public class GameDriver {
 					return f;
 			}
 		return null;
-	}
-
-	/** A video that plays: how far it is. */
-	private static void videos(View v, StringBuilder s) {
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				videos(((ViewGroup) v).getChildAt(i), s);
-		if (v instanceof VideoView && v.isShown() && shadowOf((VideoView) v).getCurrentVideoState() == ShadowVideoView.START
-				&& ((VideoView) v).getCurrentPosition() < VIDEO_MS)
-			s.append("video: ").append(((VideoView) v).getCurrentPosition() / 1000).append(" s of ").append(VIDEO_MS / 1000)
-					.append(" s\n");
 	}
 
 	/**
