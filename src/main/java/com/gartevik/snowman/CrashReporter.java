@@ -34,8 +34,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		this.reportUrl = reportUrl;
 		this.appVersion = appVersion;
 		// Captured at construction, so this object must be built before it replaces the default
-		// handler.
+		// handler. A reporter already installed is replaced, not chained, so a crash is reported once.
 		this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (defaultHandler instanceof CrashReporter)
+			defaultHandler = ((CrashReporter) defaultHandler).defaultHandler;
 	}
 
 	@Override
@@ -65,12 +67,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void saveToFile(String report, String filename) {
-		try {
-			BufferedWriter bos = new BufferedWriter(new FileWriter(logDir
-					+ "/" + filename));
+		try (BufferedWriter bos = new BufferedWriter(new FileWriter(logDir
+					+ "/" + filename))) {
 			bos.write(report);
 			bos.flush();
-			bos.close();
 		} catch (Exception ebos) {
 			ebos.printStackTrace();
 		}

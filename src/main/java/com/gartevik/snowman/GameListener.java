@@ -13,6 +13,8 @@ import com.gartevik.snowman.screen.BaseScreen;
 import com.gartevik.snowman.screen.SplashScreen;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A libGDX listener that forwards lifecycle calls to the current screen and runs queued tasks on
@@ -23,9 +25,10 @@ public class GameListener implements ApplicationListener {
 	public AtlasManager screenRenderer;
 	public Music music = null;
 	/**
-	 * Tasks from postRunnable run in order at the start of the next frame.
+	 * Tasks from postRunnable run in order at the start of the next frame. Synchronized, since
+	 * other threads post while the render thread drains it.
 	 */
-	private ArrayList<Runnable> pendingTasks = new ArrayList<Runnable>();
+	private List<Runnable> pendingTasks = Collections.synchronizedList(new ArrayList<Runnable>());
 	public SnowmanActivity activity = null;
 	public AdManager sceneManager;
 	
@@ -38,7 +41,7 @@ public class GameListener implements ApplicationListener {
 	public void trackEvent(String category, String action, String label, int value) {
 		if (activity != null) {
 			tracker = activity.getTracker();
-			tracker.a(new com.google.android.gms.analytics.h().a(category).b(action).a());
+			tracker.a(new com.google.android.gms.analytics.h().a(category).b(action).c(label).a(value).a());
 		}
 	}
 

@@ -77,8 +77,8 @@ public class SnowmanActivity extends AndroidApplication {
 			String crashlogPath = new String(System.getProperty("snowman.crashlog", "/sdcard/gamelog"));
 			
 			// Installed before the views so failures in the rest of setup are reported too.
-			// CrashReporter chains to the handler that was default when it was built, so
-			// installing a second one would report each crash twice.
+			// CrashReporter chains to the handler that was default when it was built; a second
+			// one, when the activity is created again, replaces the first.
 			Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(crashlogPath, reportUrl, verCode));
 		}
 		

@@ -132,6 +132,21 @@ public class RemoteJobsTest {
 	}
 
 	@Test
+	public void tasksPostedFromAnotherThreadWhileTheRenderThreadDrainsAllRunOnce() throws Exception {
+		launch("");
+		int[] runs = { 0 };
+		Thread poster = new Thread(() -> {
+			for (int i = 0; i < 100000; i++)
+				driver.game().postRunnable(() -> runs[0]++);
+		});
+		poster.start();
+		while (poster.isAlive())
+			driver.game().render();
+		driver.game().render();
+		assertEquals(100000, runs[0]);
+	}
+
+	@Test
 	public void installReferrerIsSentUrlEncoded() throws Exception {
 		launch("");
 		driver.activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")

@@ -29,8 +29,8 @@ public class AnimatedActor extends Actor{
 
 		// scale up w, h
 		int _w = (int) (w * ScreenScaler.assetScale);
-		// Height is scaled by uiScale, while width uses assetScale.
-		int _h = (int) (h * ScreenScaler.uiScale);
+		// Height is scaled like width, by assetScale, so frames are cut at the sheet's scale.
+		int _h = (int) (h * ScreenScaler.assetScale);
 		if(_h==78) {
 			_h = 77;
 		}

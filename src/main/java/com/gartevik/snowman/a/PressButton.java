@@ -64,7 +64,7 @@ public class PressButton extends Button {
 		final Color c = getColor();
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		if (tex.getTexture() != null) {
-			if (getScaleX() == 0f && getScaleY() == 0f && getRotation() == 0f) {
+			if (getScaleX() == 1f && getScaleY() == 1f && getRotation() == 0f) {
 				batch.draw(tex, getX() - drawX, getY() + drawY, getWidth(), getHeight());
 			} else {
 				batch.draw(tex, getX() - drawX, getY() + drawY, getOriginX(), getOriginY(), getWidth(), getHeight(),

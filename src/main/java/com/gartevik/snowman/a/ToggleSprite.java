@@ -84,7 +84,7 @@ public class ToggleSprite extends Actor {
 
 	batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 	if (tex.getTexture() != null) {
-	    if (getScaleX() == 0f && getScaleY() == 0f && getRotation() == 0f) {
+	    if (getScaleX() == 1f && getScaleY() == 1f && getRotation() == 0f) {
 		batch.draw(tex, getX() - drawX, getY() + drawY, getWidth(), this.getHeight());
 	    } else {
 		batch.draw(tex, getX() - drawX, getY() + drawY, getOriginX(), getOriginY(), getWidth(), this.getHeight(),
@@ -92,7 +92,9 @@ public class ToggleSprite extends Actor {
 	    }
 	}
 	
-	this.addListener(new ToggleTouchListener(this));
+	// Added once, at the first draw.
+	if (getListeners().size == 0)
+	    this.addListener(new ToggleTouchListener(this));
     }
 
     /**

@@ -35,8 +35,8 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 		String version		= data[0].tag;
 		adConfig    		= data[0].gameManager;
 		
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			// Only the model is URL-encoded. udid and version go in as they are. The random rnd
 			// value makes every request URL distinct.
 			String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/event.php?app_id=11&udid=" + udid + "&model="
@@ -128,6 +128,9 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the connection, and with it the response stream, on every path.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}

@@ -43,12 +43,14 @@ public class MusicManager {
 	
 	public void setPaused(Boolean pause) {
 		// Acts only when the main track is not current and ScreenScaler.enabled is set. Unpausing
-		// cuts straight to the main track at full volume, while pausing starts a fade toward it.
+		// cuts straight to the main track at full volume, ending any fade, while pausing starts a
+		// fade toward it.
 		if (currentTrack != mainTrack && ScreenScaler.enabled) {
 			if (!pause) {
 				try{altMusic.stop();}catch(Exception e){}
 				mainMusic.play();
 	        	currentTrack = mainTrack;
+	        	this.fading = false;
 	        	this.altVolume = 0;
 	        	this.mainVolume = 1f;
 			} else {

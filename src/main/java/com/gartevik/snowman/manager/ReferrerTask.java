@@ -22,13 +22,15 @@ public class ReferrerTask extends  AsyncTask<String, Void, Void>{
      */
     protected Void sendReferrer(String... referrers) {
         String referrer = referrers[0];
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/referer_api.php?ref="+ URLEncoder.encode(referrer) + "&app_id=11";
             HttpGet httpGet = new HttpGet(url);
             httpClient.execute(httpGet);
 
         } catch (Exception e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
 

@@ -1,5 +1,6 @@
 package com.gartevik.snowman.screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.snowman.ScreenScaler;
 
 import org.junit.Test;
@@ -40,6 +42,9 @@ public class MenuTest extends GameCase {
 		tap(415, 28);
 		assertTrue(ScreenScaler.enabled);
 		assertTrue(music.isPlaying());
+		d.frames(3);
+		Actor toggle = ((MenuScreen) d.game().screen).stage.getActors().peek();
+		assertEquals(1, toggle.getListeners().size);
 	}
 
 	@Test

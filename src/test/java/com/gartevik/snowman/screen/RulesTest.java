@@ -113,6 +113,13 @@ public class RulesTest extends GameCase {
 		m.fade(4);
 		assertEquals(1, get(m, "currentTrack"));
 		assertEquals(1f, (Float) get(m, "mainVolume"), 0);
+
+		// pausing with no track current, then unpausing: the cut to the main track ends the fade
+		m.stopAll();
+		m.setPaused(true);
+		m.setPaused(false);
+		m.fade(1);
+		assertEquals(1f, (Float) get(m, "mainVolume"), 0);
 	}
 
 	@Test

@@ -1,4 +1,5 @@
-// Stand-in for Google Analytics' event hit builder (obfuscated h): a(category), b(action), a() builds.
+// Stand-in for Google Analytics' event hit builder (obfuscated h): a(category), b(action), c(label),
+// a(value), a() builds.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -18,6 +19,16 @@ public class h {
 
 	public h b(String action) {
 		hit.put("&ea", action);
+		return this;
+	}
+
+	public h c(String label) {
+		hit.put("&el", label);
+		return this;
+	}
+
+	public h a(long value) {
+		hit.put("&ev", Long.toString(value));
 		return this;
 	}
 
