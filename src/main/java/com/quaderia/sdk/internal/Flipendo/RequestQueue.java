@@ -69,7 +69,9 @@ public final class RequestQueue implements Runnable {
                 Request next = this.takeNext();
 
                 if (next != null) {
-                    pendingRequests.put(next.getId(), next);
+                    synchronized (this.queue) {
+                        pendingRequests.put(next.getId(), next);
+                    }
                     final long now = System.currentTimeMillis();
                     // Handed off so this loop can go straight back to waiting for the next ready
                     // request.
@@ -86,7 +88,8 @@ public final class RequestQueue implements Runnable {
     private Request takeNext() throws InterruptedException {
         Request r = null;
         synchronized (this.queue) {
-            // Scans every queued request. The first whose dependencies are all complete is taken.
+            // Scans every queued request. Of those whose dependencies are all complete, the one
+            // with the lowest priority value is taken.
             while (r == null) {
 
                 for (Request next : (PriorityQueue<Request>) this.queue) {
@@ -96,9 +99,8 @@ public final class RequestQueue implements Runnable {
                         deps = this.completedIds.contains(x) && deps;
                     }
 
-                    if (deps) {
+                    if (deps && (r == null || next.getPriority() < r.getPriority())) {
                         r = next;
-                        break;
                     }
                 }
 
@@ -153,15 +155,17 @@ public final class RequestQueue implements Runnable {
 
             pendingRequests.remove(event.target.getId());
 
-            for (Object obj : this.queue) {
+            for (Object obj : this.queue.toArray()) {
                 Request nextRequestInQueue = (Request) obj;
 
                 // Inform queued requests that depend on the failed one
                 // that there was a network error.
                 if (nextRequestInQueue.getDependencies().contains(event.target.getId())) {
-                    // Each queued dependent gets a failure event with reason -3 but remains in the
-                    // queue.
+                    // Each queued dependent leaves the queue, gets a failure event with reason -3
+                    // and releases its getResult callers with a null result.
+                    this.queue.remove(nextRequestInQueue);
                     nextRequestInQueue.fail(-3);
+                    nextRequestInQueue.finished.open();
                 }
             }
             this.queue.notifyAll();

@@ -1,8 +1,10 @@
 package com.quaderia.sdk.internal.Flipendo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.quaderia.sdk.internal.Incendio;
 import com.quaderia.sdk.internal.Orchideous.RouteEntry;
@@ -99,5 +101,8 @@ public class RequestQueueTest extends SdkTestBase {
 		Field reason = RouteEntry.class.getDeclaredField("priority");
 		reason.setAccessible(true);
 		assertEquals(-3, reason.getInt(failure));
+		// the dependent leaves the queue and its getResult returns
+		assertFalse(queue.queue.contains(dependent));
+		assertTrue(dependent.finished.block(1000));
 	}
 }
