@@ -31,6 +31,7 @@ import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.Obliviate;
 import com.quaderia.sdk.internal.views.CirclePageIndicator;
 import com.quaderia.sdk.internal.views.XplodeViewPager;
+import com.quaderia.sdk.internal.views.Alohomora.AppGridLayout;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
 
@@ -46,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -232,6 +234,19 @@ public class PromotionActivityTest {
 		assertTracked(IMPRESSION, "\"ids\":\"p1,p2,star\"", "\"id\":\"p2\"", "\"id\":\"star\"");
 	}
 
+	@Test
+	public void gridPagePlacesAnAppAddedAfterItsLayout() {
+		AppGridLayout page = new AppGridLayout(host);
+		int size = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+		page.measure(size, size);
+		page.layout(0, 0, 480, 480);
+		View app = new View(host);
+		page.addView(app);
+		page.measure(size, size);
+		page.layout(0, 0, 480, 480);
+		assertTrue(app.getWidth() > 0);
+	}
+
 	RecommendedApp cachedApp(String name, int index) {
 		return (RecommendedApp) ((RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(host, name).Flipendo).recommendedApps.get(index);
 	}
@@ -277,6 +292,12 @@ public class PromotionActivityTest {
 		assertFalse(cachedApp("rabp", 0).read);
 		closed(controller, "rabp");
 		assertTracked(IMPRESSION, "\"ids\":\"Gull\"", "\"id\":\"Seal\"");
+	}
+
+	@Test
+	public void unreadCountOfAPartlyFilledPage() throws Exception {
+		String page = new JSONObject(recommended(1, "c2", "Seal").replace("\"size\":1", "\"size\":2")).getString("promotion");
+		assertEquals(1, new RecommendedAppsPromotion(page).getUnreadCount());
 	}
 
 	@Test

@@ -83,9 +83,9 @@ public class RecommendedAppsPromotion extends Promotion {
     public final int getUnreadCount()
     {
         int toReturn = 0;
-        // Counts only the first size entries, using the page's size value rather than the list
-        // length.
-        for (int i = 0; i < size; i++)
+        // Counts only the first size entries, using the page's size value, and no more entries
+        // than the list holds.
+        for (int i = 0; i < size && i < recommendedApps.size(); i++)
             if (!((RecommendedApp)recommendedApps.get(i)).read)
                 toReturn++;
 

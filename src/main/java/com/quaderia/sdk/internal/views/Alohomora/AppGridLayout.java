@@ -49,9 +49,9 @@ public final class AppGridLayout extends ViewGroup {
 
 	@Override
 	protected final void onLayout(final boolean changed, int l, int t, int r, int b) {
-		// Positions are recomputed only when this view's bounds change. Children beyond maxColumns
-		// * maxRows still get laid out on further rows.
-		if(changed && getChildCount() != 0) {
+		// Positions are recomputed on every layout pass, so children added later are placed too.
+		// Children beyond maxColumns * maxRows still get laid out on further rows.
+		if(getChildCount() != 0) {
 			int row    = 0;
 			int column = 0;
 

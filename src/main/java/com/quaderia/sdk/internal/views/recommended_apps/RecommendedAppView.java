@@ -288,7 +288,7 @@ public final class RecommendedAppView extends FrameLayout {
         Incendio request =
                 new Incendio(oppugno, imageSize(activity)[0], imageSize(activity)[1],
                         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-        // AppClickListener passes this same field to resolveAppClick, and every bind replaces it.
+        // The listener shows the loaded preview image on this card.
         request.Flipendo = new Tergeo(this);
         Silencio.Alohomora().Alohomora(request);
     }
