@@ -34,6 +34,14 @@ public class XplodePushTest extends SdkTestBase {
 	}
 
 	@Test
+	public void invalidIconFallsBackToTheAppIconAndRegisters() {
+		startSession();
+		XplodePush.register(activity, "sender-1", android.R.string.ok);
+		await(() -> prefs().getBoolean("GCM.registered", false));
+		assertEquals(1, server.pushTokens().size());
+	}
+
+	@Test
 	public void missingPermissionStopsBeforeAnyRequest() {
 		startSession();
 		shadowOf(app).denyPermissions("com.google.android.c2dm.permission.RECEIVE");

@@ -86,9 +86,9 @@ public final class GcmRegistrationTask implements Runnable {
                 context.getResources().getDrawable(tempIconRes);
             } catch (Resources.NotFoundException e) {
                 Alohomora.Alohomora.Alohomora_2.Flipendo("Notification icon passed in XplodePush.register() is NOT a valid drawable, falling back to application icon!");
-                // Returning here skips registration and leaves GCM.icon unchanged, so the next run
-                // validates again.
-                return;
+                // Registration goes on with the application icon stored, so the next run with
+                // this ID validates again.
+                tempIconRes = context.getApplicationInfo().icon;
             }
             // With iconResId 0 the application icon is stored, which never equals 0, so this block
             // runs again on every later call.
