@@ -103,14 +103,14 @@ public final class Payload implements Serializable {
 	@Override
 	public final int hashCode() {
 		// The hash is taken from the JSON text, so payloads with the same serialized content share
-		// a hash.
-		return this.toJson().toString().hashCode();
+		// a hash. A payload that cannot be serialized hashes as the text "null".
+		return String.valueOf( this.toJson() ).hashCode();
 	}
 	
 	@Override
 	public final boolean equals( Object object ){
 		
-		// Equality compares only the hash codes of the JSON form.
-		return object instanceof Payload && object.hashCode() == this.hashCode();
+		// Equality compares the JSON text itself.
+		return object instanceof Payload && String.valueOf( ( (Payload)object ).toJson() ).equals( String.valueOf( this.toJson() ) );
 	}
 }
