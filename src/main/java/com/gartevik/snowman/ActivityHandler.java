@@ -10,8 +10,8 @@ import android.os.Message;
 class ActivityHandler extends Handler {
 	final SnowmanActivity activity;
 	
-	ActivityHandler (SnowmanActivity a) {
-		activity = a;
+	ActivityHandler (SnowmanActivity snowmanActivity) {
+		activity = snowmanActivity;
 	}
 	
 	 @Override
@@ -33,9 +33,9 @@ class ActivityHandler extends Handler {
 		 	case 4: // quit
 			 {
 				 // With a loaded banner, quit shows the promotions instead of the quit dialog.
-				 if (activity.sceneManager.bannerLoaded) {
-					 activity.sceneManager.showPromoDialog();
-					 activity.sceneManager.showXplodePromotion();
+				 if (activity.adManager.directoryExit) {
+					 activity.adManager.showInterstitial();
+					 activity.adManager.showXplodePromotion();
 				 } else {
 					 activity.runOnUiThread(new QuitDialogRunnable(this));
 				 }

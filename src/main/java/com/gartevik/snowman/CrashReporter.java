@@ -67,12 +67,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void saveToFile(String report, String filename) {
-		try (BufferedWriter bos = new BufferedWriter(new FileWriter(logDir
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(logDir
 					+ "/" + filename))) {
-			bos.write(report);
-			bos.flush();
-		} catch (Exception ebos) {
-			ebos.printStackTrace();
+			writer.write(report);
+			writer.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -82,17 +82,17 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 		String model = Build.MODEL; // Get model info
 
-		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("filename", filename));
-		nvps.add(new BasicNameValuePair("stacktrace", report));
-		nvps.add(new BasicNameValuePair("model", model));
-		nvps.add(new BasicNameValuePair("version", Integer
+		List<NameValuePair> formFields = new ArrayList<NameValuePair>();
+		formFields.add(new BasicNameValuePair("filename", filename));
+		formFields.add(new BasicNameValuePair("stacktrace", report));
+		formFields.add(new BasicNameValuePair("model", model));
+		formFields.add(new BasicNameValuePair("version", Integer
 				.toString(appVersion)));
 
 		// Fields are form-encoded as UTF-8, and the post blocks the crashing thread until it
 		// finishes or fails.
 		try {
-			post.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
+			post.setEntity(new UrlEncodedFormEntity(formFields, HTTP.UTF_8));
 
 			httpClient.execute(post);
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GameListener implements ApplicationListener {
 	public BaseScreen screen;
-	public AtlasManager screenRenderer;
+	public AtlasManager atlasManager;
 	public Music music = null;
 	/**
 	 * Tasks from postRunnable run in order at the start of the next frame. Synchronized, since
@@ -30,7 +30,7 @@ public class GameListener implements ApplicationListener {
 	 */
 	private List<Runnable> pendingTasks = Collections.synchronizedList(new ArrayList<Runnable>());
 	public SnowmanActivity activity = null;
-	public AdManager sceneManager;
+	public AdManager adManager;
 	
 	public Tracker tracker = null;
 	
@@ -57,14 +57,14 @@ public class GameListener implements ApplicationListener {
 		
 	}
 	
-	public GameListener(SnowmanActivity a) {
-		activity = a;
+	public GameListener(SnowmanActivity snowmanActivity) {
+		activity = snowmanActivity;
 	}
 
 	@Override
 	public void create() {
 		// Requires a non-null activity; with the no-argument constructor this line fails.
-		sceneManager = activity.sceneManager;
+		adManager = activity.adManager;
 		screen = new SplashScreen(this);
 	}
 
@@ -84,10 +84,10 @@ public class GameListener implements ApplicationListener {
 		while (pendingTasks.size() != 0) 
 		{
 			// Removed before running, so a task that posts another one is run in this same loop.
-			Runnable r = pendingTasks.remove(0);
-			if (r != null)
+			Runnable task = pendingTasks.remove(0);
+			if (task != null)
 			{
-				r.run();
+				task.run();
 			}
 		}
 
@@ -108,16 +108,16 @@ public class GameListener implements ApplicationListener {
 	 * The old screen is paused and disposed before the swap. The new screen gets no resume call
 	 * here.
 	 */
-	public void setScreen(BaseScreen s) {
+	public void setScreen(BaseScreen newScreen) {
 		screen.pause();
 		screen.dispose();
 		screen = null;
-		screen = s;
+		screen = newScreen;
 	}
 
-	public void postRunnable(Runnable r) 
+	public void postRunnable(Runnable task) 
 	{
-		pendingTasks.add(r);
+		pendingTasks.add(task);
 	}
 	
 	public void openMarket()

@@ -3,8 +3,8 @@ package com.gartevik.snowman;
 class MarketLaunchRunnable implements Runnable {
 	final UpdateDialogClickListener parent;
 
-	MarketLaunchRunnable (UpdateDialogClickListener p) {
-		parent = p;
+	MarketLaunchRunnable (UpdateDialogClickListener clickListener) {
+		parent = clickListener;
 	}
 	
 	@Override

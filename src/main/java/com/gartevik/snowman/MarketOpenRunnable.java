@@ -3,8 +3,8 @@ package com.gartevik.snowman;
 class MarketOpenRunnable implements Runnable {
 	final UpgradeYesClickListener parent;
 
-	MarketOpenRunnable (UpgradeYesClickListener p) {
-		parent = p;
+	MarketOpenRunnable (UpgradeYesClickListener clickListener) {
+		parent = clickListener;
 	}
 	
 	@Override

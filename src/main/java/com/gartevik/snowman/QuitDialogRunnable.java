@@ -3,8 +3,8 @@ package com.gartevik.snowman;
 class QuitDialogRunnable implements Runnable {
 	final ActivityHandler parent;
 
-	QuitDialogRunnable (ActivityHandler p) {
-		parent = p;
+	QuitDialogRunnable (ActivityHandler handler) {
+		parent = handler;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class QuitDialogRunnable implements Runnable {
 					new QuitNoClickListener(this))
 			.show();
 		
-		parent.activity.sceneManager.showXplodePromotion();
+		parent.activity.adManager.showXplodePromotion();
 	}
 }

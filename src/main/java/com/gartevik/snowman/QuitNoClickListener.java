@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class QuitNoClickListener implements DialogInterface.OnClickListener {
 	final QuitDialogRunnable parent;
 	
-	QuitNoClickListener (QuitDialogRunnable p) {
-		parent = p;
+	QuitNoClickListener (QuitDialogRunnable dialogRunnable) {
+		parent = dialogRunnable;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class QuitYesClickListener implements DialogInterface.OnClickListener {
 	final QuitDialogRunnable parent;
 	
-	QuitYesClickListener (QuitDialogRunnable p) {
-		parent = p;
+	QuitYesClickListener (QuitDialogRunnable dialogRunnable) {
+		parent = dialogRunnable;
 	}
 	
 	@Override

@@ -12,17 +12,17 @@ public class ScreenScaler {
 												};
 
 	public static int [] currentSize = { 320, 480 };
-	public static boolean enabled = true;
+	public static boolean soundEnabled = true;
 
 	public static float scaleX = 1.0f; //ratio of the selected width to the base width
 	public static float scaleY = 1.0f; //ratio of the selected height to the base height
 	public static float assetScale = 1.0f;
 	public static float uiScale = 1.0f;
 	
-	public static final void selectScreenSize(Context c)
+	public static final void selectScreenSize(Context context)
 	{
-		int width = c.getResources().getDisplayMetrics().widthPixels;
-		int height = c.getResources().getDisplayMetrics().heightPixels;
+		int width = context.getResources().getDisplayMetrics().widthPixels;
+		int height = context.getResources().getDisplayMetrics().heightPixels;
 
 
 		for (int i = 0; i < SCREEN_SIZES.length; i++)

@@ -33,7 +33,7 @@ import com.gartevik.snowman.screen.GameScreen;
 public class SnowmanActivity extends AndroidApplication {
 
 	GameListener gameListener;
-	public AdManager sceneManager;
+	public AdManager adManager;
 	public int versionCode;
 	public RelativeLayout rootLayout;
 
@@ -53,7 +53,7 @@ public class SnowmanActivity extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		
 		// Created before the game view because GameListener.create copies this reference.
-		sceneManager = new AdManager(this);
+		adManager = new AdManager(this);
 		
 		//get version
 		int verCode = 1;
@@ -105,19 +105,19 @@ public class SnowmanActivity extends AndroidApplication {
 		View gameView = initializeForView(gameListener);
 		rootLayout.addView(gameView);
 		
-		sceneManager.initAds();
+		adManager.initAds();
 		setContentView(rootLayout);
 		
 		//send device id, model and version to the event config task
 		String deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
 		String deviceName = Build.MODEL;
-		SessionData packet = new SessionData();
-		packet.label = deviceID;
-		packet.hint = deviceName;
+		SessionData sessionData = new SessionData();
+		sessionData.deviceId = deviceID;
+		sessionData.deviceModel = deviceName;
 		// The version is sent as text; for example, 7 becomes "7".
-		packet.tag = Integer.toString(verCode);
-		packet.gameManager = sceneManager;
-		(new EventConfigTask()).execute(packet);
+		sessionData.appVersion = Integer.toString(verCode);
+		sessionData.adManager = adManager;
+		(new EventConfigTask()).execute(sessionData);
 	}
 
 	private Tracker analyticsTracker;
@@ -181,7 +181,7 @@ public class SnowmanActivity extends AndroidApplication {
 	 * remaining cleanup still runs.
 	 */
 	public void shutdown() {
-		gameListener.screenRenderer.dispose();
+		gameListener.atlasManager.dispose();
 		FontManager.getInstance().dispose();
 		if (gameListener.music != null) {
 			try {
@@ -196,7 +196,7 @@ public class SnowmanActivity extends AndroidApplication {
 			}
 		}
 
-		sceneManager.destroyBanner();
+		adManager.destroyBanner();
 		
 		SoundManager.getInstance().releaseSounds();
 		MusicManager.getInstance().dispose();

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UpdateDialogClickListener implements DialogInterface.OnClickListener {
 	final UpdateDialogRunnable parent;
 	
-	UpdateDialogClickListener (UpdateDialogRunnable p) {
-		parent = p;
+	UpdateDialogClickListener (UpdateDialogRunnable dialogRunnable) {
+		parent = dialogRunnable;
 	}
 	
 	@Override

@@ -3,8 +3,8 @@ package com.gartevik.snowman;
 class UpdateDialogRunnable implements Runnable {
 	final ActivityHandler parent;
 
-	UpdateDialogRunnable (ActivityHandler p) {
-		parent = p;
+	UpdateDialogRunnable (ActivityHandler handler) {
+		parent = handler;
 	}
 	
 	/**

@@ -3,8 +3,8 @@ package com.gartevik.snowman;
 class UpgradeDialogRunnable implements Runnable {
 	final ActivityHandler parent;
 
-	UpgradeDialogRunnable (ActivityHandler p) {
-		parent = p;
+	UpgradeDialogRunnable (ActivityHandler handler) {
+		parent = handler;
 	}
 	
 	/**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UpgradeNoClickListener implements DialogInterface.OnClickListener {
 	final UpgradeDialogRunnable parent;
 	
-	UpgradeNoClickListener (UpgradeDialogRunnable p) {
-		parent = p;
+	UpgradeNoClickListener (UpgradeDialogRunnable dialogRunnable) {
+		parent = dialogRunnable;
 	}
 	
 	@Override

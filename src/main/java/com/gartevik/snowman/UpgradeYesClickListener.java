@@ -6,11 +6,11 @@ class UpgradeYesClickListener implements DialogInterface.OnClickListener {
 
 	final UpgradeDialogRunnable parent;
 
-	UpgradeYesClickListener (UpgradeDialogRunnable p) {
-		parent = p;
+	UpgradeYesClickListener (UpgradeDialogRunnable dialogRunnable) {
+		parent = dialogRunnable;
 	}
 
-	public void onClick(DialogInterface d, int id){
+	public void onClick(DialogInterface dialog, int id){
 		// if this button is clicked, take to the market
 		System.out.println("Taking to market");
 		// As with the update dialog, the market launch is deferred to the render thread through

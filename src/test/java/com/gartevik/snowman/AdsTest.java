@@ -54,7 +54,7 @@ public class AdsTest {
 		driver = GameDriver.start();
 		assertNotNull(HostServers.stats.next(StatsServer.EVENT, 10000));
 		driver.waitSeconds(3);
-		return driver.activity.sceneManager;
+		return driver.activity.adManager;
 	}
 
 	/** The promotion server serves a grid for the default breakpoint; the SDK (maybe started by an earlier test) asks it. */

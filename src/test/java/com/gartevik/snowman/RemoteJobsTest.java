@@ -63,15 +63,15 @@ public class RemoteJobsTest {
 		event = stats.next(StatsServer.EVENT, 10000);
 		assertNotNull(event);
 		driver.frames(2);
-		return driver.activity.sceneManager;
+		return driver.activity.adManager;
 	}
 
 	private List<String> markets() {
-		List<String> m = new ArrayList<>();
+		List<String> found = new ArrayList<>();
 		for (Intent i : driver.started)
 			if (Intent.ACTION_VIEW.equals(i.getAction()) && MARKET.equals(i.getDataString()))
-				m.add(MARKET);
-		return m;
+				found.add(MARKET);
+		return found;
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class RemoteJobsTest {
 		assertTrue(event.containsKey("rnd"));
 
 		assertEquals("adbuddiz", ads.adProvider);
-		assertTrue(ads.adsDisabled && ads.adbuddizShown && ads.bannerLoaded && ads.xplodeOn);
+		assertTrue(ads.adsDisabled && ads.adbuddizHidden && ads.directoryExit && ads.xplodeOn);
 		assertEquals(40, ads.interstitialChance);
 		assertTrue(Gdx.app.getPreferences("SNOWMAN").getBoolean("isXplodeOn"));
 		AdView banner = null;
@@ -199,7 +199,7 @@ public class RemoteJobsTest {
 	public void pairWithoutValueOrNonNumericValueAbandonsTheRest() throws Exception {
 		AdManager ads = launch("ad_type=adbuddiz&hide_ad&hide_ad_buddiz=1&version=2&force_update=1");
 		assertEquals("adbuddiz", ads.adProvider);
-		assertFalse(ads.adbuddizShown);
+		assertFalse(ads.adbuddizHidden);
 		assertFalse(driver.screen().contains("dialog:"));
 
 		ads = launch("prime_ad_percentage=lots&ad_type=adbuddiz");
@@ -211,8 +211,8 @@ public class RemoteJobsTest {
 	public void flagsAreTrueOnlyForExactlyOne() throws Exception {
 		AdManager ads = launch("hide_ad=2&hide_ad_buddiz=1&directory_exit=0&xplode=-1&version=2&force_update=2");
 		assertFalse(ads.adsDisabled);
-		assertTrue(ads.adbuddizShown);
-		assertFalse(ads.bannerLoaded);
+		assertTrue(ads.adbuddizHidden);
+		assertFalse(ads.directoryExit);
 		assertFalse(ads.xplodeOn);
 		assertFalse(Gdx.app.getPreferences("SNOWMAN").getBoolean("isXplodeOn", true));
 		assertTrue(driver.screen().contains(UPGRADE));

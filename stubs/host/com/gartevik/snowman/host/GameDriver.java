@@ -56,7 +56,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.gartevik.snowman.GameListener;
 import com.gartevik.snowman.SnowmanActivity;
-import com.gartevik.snowman.a.ToggleSprite;
+import com.gartevik.snowman.actor.ToggleSprite;
 import com.gartevik.snowman.manager.AtlasManager;
 
 import java.lang.reflect.Field;
@@ -285,19 +285,19 @@ public class GameDriver {
 
 	/** The open dialog of the activity in front (one of an activity below stays under the one in front). */
 	private Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
-		Dialog open = a != null && a.isShowing() ? a : d != null && d.isShowing() ? d : null;
-		Context c = open == null ? null : open.getContext();
-		while (c instanceof ContextWrapper && !(c instanceof Activity))
-			c = ((ContextWrapper) c).getBaseContext();
-		return c == foreground() ? open : null;
+		Dialog latestDialog = ShadowDialog.getLatestDialog();
+		AlertDialog latestAlert = ShadowAlertDialog.getLatestAlertDialog();
+		Dialog open = latestAlert != null && latestAlert.isShowing() ? latestAlert : latestDialog != null && latestDialog.isShowing() ? latestDialog : null;
+		Context context = open == null ? null : open.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity))
+			context = ((ContextWrapper) context).getBaseContext();
+		return context == foreground() ? open : null;
 	}
 
 	/** The decor view of the open dialog, else of the activity in front: where input goes. */
 	private View window() {
-		Dialog d = dialog();
-		return (d != null ? d.getWindow() : foreground().getWindow()).getDecorView();
+		Dialog dialog = dialog();
+		return (dialog != null ? dialog.getWindow() : foreground().getWindow()).getDecorView();
 	}
 
 	/** To the popup window (such as the SDK's dock) that lies under the finger, else to the window in front. */
@@ -627,7 +627,7 @@ public class GameDriver {
 			return ((AtlasRegion) r).name;
 		if (r instanceof AtlasSprite)
 			return ((AtlasSprite) r).getAtlasRegion().name;
-		AtlasManager atlases = activities.isEmpty() ? null : game().screenRenderer;
+		AtlasManager atlases = activities.isEmpty() ? null : game().atlasManager;
 		if (atlases != null && atlases.atlas != null)
 			for (AtlasRegion a : atlases.atlas.getRegions())
 				if (a.getTexture() == r.getTexture() && a.getRegionX() == r.getRegionX() && a.getRegionY() == r.getRegionY()

@@ -60,10 +60,10 @@ public class Start {
 			System.out.println("FATAL EXCEPTION: " + t.getName() + ": " + e + "; the process ends");
 			System.exit(0);
 		});
-		Result r = new JUnitCore().run(Start.class);
-		for (Failure f : r.getFailures())
-			System.err.println(f.getTrace());
-		System.exit(r.wasSuccessful() ? 0 : 1);
+		Result result = new JUnitCore().run(Start.class);
+		for (Failure failure : result.getFailures())
+			System.err.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
@@ -72,69 +72,69 @@ public class Start {
 		BufferedReader in = script.isEmpty() ? new BufferedReader(new InputStreamReader(System.in))
 				: Files.newBufferedReader(Paths.get(script));
 		Timber.plant(new SdkLog());
-		GameDriver d = GameDriver.start();
-		System.out.print(d.screen());
+		GameDriver driver = GameDriver.start();
+		System.out.print(driver.screen());
 		for (String line; (line = in.readLine()) != null;) {
-			String[] w = line.trim().split("\\s+", 2);
-			if (w[0].isEmpty() || w[0].startsWith("#"))
+			String[] words = line.trim().split("\\s+", 2);
+			if (words[0].isEmpty() || words[0].startsWith("#"))
 				continue;
 			System.out.println("> " + line.trim());
 			try {
-				switch (w[0]) {
+				switch (words[0]) {
 				case "tap":
-					String[] xy = w[1].split("\\s+");
-					d.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					String[] xy = words[1].split("\\s+");
+					driver.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 					break;
 				case "back":
-					d.back();
+					driver.back();
 					break;
 				case "wait": // paced to real time, as a person waits: the app's own threads (network, SDK) work meanwhile
-					long begin = System.nanoTime(), n = Math.round(Double.parseDouble(w[1]) * 60);
+					long begin = System.nanoTime(), n = Math.round(Double.parseDouble(words[1]) * 60);
 					for (long f = 1; f <= n; f++) {
-						d.frames(1);
+						driver.frames(1);
 						LockSupport.parkNanos(begin + f * 1_000_000_000L / 60 - System.nanoTime());
 					}
 					break;
 				case "click":
-					d.click(w[1]);
+					driver.click(words[1]);
 					break;
 				case "referrer":
-					d.activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", w[1]));
-					d.frames(1);
+					driver.activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", words[1]));
+					driver.frames(1);
 					break;
 				case "crash":
 					Thread t = new Thread(() -> {
-						throw new RuntimeException(w.length > 1 ? w[1] : "crash");
+						throw new RuntimeException(words.length > 1 ? words[1] : "crash");
 					}, "crash");
 					t.start();
 					t.join();
 					break;
 				case "config":
-					HostServers.stats.config = w.length > 1 ? w[1] : "";
+					HostServers.stats.config = words.length > 1 ? words[1] : "";
 					continue;
 				case "promotion":
-					String[] nf = w[1].split("\\s+", 2);
-					HostServers.promotion(nf[0], new File(nf[1]));
+					String[] nameAndFile = words[1].split("\\s+", 2);
+					HostServers.promotion(nameAndFile[0], new File(nameAndFile[1]));
 					continue;
 				case "show":
-					Pack.showPromotion(d.activity, w[1]);
-					d.frames(1);
+					Pack.showPromotion(driver.activity, words[1]);
+					driver.frames(1);
 					break;
 				case "dock":
-					Pack.showPromotionDock(d.activity, w[1], true, 300);
-					d.frames(1);
+					Pack.showPromotionDock(driver.activity, words[1], true, 300);
+					driver.frames(1);
 					break;
 				case "flush":
 					Pack.flushPromotions();
-					d.frames(1);
+					driver.frames(1);
 					break;
 				case "purchase":
-					Pack.trackPurchase(w[1]);
-					d.frames(1);
+					Pack.trackPurchase(words[1]);
+					driver.frames(1);
 					break;
 				case "push":
-					XplodePush.register(d.activity, w[1], android.R.drawable.sym_def_app_icon);
-					d.frames(1);
+					XplodePush.register(driver.activity, words[1], android.R.drawable.sym_def_app_icon);
+					driver.frames(1);
 					break;
 				case "listen":
 					Pack.addListener(listener);
@@ -143,13 +143,13 @@ public class Start {
 					Pack.removeListener(listener);
 					continue;
 				case "launch":
-					d.close();
-					d = GameDriver.start();
+					driver.close();
+					driver = GameDriver.start();
 					break;
 				case "screen":
 					break;
 				case "quit":
-					d.close();
+					driver.close();
 					return;
 				default:
 					System.out.println("unknown command; use tap X Y, back, wait S, click TEXT, launch, referrer TEXT, crash TEXT,"
@@ -160,8 +160,8 @@ public class Start {
 			} catch (RuntimeException e) {
 				System.out.println("failed: " + e);
 			}
-			System.out.print(d.screen());
+			System.out.print(driver.screen());
 		}
-		d.close();
+		driver.close();
 	}
 }

@@ -28,24 +28,24 @@ public class AdManager {
 	private InterstitialAd interstitial;
 	private final Random random = new Random();
 	/** What the game last asked for with setVisible; the banner starts wanted, on the menu. */
-	private boolean wanted = true;
+	private boolean bannerWanted = true;
 
 	/** ad_type: the network whose interstitial showPromoDialog shows ("admob" or "adbuddiz"). */
 	public String adProvider = "admob";
 	/** hide_ad */
 	public boolean adsDisabled = false;
 	/** hide_ad_buddiz */
-	public boolean adbuddizShown = false;
+	public boolean adbuddizHidden = false;
 	/** directory_exit: Back shows the promotions instead of the quit dialog. */
-	public boolean bannerLoaded = false;
+	public boolean directoryExit = false;
 	public String bannerUnitId = "snowman-banner";
 	public String interstitialUnitId = "snowman-interstitial";
 	/** prime_ad_percentage: the chance in percent that showPromoDialog shows an interstitial. */
 	public int interstitialChance = 100;
 	public boolean xplodeOn = false;
 
-	public AdManager(SnowmanActivity a) {
-		activity = a;
+	public AdManager(SnowmanActivity snowmanActivity) {
+		activity = snowmanActivity;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class AdManager {
 	/** The banner shows once loaded, while the game wants it and ads are not turned off. */
 	private void showBanner() {
 		if (banner != null) {
-			banner.setVisibility(wanted && !adsDisabled ? View.VISIBLE : View.GONE);
+			banner.setVisibility(bannerWanted && !adsDisabled ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class AdManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				wanted = visible;
+				bannerWanted = visible;
 				showBanner();
 			}
 		});
@@ -135,7 +135,7 @@ public class AdManager {
 	 * Shows the interstitial of the network that adProvider names, with the chance that
 	 * interstitialChance gives, unless ads are off.
 	 */
-	public void showPromoDialog() {
+	public void showInterstitial() {
 		if (adsDisabled || random.nextInt(100) >= interstitialChance) {
 			return;
 		}
@@ -143,7 +143,7 @@ public class AdManager {
 			@Override
 			public void run() {
 				if ("adbuddiz".equalsIgnoreCase(adProvider)) {
-					if (!adbuddizShown) {
+					if (!adbuddizHidden) {
 						AdBuddiz.showAd(activity);
 					}
 				} else if (interstitial.isLoaded()) {

@@ -92,8 +92,8 @@ public class AtlasManager {
 	/**
 	 * region must be one of the five keys put in the constructor. Any other name has no path.
 	 */
-	public Texture getBackgroundTexture(String region) {
-		return new Texture(Gdx.files.internal(backgroundPaths.get(region)));
+	public Texture getBackgroundTexture(String name) {
+		return new Texture(Gdx.files.internal(backgroundPaths.get(name)));
 	}
 	
 	public void dispose() {

@@ -30,10 +30,10 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 	 */
 	protected Void fetchConfig(SessionData... data) {
 		
-		String udid 		= data[0].label;
-		String deviceName 	= data[0].hint;
-		String version		= data[0].tag;
-		adConfig    		= data[0].gameManager;
+		String udid 		= data[0].deviceId;
+		String deviceName 	= data[0].deviceModel;
+		String version		= data[0].appVersion;
+		adConfig    		= data[0].adManager;
 		
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
@@ -47,22 +47,22 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 			StringBuffer sb = new StringBuffer("");
 			String line = "";
-			String NL = System.getProperty("line.separator");
+			String lineSeparator = System.getProperty("line.separator");
 			while ((line = reader.readLine()) != null) {
-				sb.append(line + NL);
+				sb.append(line + lineSeparator);
 			}
 			reader.close();
             // Line breaks are stripped so the body reads as one "key=value&key=value" string.
-            String data_str = sb.toString().replaceAll("\n", "").replaceAll("\r", "");
+            String body = sb.toString().replaceAll("\n", "").replaceAll("\r", "");
             Boolean forceUpdate = false;
-            if(data_str.length()  > 0 ) {
-                String lines[] = data_str.split("&");
+            if(body.length()  > 0 ) {
+                String pairs[] = body.split("&");
                 int newVersion = 0;
-                for (int i = 0; i < lines.length; i++) {
+                for (int i = 0; i < pairs.length; i++) {
                     // A pair without '=' makes pair[1] throw, and a non-numeric value for a
                     // numeric key throws too. Either one abandons the remaining pairs through the
                     // catch below. Text after a second '=' is dropped.
-                    String pair[] = lines[i].split("=");
+                    String pair[] = pairs[i].split("=");
                     if(pair[0].equalsIgnoreCase("ad_type")) adConfig.adProvider	= pair[1].trim();
                     if(pair[0].equalsIgnoreCase("version")){
                         newVersion = Integer.valueOf(pair[1].trim());
@@ -74,9 +74,9 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
                     }
                     if(pair[0].equalsIgnoreCase("directory_exit")){
                         if(Integer.valueOf(pair[1].trim())==1){
-                            adConfig.bannerLoaded = true;
+                            adConfig.directoryExit = true;
                         } else {
-                            adConfig.bannerLoaded = false;
+                            adConfig.directoryExit = false;
 
                         }
                     }
@@ -91,9 +91,9 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
                     if(pair[0].equalsIgnoreCase("hide_ad_buddiz")){
 
                         if(Integer.valueOf(pair[1].trim())==1){
-                            adConfig.adbuddizShown = true;
+                            adConfig.adbuddizHidden = true;
                         } else {
-                            adConfig.adbuddizShown = false;
+                            adConfig.adbuddizHidden = false;
                         }
                     }
                     if(pair[0].equalsIgnoreCase("admobe_key"))

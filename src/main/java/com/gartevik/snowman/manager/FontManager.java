@@ -32,20 +32,20 @@ public class FontManager {
 	 * builds a new BitmapFont from "fonts/<name>.fnt".
 	 */
 	public BitmapFont loadFont(String font) {
-		BitmapFont font_;
+		BitmapFont bitmapFont;
 		if (fontRegions.get(font) != null) {
 			TextureRegion region = fontRegions.get(font);
-			font_ = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), region,false);
+			bitmapFont = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), region,false);
 		} else {
 			Texture fontTexture = new Texture("fonts/"+font+".png");
 			fontTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			// The region covers the top-left 512x512 pixels of the page, and the .fnt glyph
 			// coordinates are read against it.
 			TextureRegion region = new TextureRegion(fontTexture,0,0,512,512);
-			font_ = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), region,false);
+			bitmapFont = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), region,false);
 			fontRegions.put(font, region);
 		}
-		return font_;
+		return bitmapFont;
 	}
 	
 	/**

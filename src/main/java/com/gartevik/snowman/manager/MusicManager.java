@@ -45,7 +45,7 @@ public class MusicManager {
 		// Acts only when the main track is not current and ScreenScaler.enabled is set. Unpausing
 		// cuts straight to the main track at full volume, ending any fade, while pausing starts a
 		// fade toward it.
-		if (currentTrack != mainTrack && ScreenScaler.enabled) {
+		if (currentTrack != mainTrack && ScreenScaler.soundEnabled) {
 			if (!pause) {
 				try{altMusic.stop();}catch(Exception e){}
 				mainMusic.play();
@@ -83,12 +83,12 @@ public class MusicManager {
 	 * each volume by 0.125, so a full crossfade takes 4 units. The fade ends when the rising
 	 * volume reaches 1.
 	 */
-	public void fade(float envplaytime) {
+	public void fade(float delta) {
 		if (fading) {
 			float fadeTime = 4;
 			if(currentTrack == mainTrack) {
-				this.mainVolume -= 1f/fadeTime*envplaytime;
-				this.altVolume += 1f/fadeTime*envplaytime;					
+				this.mainVolume -= 1f/fadeTime*delta;
+				this.altVolume += 1f/fadeTime*delta;					
 				mainMusic.setVolume(this.mainVolume);
 				altMusic.setVolume(this.altVolume);
 				if (this.altVolume >= 1f) {
@@ -97,8 +97,8 @@ public class MusicManager {
 				}
 			}
 			else if(currentTrack == altTrack) {
-				this.mainVolume += 1f/fadeTime*envplaytime;
-				this.altVolume -= 1f/fadeTime*envplaytime;
+				this.mainVolume += 1f/fadeTime*delta;
+				this.altVolume -= 1f/fadeTime*delta;
 				mainMusic.setVolume(this.mainVolume);
 				altMusic.setVolume(this.altVolume);
 				if (this.mainVolume >= 1f) {

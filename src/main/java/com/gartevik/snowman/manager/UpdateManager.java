@@ -15,8 +15,8 @@ public class UpdateManager {
 	private UpdateManager() {
 	}
 	
-	public void setActivity(SnowmanActivity act){
-		this.activity = act;
+	public void setActivity(SnowmanActivity activity){
+		this.activity = activity;
 	}
 	
 	/**
@@ -24,8 +24,8 @@ public class UpdateManager {
 	 * forced update dialog if the flag is set and the optional upgrade dialog otherwise.
 	 * setActivity must have been called before a prompt is due.
 	 */
-	public void setForceUpdate (Boolean forceUp) {
-		forceUpdate = forceUp;
+	public void setForceUpdate (Boolean force) {
+		forceUpdate = force;
 		// check versions and launch update dialog
 		if (localVersion < remoteVersion) {
 			if (this.forceUpdate) {

@@ -69,8 +69,8 @@ public class GameScreen extends BaseScreen {
 	}
 	
 	public void showMainMenu() {
-	    if (game.sceneManager != null) {
-		game.sceneManager.setVisible(false);
+	    if (game.adManager != null) {
+		game.adManager.setVisible(false);
 	    }
 	    game.setScreen(new MenuScreen(game));
 	}

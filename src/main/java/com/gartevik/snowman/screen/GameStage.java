@@ -19,13 +19,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.gartevik.snowman.ScreenScaler;
-import com.gartevik.snowman.a.CharacterAnimation;
-import com.gartevik.snowman.a.FloatingLabel;
-import com.gartevik.snowman.a.IntroAnimation;
-import com.gartevik.snowman.a.OpaqueImage;
-import com.gartevik.snowman.a.ProgressBar2;
-import com.gartevik.snowman.a.Snowflake;
-import com.gartevik.snowman.a.TaggedImage;
+import com.gartevik.snowman.actor.PowerUpAnimation;
+import com.gartevik.snowman.actor.FloatingLabel;
+import com.gartevik.snowman.actor.PlayerAnimation;
+import com.gartevik.snowman.actor.OpaqueImage;
+import com.gartevik.snowman.actor.ImageProgressBar;
+import com.gartevik.snowman.actor.Snowflake;
+import com.gartevik.snowman.actor.TaggedImage;
 import com.gartevik.snowman.ui.ScoreDialog;
 import com.gartevik.snowman.manager.FontManager;
 import com.gartevik.snowman.manager.MusicManager;
@@ -60,7 +60,7 @@ public class GameStage extends Stage implements InputProcessor {
 	private ArrayList<Tickable> updatables = new ArrayList<Tickable>();
 
 	public Image menuButton;
-	private ProgressBar2 healthBar;
+	private ImageProgressBar healthBar;
 	private Label distanceLabel;
 	private OpaqueImage natureBackground;
 	private Texture natureTexture;
@@ -71,14 +71,14 @@ public class GameStage extends Stage implements InputProcessor {
 	private OpaqueImage groundBackTile;
 	private OpaqueImage groundFrontTile;
 	private float speed = 10.0f;
-	private IntroAnimation player;
-	private CharacterAnimation powerIcon;
+	private PlayerAnimation player;
+	private PowerUpAnimation powerIcon;
 	private boolean gameEnded = true;
 	private Texture powerTexture;
 	private OpaqueImage endBanner;
 	private ScoreDialog scoreDialog;
 	private float startTime;
-	private Timer spawnTimer;
+	private Timer powerUpTimer;
 	private boolean powerUpActive = false;
 	private float distance;
 	private int coinCount;
@@ -88,8 +88,8 @@ public class GameStage extends Stage implements InputProcessor {
 	private float accelerationRate;
 	private float offsetZ;
 	private Label messageLabel;
-	private Texture wormTexture;
-	private Timer effectTimer;
+	private Texture snowmanTexture;
+	private Timer restartDelayTimer;
 	private ArrayList<TaggedImage> obstacles = new ArrayList<TaggedImage>(1);
 	
 	boolean canRestart = false;
@@ -115,12 +115,12 @@ public class GameStage extends Stage implements InputProcessor {
 	private void buildLevel() {
 
 		
-		Image refreshBtn = new Image(GameScreen.instance.game.screenRenderer.refreshBtn);
-		this.menuButton = new Image(GameScreen.instance.game.screenRenderer.menuBtn);
-		LabelStyle labelStyle1 = new Label.LabelStyle();
-		labelStyle1.font = FontManager.getInstance().loadFont("aldoapache");
-		labelStyle1.font.setScale(0.70f * ScreenScaler.scaleX);
-		this.distanceLabel = new Label("0", labelStyle1);
+		Image refreshBtn = new Image(GameScreen.instance.game.atlasManager.refreshBtn);
+		this.menuButton = new Image(GameScreen.instance.game.atlasManager.menuBtn);
+		LabelStyle distanceLabelStyle = new Label.LabelStyle();
+		distanceLabelStyle.font = FontManager.getInstance().loadFont("aldoapache");
+		distanceLabelStyle.font.setScale(0.70f * ScreenScaler.scaleX);
+		this.distanceLabel = new Label("0", distanceLabelStyle);
 
 		LabelStyle messageLabelStyle = new Label.LabelStyle();
 		messageLabelStyle.font = FontManager.getInstance().loadFont("aldoapache");
@@ -134,12 +134,12 @@ public class GameStage extends Stage implements InputProcessor {
 		this.menuButton.setY(getHeight() - this.menuButton.getHeight() - 10 * ScreenScaler.scaleY);
 		this.menuButton.addListener(new MenuListener(this));
 
-		this.healthBar = new ProgressBar2("boboBar");
+		this.healthBar = new ImageProgressBar("boboBar");
 
 		this.distanceLabel.setX(getWidth() - this.menuButton.getWidth() - 13 * ScreenScaler.scaleX);
 		this.distanceLabel.setY(10 * ScreenScaler.scaleY);
 		
-		this.natureTexture = GameScreen.instance.game.screenRenderer.getBackgroundTexture("nature.png");
+		this.natureTexture = GameScreen.instance.game.atlasManager.getBackgroundTexture("nature.png");
 		// The nature strip is cut to screen width, 202 tall on 320 screens and 295 otherwise.
 		if ( ScreenScaler.currentSize[0] == 320) {
 			this.natureBackground = new OpaqueImage(new TextureRegion(this.natureTexture,0,0,ScreenScaler.currentSize[1],202));			
@@ -149,8 +149,8 @@ public class GameStage extends Stage implements InputProcessor {
 		this.natureBackground.setX(0);
 		this.natureBackground.setY(getHeight() - this.natureBackground.getHeight());
 		
-		this.groundBackTexture = GameScreen.instance.game.screenRenderer.getBackgroundTexture("groundBack.png");
-		this.groundGameTexture = GameScreen.instance.game.screenRenderer.getBackgroundTexture("groundGame.png");
+		this.groundBackTexture = GameScreen.instance.game.atlasManager.getBackgroundTexture("groundBack.png");
+		this.groundGameTexture = GameScreen.instance.game.atlasManager.getBackgroundTexture("groundGame.png");
 		
 		if ( ScreenScaler.currentSize[0] == 320) {
 			// Each ground layer has two copies, and the tile trails the main image by one screen
@@ -182,20 +182,20 @@ public class GameStage extends Stage implements InputProcessor {
 		this.groundFrontTile.setX(getWidth());
 		this.groundFrontTile.setY(30 * ScreenScaler.scaleY);
 
-		this.endBanner = new OpaqueImage(GameScreen.instance.game.screenRenderer.water);
+		this.endBanner = new OpaqueImage(GameScreen.instance.game.atlasManager.water);
 		// The banner waits one screen width off the left edge until the game ends.
 		this.endBanner.setX(-getWidth());
 		this.endBanner.setY(60 * ScreenScaler.scaleY);
 		this.endBanner.markTranslucent();
 
-		this.wormTexture = GameScreen.instance.game.screenRenderer.getSnowmanTexture();
-		this.player = new IntroAnimation("lilworm",wormTexture);
+		this.snowmanTexture = GameScreen.instance.game.atlasManager.getSnowmanTexture();
+		this.player = new PlayerAnimation("lilworm",snowmanTexture);
 		this.player.restart();
 		this.player.setX(60 * ScreenScaler.scaleX);
 		this.player.setY(60 * ScreenScaler.scaleY);
 
-		this.powerTexture = GameScreen.instance.game.screenRenderer.getPowerupTexture();
-		this.powerIcon = new CharacterAnimation("powerXuy",powerTexture);
+		this.powerTexture = GameScreen.instance.game.atlasManager.getPowerupTexture();
+		this.powerIcon = new PowerUpAnimation("powerXuy",powerTexture);
 		this.powerIcon.setX(50 * ScreenScaler.scaleX);
 		this.powerIcon.setY(getHeight() / 2);
 		worldGroup = new Group();
@@ -233,15 +233,15 @@ public class GameStage extends Stage implements InputProcessor {
 		this.offsetZ = -this.courseLength;
 
 		// This guard keeps a second spawn timer from being added to updatables.
-		if (spawnTimer == null) {
-			ScreenDisposeListener disposeListener = new ScreenDisposeListener(this);
-			spawnTimer = new Timer(5f, false, false, disposeListener);
-			updatables.add(spawnTimer);
+		if (powerUpTimer == null) {
+			PowerUpEndListener powerUpEndListener = new PowerUpEndListener(this);
+			powerUpTimer = new Timer(5f, false, false, powerUpEndListener);
+			updatables.add(powerUpTimer);
 		}
 
-		ScreenFlagListener effectListener = new ScreenFlagListener(this);
-		effectTimer = new Timer(3f, false, false, effectListener);
-		updatables.add(effectTimer);
+		AllowRestartListener allowRestartListener = new AllowRestartListener(this);
+		restartDelayTimer = new Timer(3f, false, false, allowRestartListener);
+		updatables.add(restartDelayTimer);
 		this.scoreDialog = new ScoreDialog();
 		// gameEnded starts true and is cleared here; act runs game logic only while it is false.
 		if (this.gameEnded) {
@@ -255,17 +255,17 @@ public class GameStage extends Stage implements InputProcessor {
 		showMessage("TAP TO JUMP OVER TREE STUMPS ON YOUR WAY!");
 
 		MusicManager.getInstance().setPaused(Boolean.valueOf(false));
-		if (GameScreen.instance.game.sceneManager != null) {
-		    GameScreen.instance.game.sceneManager.setVisible(false);
+		if (GameScreen.instance.game.adManager != null) {
+		    GameScreen.instance.game.adManager.setVisible(false);
 		}
 
 		//Create snow and spawn
 		for (int i = 0; i < 75; i++) {
-			Snowflake s=Snowflake.acquire();
-			if(s!=null){
+			Snowflake flake=Snowflake.acquire();
+			if(flake!=null){
 				// Flakes are inserted before groundFront so they draw behind the front ground.
-				worldGroup.addActorBefore(this.groundFront,s);
-				s.spawn(true);
+				worldGroup.addActorBefore(this.groundFront,flake);
+				flake.spawn(true);
 			}
 			
 		}
@@ -278,34 +278,34 @@ public class GameStage extends Stage implements InputProcessor {
 	public void spawnObstacles() {
 
 		for (int i = 0; i < 1; i++) {
-			int value;
+			int tag;
 			if (MathUtils.random(0, 45) == 0) {
-				value = 5;
+				tag = 5;
 			} else {
-				value = MathUtils.random(1, 3);
+				tag = MathUtils.random(1, 3);
 			}
 
-			TaggedImage itm = null;
-			if (value < 5) {
-				if (value == 1) {
-					itm = new TaggedImage("gem", GameScreen.instance.game.screenRenderer.gemRegions.get("gem1"));
-					itm.tag=value;
+			TaggedImage item = null;
+			if (tag < 5) {
+				if (tag == 1) {
+					item = new TaggedImage("gem", GameScreen.instance.game.atlasManager.gemRegions.get("gem1"));
+					item.tag=tag;
 				} else {
-					itm = new TaggedImage("gem", GameScreen.instance.game.screenRenderer.gemRegions.get("gem2"));
-					itm.tag=2;
+					item = new TaggedImage("gem", GameScreen.instance.game.atlasManager.gemRegions.get("gem2"));
+					item.tag=2;
 				}
-			} else if (value == 5) {
-				itm = new TaggedImage("gem", GameScreen.instance.game.screenRenderer.boost);
-				itm.tag=value;
+			} else if (tag == 5) {
+				item = new TaggedImage("gem", GameScreen.instance.game.atlasManager.boost);
+				item.tag=tag;
 			}
 			
 
 			// Items are inserted before the player so they draw behind it.
-			worldGroup.addActorBefore(this.player, itm);
+			worldGroup.addActorBefore(this.player, item);
 			// Items start off-screen right, between width and width + 120*scaleX.
-			itm.setX(MathUtils.random(getWidth(), getWidth() + 120 * ScreenScaler.scaleX));
-			itm.setY(70 * ScreenScaler.scaleY);
-			obstacles.add(itm);
+			item.setX(MathUtils.random(getWidth(), getWidth() + 120 * ScreenScaler.scaleX));
+			item.setY(70 * ScreenScaler.scaleY);
+			obstacles.add(item);
 
 		}
 
@@ -315,10 +315,10 @@ public class GameStage extends Stage implements InputProcessor {
 	@Override
 	public void act(float delta) {
 		// At most one new flake is added per frame, only if the pool returns one.
-		Snowflake s=Snowflake.acquire();
-		if(s!=null){
-			worldGroup.addActorBefore(this.groundFront,s);
-			s.spawn(false);
+		Snowflake flake=Snowflake.acquire();
+		if(flake!=null){
+			worldGroup.addActorBefore(this.groundFront,flake);
+			flake.spawn(false);
 		}
 	
 		 MusicManager.getInstance().fade(delta);	 
@@ -358,10 +358,10 @@ public class GameStage extends Stage implements InputProcessor {
 			float back = realSpeed * delta * 3 * ScreenScaler.scaleX;
 			float front = realSpeed * delta * 6 * ScreenScaler.scaleX;
 
-			float distanceT = front;
+			float frontDistance = front;
 
 			// Distance gains front/20 per frame; displayed metres are distance/10.
-			distance += distanceT / 20;
+			distance += frontDistance / 20;
 
 			// offsetZ gains 6*accelerationRate/20 per second, and the rate grows by 0.004 every
 			// frame.
@@ -371,16 +371,16 @@ public class GameStage extends Stage implements InputProcessor {
 
 			// v is 100 when offsetZ reaches distance and falls 1 per 1.2% of courseLength of lead.
 			// For example, course 700 with a lead of 700 gives 100 - 700/8.4 ≈ 16.7.
-			float v = (float) (100 - (this.distance - this.offsetZ) / (this.courseLength * 1.2 / 100));
+			float chaserProximity = (float) (100 - (this.distance - this.offsetZ) / (this.courseLength * 1.2 / 100));
 
 			// Values of 100 or more leave the bar unchanged.
-			if (v < 100) {
-				this.healthBar.setProgress(v);
+			if (chaserProximity < 100) {
+				this.healthBar.setProgress(chaserProximity);
 			}
 
 			// Above 66 the warning shows once per run; at 66 or below, music is set paused every
 			// frame.
-			if (v > 66) {
+			if (chaserProximity > 66) {
 				if (!hurryShown) {
 					hurryShown = true;
 					showMessage("Hurry! it's getting closer!");
@@ -405,23 +405,23 @@ public class GameStage extends Stage implements InputProcessor {
 
 			for (int i = 0; i < obstacles.size(); i++) {
 				
-				TaggedImage otr = obstacles.get(i);
+				TaggedImage item = obstacles.get(i);
 				// Items at x <= 0 leave the stage but stay in obstacles until restart or dispose.
-				if (otr.getX() <= 0) {
-					otr.remove();
+				if (item.getX() <= 0) {
+					item.remove();
 				} else {
-					otr.setX(otr.getX() - front);
+					item.setX(item.getX() - front);
 					// selected marks an item already hit or collected, so it triggers only once.
-					if (!otr.selected) {
+					if (!item.collided) {
 						boolean remove = false;
 
 						// POWER UP
-						if ((otr.getX() > this.player.getX()) && (otr.getX() + otr.getWidth()) < (this.player.getX() + this.player.getWidth())) {
+						if ((item.getX() > this.player.getX()) && (item.getX() + item.getWidth()) < (this.player.getX() + this.player.getWidth())) {
 							// A hit means the item lies wholly inside the player's horizontal span
 							// and the player's bottom is below the item's top.
-							if (((this.player.getY()) < (otr.getY() + otr.getHeight()))) {
+							if (((this.player.getY()) < (item.getY() + item.getHeight()))) {
 								// A tag 5 item is ignored while a power-up is already active.
-								if (otr.tag == 5  && !powerUpActive) {
+								if (item.tag == 5  && !powerUpActive) {
 								
 									this.powerUpCount++;									
 									this.worldGroup.addActorAfter(this.player, this.powerIcon);
@@ -432,49 +432,49 @@ public class GameStage extends Stage implements InputProcessor {
 										this.powerIcon.setX(this.player.getX() + this.player.getWidth()	- this.powerIcon.getWidth()+5);
 									}
 									this.powerIcon.setY(this.player.getY());
-									showFloatingText("POWER UP!", otr.getX(), otr.getY());
+									showFloatingText("POWER UP!", item.getX(), item.getY());
 									powerUpActive = true;
-									if(ScreenScaler.enabled){
+									if(ScreenScaler.soundEnabled){
 										SoundManager.getInstance().powerupSound.play();
 									}
 									remove = true;
-									otr.selected=true;
-									spawnTimer.reset();
-									spawnTimer.start();
+									item.collided=true;
+									powerUpTimer.reset();
+									powerUpTimer.start();
 								}
 							}
 						}
 						// OBSTACLES
-						if ((otr.getX() > this.player.getX())
-								&& (otr.getX() + otr.getWidth()) < (this.player.getX() + this.player.getWidth())) {
-							if (((this.player.getY()) < (otr.getY() + otr.getHeight()))) {
+						if ((item.getX() > this.player.getX())
+								&& (item.getX() + item.getWidth()) < (this.player.getX() + this.player.getWidth())) {
+							if (((this.player.getY()) < (item.getY() + item.getHeight()))) {
 								// Tag 1 costs a flat 55 speed, unscaled, and is ignored during a
 								// power-up; the item stays in the list.
-								if (otr.tag==1 && !powerUpActive) {
-									showFloatingText("OUCH!!!",otr.getX(), otr.getY());
+								if (item.tag==1 && !powerUpActive) {
+									showFloatingText("OUCH!!!",item.getX(), item.getY());
 									this.speed -= 55;
-									if(ScreenScaler.enabled){
+									if(ScreenScaler.soundEnabled){
 										SoundManager.getInstance().hitSound.play();
 									}
-									otr.selected=true;
+									item.collided=true;
 								}
 							}
 						}
 						// ITEMS
 
-						if ((otr.getX() > this.player.getX())
-								&& (otr.getX() + otr.getWidth()) < (this.player.getX() + this.player.getWidth())) {
-							if (((this.player.getY()) < (otr.getY() + otr.getHeight()))) {
+						if ((item.getX() > this.player.getX())
+								&& (item.getX() + item.getWidth()) < (this.player.getX() + this.player.getWidth())) {
+							if (((this.player.getY()) < (item.getY() + item.getHeight()))) {
 								// Tag 2 is collected even during a power-up: +5 speed and +1
 								// candy.
-								if (otr.tag==2 ) {
+								if (item.tag==2 ) {
 									this.speed += 5;
 									this.coinCount++;
-									showFloatingText("+1", otr.getX(), otr.getY());
-									if(ScreenScaler.enabled){
+									showFloatingText("+1", item.getX(), item.getY());
+									if(ScreenScaler.soundEnabled){
 									  SoundManager.getInstance().eatSound.play(0.2f);	
 									}
-									otr.selected=true;
+									item.collided=true;
 									remove = true;
 								}
 							}
@@ -482,7 +482,7 @@ public class GameStage extends Stage implements InputProcessor {
 
 						if (remove) {
 							obstacles.remove(i);
-							otr.remove();
+							item.remove();
 							// Step back because the next element shifted into slot i.
 							i--;
 						}
@@ -523,9 +523,9 @@ public class GameStage extends Stage implements InputProcessor {
 				this.gameEnded = true;
 
 				this.worldGroup.addActorAfter(this.player, this.endBanner);
-				MoveToAction mAction = Actions.moveTo(-10, this.endBanner.getY(), 0.5f);
-				this.endBanner.addAction(mAction);
-				if(ScreenScaler.enabled){
+				MoveToAction bannerSlide = Actions.moveTo(-10, this.endBanner.getY(), 0.5f);
+				this.endBanner.addAction(bannerSlide);
+				if(ScreenScaler.soundEnabled){
 					SoundManager.getInstance().waterSound.play();
 				}
 				this.endGame();
@@ -559,9 +559,9 @@ public class GameStage extends Stage implements InputProcessor {
 		
 		
 	
-		this.effectTimer.reset();
-		this.effectTimer.start();
-		this.spawnTimer.finish();
+		this.restartDelayTimer.reset();
+		this.restartDelayTimer.start();
+		this.powerUpTimer.finish();
 
 		this.addActor(this.scoreDialog);
 
@@ -630,8 +630,8 @@ public class GameStage extends Stage implements InputProcessor {
 		
 		ListIterator<TaggedImage> iterator = this.obstacles.listIterator();
 		while (iterator.hasNext()) {
-			TaggedImage otr = iterator.next();
-			otr.remove();
+			TaggedImage item = iterator.next();
+			item.remove();
 		};
 
 		this.obstacles.clear();
@@ -657,8 +657,8 @@ public class GameStage extends Stage implements InputProcessor {
 		this.groundFront.setX(0);
 		this.groundFrontTile.setX(getWidth());
 
-		this.spawnTimer.finish();
-		this.effectTimer.stop();
+		this.powerUpTimer.finish();
+		this.restartDelayTimer.stop();
 		this.scoreDialog.remove();
 		this.endBanner.remove();
 		this.worldGroup.removeActor(this.powerIcon);
@@ -689,7 +689,7 @@ public class GameStage extends Stage implements InputProcessor {
 	 * Handle jump
 	 */
 	@Override
-	public boolean touchDown(int x, int y, int pointer, int newParam) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 
 		// A jump starts only from rest. With velocity 550 the peak comes at 550/1200 ≈ 0.46s,
 		// about 126*scaleY high.
@@ -699,20 +699,20 @@ public class GameStage extends Stage implements InputProcessor {
 		}
 
 		// The event is still forwarded so buttons receive it; a button tap also starts a jump.
-		return super.touchDown(x, y, pointer, newParam);
+		return super.touchDown(x, y, pointer, button);
 	}
 
 	/**
 	 * Retry
 	 */
 	@Override
-	public boolean touchUp(int x, int y, int pointer, int newParam) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 
 		if (this.gameEnded && canRestart) {
 			restart();
 		}
 
-		return super.touchUp(x, y, pointer, newParam);
+		return super.touchUp(x, y, pointer, button);
 	}
 	
 
@@ -731,14 +731,14 @@ public class GameStage extends Stage implements InputProcessor {
 		groundGameTexture.dispose();
 		natureTexture.dispose();
 		powerTexture.dispose();
-		wormTexture.dispose();
+		snowmanTexture.dispose();
 		
 		for (Tickable tickable : updatables) {
 			tickable.stop();
 		}
 
 		updatables.clear();
-		spawnTimer = null;
+		powerUpTimer = null;
 		clear();
 		super.dispose();
 	}

@@ -7,9 +7,9 @@ import com.gartevik.snowman.manager.MusicManager;
 class MenuListener extends ClickListener {
 	final GameStage stage;
 
-	MenuListener(GameStage s) {
+	MenuListener(GameStage gameStage) {
 		super();
-		stage = s;
+		stage = gameStage;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.gartevik.snowman.GameListener;
 import com.gartevik.snowman.ScreenScaler;
-import com.gartevik.snowman.a.PressButton;
-import com.gartevik.snowman.a.ToggleCallback;
-import com.gartevik.snowman.a.ToggleSprite;
+import com.gartevik.snowman.actor.PressButton;
+import com.gartevik.snowman.actor.ToggleCallback;
+import com.gartevik.snowman.actor.ToggleSprite;
 
 /**
  * Main menu: the play button and the sound toggle on the bg1 background.
@@ -27,12 +27,12 @@ public class MenuScreen extends BaseScreen implements ToggleCallback {
 		stage = new Stage(new StretchViewport(ScreenScaler.currentSize[1], ScreenScaler.currentSize[0]));
 		Gdx.input.setInputProcessor(stage);
 
-		bgTexture = game.screenRenderer.getBackgroundTexture("bg1.png");
+		bgTexture = game.atlasManager.getBackgroundTexture("bg1.png");
 		Image bg = new Image(bgTexture);
 		bg.setSize(stage.getWidth(), stage.getHeight());
 		stage.addActor(bg);
 
-		PressButton playButton = new PressButton(game.screenRenderer.playBtn);
+		PressButton playButton = new PressButton(game.atlasManager.playBtn);
 		playButton.setPosition((stage.getWidth() - playButton.getWidth()) / 2, (stage.getHeight() - playButton.getHeight()) / 2);
 		playButton.addListener(new ClickListener() {
 			@Override
@@ -43,8 +43,8 @@ public class MenuScreen extends BaseScreen implements ToggleCallback {
 		stage.addActor(playButton);
 
 		// Shows soundOn while sound is enabled; pressed means sound off.
-		ToggleSprite soundToggle = new ToggleSprite(game.screenRenderer.soundOnBtn, game.screenRenderer.soundOffBtn);
-		soundToggle.pressed = !ScreenScaler.enabled;
+		ToggleSprite soundToggle = new ToggleSprite(game.atlasManager.soundOnBtn, game.atlasManager.soundOffBtn);
+		soundToggle.pressed = !ScreenScaler.soundEnabled;
 		soundToggle.listener = this;
 		soundToggle.setPosition(stage.getWidth() - soundToggle.getWidth() - 10 * ScreenScaler.scaleX, 10 * ScreenScaler.scaleY);
 		stage.addActor(soundToggle);
@@ -56,8 +56,8 @@ public class MenuScreen extends BaseScreen implements ToggleCallback {
 
 	@Override
 	public void onToggled(ToggleSprite sprite) {
-		ScreenScaler.enabled = !sprite.pressed;
-		if (ScreenScaler.enabled) {
+		ScreenScaler.soundEnabled = !sprite.pressed;
+		if (ScreenScaler.soundEnabled) {
 			if (game.music == null) {
 				game.music = Gdx.audio.newMusic(Gdx.files.internal("audio/menu.mp3"));
 				game.music.setLooping(true);

@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class RestartListener extends ClickListener {
 	final GameStage stage;
 
-	RestartListener(GameStage s) {
+	RestartListener(GameStage gameStage) {
 		super();
-		stage = s;
+		stage = gameStage;
 		
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 
-		if (GameScreen.instance.game.sceneManager != null) {
-			GameScreen.instance.game.sceneManager.setVisible(false);
+		if (GameScreen.instance.game.adManager != null) {
+			GameScreen.instance.game.adManager.setVisible(false);
 		}
 		
 	    // This restarts at once, regardless of gameEnded or canRestart.

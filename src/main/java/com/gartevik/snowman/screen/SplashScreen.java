@@ -30,9 +30,9 @@ public class SplashScreen extends BaseScreen {
 	}
 
 	private void load() {
-		game.screenRenderer = new AtlasManager();
+		game.atlasManager = new AtlasManager();
 		SoundManager.getInstance().loadSounds();
-		if (ScreenScaler.enabled) {
+		if (ScreenScaler.soundEnabled) {
 			game.music = Gdx.audio.newMusic(Gdx.files.internal("audio/menu.mp3"));
 			game.music.setLooping(true);
 		}
@@ -46,7 +46,7 @@ public class SplashScreen extends BaseScreen {
 		stage.draw();
 
 		// The splash is drawn once before loading starts.
-		if (game.screenRenderer == null) {
+		if (game.atlasManager == null) {
 			load();
 		}
 		time += delta;

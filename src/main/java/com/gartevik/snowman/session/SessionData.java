@@ -13,10 +13,10 @@ public class SessionData {
 	/**
 	 * Text fields start as empty strings rather than null; gameManager starts null.
 	 */
-	public String label="";
-	public String hint="";
-	public String tag="";
-	public AdManager gameManager;
+	public String deviceId="";
+	public String deviceModel="";
+	public String appVersion="";
+	public AdManager adManager;
 	
 
 }

@@ -33,11 +33,11 @@ public class ScoreDialog extends Group {
 	/**
 	 * The scale is set on the font returned by loadFont, not on the style.
 	 */
-	public LabelStyle createStyle(String font, float s) {
-		LabelStyle l = new LabelStyle();
-		l.font = FontManager.getInstance().loadFont(font);
-		l.font.setScale(s);
-		return l;		
+	public LabelStyle createStyle(String font, float scale) {
+		LabelStyle style = new LabelStyle();
+		style.font = FontManager.getInstance().loadFont(font);
+		style.font.setScale(scale);
+		return style;		
 	} 
 
 	private void buildLayout() {

@@ -3,7 +3,7 @@ package com.gartevik.snowman.screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.snowman.ScreenScaler;
-import com.gartevik.snowman.a.TaggedImage;
+import com.gartevik.snowman.actor.TaggedImage;
 import com.gartevik.snowman.host.GameDriver;
 import com.gartevik.snowman.host.HostServers;
 import com.gartevik.snowman.manager.AtlasManager;
@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Launches SnowmanActivity through the host driver on a 480x320 screen (stage units = screen pixels). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameCase {
-	GameDriver d;
+	GameDriver driver;
 
 	/** The app's statics as a fresh process has them. */
 	@Before
 	public void freshProcess() throws Exception {
 		ScreenScaler.currentSize = ScreenScaler.SCREEN_SIZES[0];
-		ScreenScaler.enabled = true;
+		ScreenScaler.soundEnabled = true;
 		Field f = MusicManager.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
@@ -36,13 +36,13 @@ public abstract class GameCase {
 
 	@After
 	public void close() {
-		if (d != null)
-			d.close();
+		if (driver != null)
+			driver.close();
 	}
 
 	void menu() throws Exception {
-		d = GameDriver.start();
-		d.waitSeconds(3);
+		driver = GameDriver.start();
+		driver.waitSeconds(3);
 	}
 
 	GameStage play() throws Exception {
@@ -53,27 +53,27 @@ public abstract class GameCase {
 
 	/** A tap at stage coordinates (y up). */
 	void tap(float x, float y) {
-		d.tap(x, d.graphics.getHeight() - y);
+		driver.tap(x, driver.graphics.getHeight() - y);
 	}
 
 	/** The chaser catches up in the next frame. */
-	void end(GameStage s) {
-		set(s, "offsetZ", (Float) get(s, "distance") + 1);
-		d.frames(1);
+	void end(GameStage stage) {
+		set(stage, "offsetZ", (Float) get(stage, "distance") + 1);
+		driver.frames(1);
 	}
 
 	/** An item of this tag inside the player's span, as spawnObstacles adds one. */
-	TaggedImage put(GameStage s, int tag, String region) {
-		TaggedImage t = new TaggedImage("gem", AtlasManager.instance.atlas.findRegion(region));
-		t.tag = tag;
-		t.setPosition(80, 70);
-		((Group) get(s, "worldGroup")).addActor(t);
-		((List<TaggedImage>) get(s, "obstacles")).add(t);
-		return t;
+	TaggedImage put(GameStage stage, int tag, String region) {
+		TaggedImage item = new TaggedImage("gem", AtlasManager.instance.atlas.findRegion(region));
+		item.tag = tag;
+		item.setPosition(80, 70);
+		((Group) get(stage, "worldGroup")).addActor(item);
+		((List<TaggedImage>) get(stage, "obstacles")).add(item);
+		return item;
 	}
 
 	boolean shows(String label) {
-		return d.screen().contains("label \"" + label + "\"");
+		return driver.screen().contains("label \"" + label + "\"");
 	}
 
 	static Music mainMusic() {

@@ -20,13 +20,13 @@ public class MenuTest extends GameCase {
 	@Test
 	public void playStartsARunWithTheMainMusic() throws Exception {
 		menu();
-		Music menuMusic = d.game().music;
+		Music menuMusic = driver.game().music;
 		assertTrue(menuMusic.isPlaying());
 
-		GameStage s = play();
-		assertTrue(d.game().screen instanceof GameScreen);
-		assertSame(s, Gdx.input.getInputProcessor());
-		assertNull(d.game().music);
+		GameStage stage = play();
+		assertTrue(driver.game().screen instanceof GameScreen);
+		assertSame(stage, Gdx.input.getInputProcessor());
+		assertNull(driver.game().music);
 		assertTrue(mainMusic().isPlaying());
 		assertTrue(shows("TAP TO JUMP OVER TREE STUMPS ON YOUR WAY!"));
 	}
@@ -34,31 +34,31 @@ public class MenuTest extends GameCase {
 	@Test
 	public void soundToggleSwitchesSoundAndMusicOffAndOn() throws Exception {
 		menu();
-		Music music = d.game().music;
+		Music music = driver.game().music;
 		tap(415, 28);
-		assertFalse(ScreenScaler.enabled);
+		assertFalse(ScreenScaler.soundEnabled);
 		assertFalse(music.isPlaying());
 
 		tap(415, 28);
-		assertTrue(ScreenScaler.enabled);
+		assertTrue(ScreenScaler.soundEnabled);
 		assertTrue(music.isPlaying());
-		d.frames(3);
-		Actor toggle = ((MenuScreen) d.game().screen).stage.getActors().peek();
+		driver.frames(3);
+		Actor toggle = ((MenuScreen) driver.game().screen).stage.getActors().peek();
 		assertEquals(1, toggle.getListeners().size);
 	}
 
 	@Test
 	public void backAsksToQuitNoStaysYesShutsDown() throws Exception {
 		menu();
-		d.back();
-		assertTrue(d.screen().contains(QUIT));
-		d.click("No");
-		assertFalse(d.screen().contains("dialog:"));
-		assertFalse(d.activity.isFinishing());
+		driver.back();
+		assertTrue(driver.screen().contains(QUIT));
+		driver.click("No");
+		assertFalse(driver.screen().contains("dialog:"));
+		assertFalse(driver.activity.isFinishing());
 
-		d.back();
-		d.click("Yes");
-		assertTrue(d.activity.isFinishing());
-		assertNull(d.game().screenRenderer.atlas);
+		driver.back();
+		driver.click("Yes");
+		assertTrue(driver.activity.isFinishing());
+		assertNull(driver.game().atlasManager.atlas);
 	}
 }

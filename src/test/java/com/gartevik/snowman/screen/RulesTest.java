@@ -21,40 +21,40 @@ import org.robolectric.annotation.Config;
 public class RulesTest extends GameCase {
 	@Test
 	public void itemsCountOnlyWhollyInsideThePlayersSpanAndBelowItsFeet() throws Exception {
-		GameStage s = play();
-		set(s, "speed", 200f);
-		d.frames(1);
-		assertEquals(70, (Float) get(s, "speed"), 0);
+		GameStage stage = play();
+		set(stage, "speed", 200f);
+		driver.frames(1);
+		assertEquals(70, (Float) get(stage, "speed"), 0);
 
-		put(s, 2, "candy").setX(50); // over the player's left edge
-		d.frames(1);
-		Actor player = (Actor) get(s, "player");
+		put(stage, 2, "candy").setX(50); // over the player's left edge
+		driver.frames(1);
+		Actor player = (Actor) get(stage, "player");
 		player.setY(91); // above the candy's top (70 + 20)
-		put(s, 2, "candy");
-		d.frames(1);
-		assertEquals(0, get(s, "coinCount"));
+		put(stage, 2, "candy");
+		driver.frames(1);
+		assertEquals(0, get(stage, "coinCount"));
 		player.setY(60);
-		d.frames(1);
-		assertEquals(1, get(s, "coinCount"));
+		driver.frames(1);
+		assertEquals(1, get(stage, "coinCount"));
 	}
 
 	@Test
 	public void aPowerUpShieldsFromStumpsIgnoresBoostsKeepsCandiesAndEndsWithTheRun() throws Exception {
-		GameStage s = play();
-		put(s, 5, "boost");
-		d.frames(1);
-		float speed = (Float) get(s, "speed");
-		put(s, 1, "tree");
-		put(s, 5, "boost");
-		put(s, 2, "candy");
-		d.frames(1);
-		assertEquals(speed + 5, (Float) get(s, "speed"), 0.1f); // the candy's 5, no stump's 55
+		GameStage stage = play();
+		put(stage, 5, "boost");
+		driver.frames(1);
+		float speed = (Float) get(stage, "speed");
+		put(stage, 1, "tree");
+		put(stage, 5, "boost");
+		put(stage, 2, "candy");
+		driver.frames(1);
+		assertEquals(speed + 5, (Float) get(stage, "speed"), 0.1f); // the candy's 5, no stump's 55
 		assertFalse(shows("OUCH!!!"));
-		assertEquals(1, get(s, "powerUpCount"));
-		assertEquals(1, get(s, "coinCount"));
+		assertEquals(1, get(stage, "powerUpCount"));
+		assertEquals(1, get(stage, "coinCount"));
 
-		end(s);
-		assertFalse((Boolean) get(s, "powerUpActive"));
+		end(stage);
+		assertFalse((Boolean) get(stage, "powerUpActive"));
 	}
 
 	@Test
@@ -62,14 +62,14 @@ public class RulesTest extends GameCase {
 	public void anOn800x480ScreenTheRunUsesTheLargerAssets() throws Exception {
 		menu();
 		tap(400, 240);
-		GameStage s = GameStage.instance;
-		assertEquals(800, s.getWidth(), 0);
-		Actor player = (Actor) get(s, "player");
+		GameStage stage = GameStage.instance;
+		assertEquals(800, stage.getWidth(), 0);
+		Actor player = (Actor) get(stage, "player");
 		assertEquals(75, player.getWidth(), 0);
-		put(s, 2, "candy").setX(player.getX() + 20);
-		d.frames(1);
-		assertEquals(1, get(s, "coinCount"));
-		assertTrue(d.screen().contains("800_480/atlas/snowman.png"));
+		put(stage, 2, "candy").setX(player.getX() + 20);
+		driver.frames(1);
+		assertEquals(1, get(stage, "coinCount"));
+		assertTrue(driver.screen().contains("800_480/atlas/snowman.png"));
 	}
 
 	@Test
@@ -93,54 +93,54 @@ public class RulesTest extends GameCase {
 
 	@Test
 	public void musicFadeCrossesOverOnceEachWay() {
-		MusicManager m = MusicManager.getInstance();
+		MusicManager musicManager = MusicManager.getInstance();
 		Music music = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] { Music.class },
 				(p, method, args) -> null);
-		set(m, "mainMusic", music);
-		set(m, "altMusic", music);
-		set(m, "currentTrack", 1);
-		set(m, "altVolume", 0f);
-		set(m, "fading", true);
-		m.fade(2);
-		assertEquals(0.5f, (Float) get(m, "altVolume"), 0);
-		m.fade(2);
-		m.fade(2);
-		assertEquals(2, get(m, "currentTrack"));
-		assertEquals(0f, (Float) get(m, "mainVolume"), 0);
-		assertEquals(1f, (Float) get(m, "altVolume"), 0);
+		set(musicManager, "mainMusic", music);
+		set(musicManager, "altMusic", music);
+		set(musicManager, "currentTrack", 1);
+		set(musicManager, "altVolume", 0f);
+		set(musicManager, "fading", true);
+		musicManager.fade(2);
+		assertEquals(0.5f, (Float) get(musicManager, "altVolume"), 0);
+		musicManager.fade(2);
+		musicManager.fade(2);
+		assertEquals(2, get(musicManager, "currentTrack"));
+		assertEquals(0f, (Float) get(musicManager, "mainVolume"), 0);
+		assertEquals(1f, (Float) get(musicManager, "altVolume"), 0);
 
-		set(m, "fading", true);
-		m.fade(4);
-		assertEquals(1, get(m, "currentTrack"));
-		assertEquals(1f, (Float) get(m, "mainVolume"), 0);
+		set(musicManager, "fading", true);
+		musicManager.fade(4);
+		assertEquals(1, get(musicManager, "currentTrack"));
+		assertEquals(1f, (Float) get(musicManager, "mainVolume"), 0);
 
 		// pausing with no track current, then unpausing: the cut to the main track ends the fade
-		m.stopAll();
-		m.setPaused(true);
-		m.setPaused(false);
-		m.fade(1);
-		assertEquals(1f, (Float) get(m, "mainVolume"), 0);
+		musicManager.stopAll();
+		musicManager.setPaused(true);
+		musicManager.setPaused(false);
+		musicManager.fade(1);
+		assertEquals(1f, (Float) get(musicManager, "mainVolume"), 0);
 	}
 
 	@Test
 	public void aTimerRunsOutOnceAfterItStartsAndFinishEndsItAtOnce() {
 		int[] runs = { 0 };
-		Timer t = new Timer(3f, false, false, () -> runs[0]++);
-		t.update(5);
-		t.finish();
+		Timer timer = new Timer(3f, false, false, () -> runs[0]++);
+		timer.update(5);
+		timer.finish();
 		assertEquals(0, runs[0]);
-		t.start();
-		t.update(2);
-		t.reset();
-		t.update(2);
+		timer.start();
+		timer.update(2);
+		timer.reset();
+		timer.update(2);
 		assertEquals(0, runs[0]);
-		t.update(1);
-		t.update(5);
+		timer.update(1);
+		timer.update(5);
 		assertEquals(1, runs[0]);
-		t.reset();
-		t.start();
-		t.finish();
-		t.update(5);
+		timer.reset();
+		timer.start();
+		timer.finish();
+		timer.update(5);
 		assertEquals(2, runs[0]);
 	}
 }

@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

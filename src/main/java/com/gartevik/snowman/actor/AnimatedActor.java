@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -28,11 +28,11 @@ public class AnimatedActor extends Actor{
 	public AnimatedActor (String filename, Texture texture, int frameCount, int columns, int rows, int w, int h) {
 
 		// scale up w, h
-		int _w = (int) (w * ScreenScaler.assetScale);
+		int scaledWidth = (int) (w * ScreenScaler.assetScale);
 		// Height is scaled like width, by assetScale, so frames are cut at the sheet's scale.
-		int _h = (int) (h * ScreenScaler.assetScale);
-		if(_h==78) {
-			_h = 77;
+		int scaledHeight = (int) (h * ScreenScaler.assetScale);
+		if(scaledHeight==78) {
+			scaledHeight = 77;
 		}
 
 
@@ -42,11 +42,11 @@ public class AnimatedActor extends Actor{
 		// play must be called before the first draw, since draw indexes frames with currentFrame.
 		currentFrame = -1;
 
-		loadFrames(texture, frameCount, columns, rows, _w, _h);
+		loadFrames(texture, frameCount, columns, rows, scaledWidth, scaledHeight);
 
 		setOrigin(0,0);
-		setWidth(_w);
-		setHeight(_h);
+		setWidth(scaledWidth);
+		setHeight(scaledHeight);
 		
 	}
 

@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -61,8 +61,8 @@ public class PressButton extends Button {
 			tex = normalRegion;
 		}
 
-		final Color c = getColor();
-		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
+		final Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		if (tex.getTexture() != null) {
 			if (getScaleX() == 1f && getScaleY() == 1f && getRotation() == 0f) {
 				batch.draw(tex, getX() - drawX, getY() + drawY, getWidth(), getHeight());

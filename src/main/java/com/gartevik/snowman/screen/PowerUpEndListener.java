@@ -3,11 +3,11 @@ package com.gartevik.snowman.screen;
 /**
  * Ends the power-up when the spawn timer runs out.
  */
-class ScreenDisposeListener implements Runnable {
+class PowerUpEndListener implements Runnable {
 	final GameStage stage;
 
-	ScreenDisposeListener(GameStage s) {
-		stage = s;
+	PowerUpEndListener(GameStage gameStage) {
+		stage = gameStage;
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 /**
  * Runs at the end of showAt's sequence to return the label.

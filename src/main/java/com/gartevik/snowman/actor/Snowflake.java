@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -18,7 +18,7 @@ public class Snowflake extends Image{
 	public static int spawnBudget = 80;
 	
 	public Snowflake(){
-		super(GameScreen.instance.game.screenRenderer.snow);
+		super(GameScreen.instance.game.atlasManager.snow);
 		
 	}
 	
@@ -35,22 +35,22 @@ public class Snowflake extends Image{
 		
 		// Flakes starting lower fall for a shorter time: delta is 1 at the top and 0.5 at half
 		// height.
-		float delta = getY() / GameStage.instance.getHeight();
-		float duration = MathUtils.random(2.8f * delta, 5.5f * delta);
+		float heightFraction = getY() / GameStage.instance.getHeight();
+		float duration = MathUtils.random(2.8f * heightFraction, 5.5f * heightFraction);
 		
 		getColor().a = MathUtils.random();
 		
 		final float x = getX();
 		
-		final float dest;
+		final float driftX;
 		if(MathUtils.random() > 0.5f) {
-			dest = MathUtils.random(50f,100f);
+			driftX = MathUtils.random(50f,100f);
 		} else {
-			dest = -MathUtils.random(50f,100f);
+			driftX = -MathUtils.random(50f,100f);
 		}
 		
 		// Drifts 50 to 100 left or right and down to a y of 0 to 50, then is recycled.
-		final SequenceAction seq = Actions.sequence( Actions.moveTo( dest + x, MathUtils.random(0,50), duration),
+		final SequenceAction seq = Actions.sequence( Actions.moveTo( driftX + x, MathUtils.random(0,50), duration),
 		Actions.run(new SnowflakeRecycler(this)));
 			
 		setScale(MathUtils.random(0.2f, 0.7f));
@@ -61,13 +61,13 @@ public class Snowflake extends Image{
 	
 	public static Snowflake acquire() {
 		
-		Snowflake s = null;
+		Snowflake flake = null;
 		if(spawnBudget > 0) {
 			spawnBudget--;
-			s = pool.obtain();
+			flake = pool.obtain();
 		}
 		
-		return s;
+		return flake;
 	}
 	
 	public static void initPool() {

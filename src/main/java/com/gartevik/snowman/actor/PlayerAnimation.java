@@ -1,13 +1,13 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public class IntroAnimation extends AnimatedActor{
+public class PlayerAnimation extends AnimatedActor{
 
 	public int frame = -1;
 	public boolean finished = false;
 	
-	public IntroAnimation(final String filename, final Texture texture){
+	public PlayerAnimation(final String filename, final Texture texture){
 		
 		// 20 frames on a 4 by 5 sheet, each 50 by 60 before scaling.
 		super(filename, texture, 20, 4,5, 50, 60);

@@ -1,4 +1,4 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;

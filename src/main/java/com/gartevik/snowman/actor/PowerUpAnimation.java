@@ -1,10 +1,10 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public class  CharacterAnimation extends AnimatedActor{
+public class  PowerUpAnimation extends AnimatedActor{
 	
-	public CharacterAnimation(final String filename, final Texture texture){
+	public PowerUpAnimation(final String filename, final Texture texture){
 		
 		// 21 frames on a sheet of 3 columns by 7 rows, each 168 by 60 before scaling.
 		super(filename, texture, 21, 3, 7,168,60);

@@ -3,11 +3,11 @@ package com.gartevik.snowman.screen;
 /**
  * Allows the tap-to-restart once the effect timer after the end runs out.
  */
-class ScreenFlagListener implements Runnable {
+class AllowRestartListener implements Runnable {
 	final GameStage stage;
 
-	ScreenFlagListener(GameStage s) {
-		stage = s;
+	AllowRestartListener(GameStage gameStage) {
+		stage = gameStage;
 	}
 
 	@Override

@@ -1,17 +1,17 @@
-package com.gartevik.snowman.a;
+package com.gartevik.snowman.actor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.gartevik.snowman.ScreenScaler;
 import com.gartevik.snowman.manager.AtlasManager;
 
-public class ProgressBar2 extends Group {
+public class ImageProgressBar extends Group {
 
 	private Image frontImage, backImage, barImage;
 	
-	public ProgressBar2() {}
+	public ImageProgressBar() {}
 	
-	public ProgressBar2(final String str) {
+	public ImageProgressBar(final String name) {
 		
 		frontImage = new Image(AtlasManager.instance.progressPanel);
 		backImage = new Image(AtlasManager.instance.miniBg);
