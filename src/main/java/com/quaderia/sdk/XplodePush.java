@@ -2,9 +2,9 @@ package com.quaderia.sdk;
 
 import android.content.Context;
 
-import com.quaderia.sdk.internal.Levicorpus.GcmRegistrationTask;
+import com.quaderia.sdk.internal.push.GcmRegistrationTask;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.utils.Tergeo.TaskRunner;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 
 /**
  * Opt-in push registration. An iconResId of 0 uses the application icon.

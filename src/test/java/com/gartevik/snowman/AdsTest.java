@@ -16,7 +16,7 @@ import com.gartevik.snowman.screen.GameScreen;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
 import com.purplebrain.giftiz.sdk.d;
-import com.quaderia.sdk.internal.utils.Obliviate;
+import com.quaderia.sdk.internal.utils.ApiConfig;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.nio.file.Files;
@@ -69,7 +69,7 @@ public class AdsTest {
 				+ icon + ",'rating':'4.5','actionButton':{'text':'Install','textColor':'#ffffff','backgroundColor':'#00aa00'}},'products':[{'target':"
 				+ String.format(app, "p1") + ",'productTitle':{'text':'Penguin','color':'#ffffff'},'icon':" + icon + "}],'footerBar':{'text':'','link':'See all'}}}}").replace('\'', '"'));
 		System.setProperty("quaderia.sdk.apiBaseUrl", HostServers.promotions.url());
-		Obliviate.Alohomora(RuntimeEnvironment.getApplication());
+		ApiConfig.init(RuntimeEnvironment.getApplication());
 		HostServers.promotions.clearRequests();
 	}
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
-import com.quaderia.sdk.internal.Reducio;
+import com.quaderia.sdk.internal.SdkPreferences;
 import com.quaderia.sdk.internal.SdkTestBase;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ public class XplodePushTest extends SdkTestBase {
 	private static final int ICON = android.R.drawable.sym_def_app_icon;
 
 	private SharedPreferences prefs() {
-		return Reducio.Alohomora(app);
+		return SdkPreferences.get(app);
 	}
 
 	@Test

@@ -5,10 +5,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.quaderia.sdk.SDKNotInitializedException;
-import com.quaderia.sdk.internal.Orchideous.Push;
-import com.quaderia.sdk.internal.Orchideous.PushSettingsRef;
+import com.quaderia.sdk.internal.events.Push;
+import com.quaderia.sdk.internal.events.PushSettingsRef;
 import com.quaderia.sdk.internal.utils.NativeUtils;
-import com.quaderia.sdk.internal.utils.Prior_Incantato;
+import com.quaderia.sdk.internal.utils.PlayServicesCheck;
 
 /**
  * Runnable queued by the Pack constructor; it checks the host app's setup and then reports whether
@@ -49,7 +49,7 @@ final class InitializeTask implements Runnable
       {
          // Checks run in order and stop at the first failure, so each run logs at most one
          // configuration error.
-         if (!Prior_Incantato.Alohomora())
+         if (!PlayServicesCheck.isIntegrated())
          {
             throw new SDKNotInitializedException("Application does not have Google Play Services 4.0.30 or newer integrated. You MUST integrate Google Play Services 4.0.30 or newer for Xplode SDK to work correctly!");
          }
@@ -95,28 +95,28 @@ final class InitializeTask implements Runnable
          Alohomora.Alohomora.Alohomora_2.Flipendo(e.getMessage());
          Alohomora.Alohomora.Alohomora_2.Flipendo("=====================================================");
          // Posts the same event type as the no-session case below.
-         Incendio.Alohomora().Tergeo(new Push());
+         EventBus.getInstance().post(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of
          // returning null.
          synchronized (Pack.lock) { Pack.instance = null; }
          return;
       }
       // The setup calls below run only when every check passed.
-      com.quaderia.sdk.internal.utils.Sectumsempra.Alohomora(Pack.appContext, handle, secret, versionCode, framework);
-      com.quaderia.sdk.internal.utils.Obliviate.Alohomora(Pack.appContext);
-      com.quaderia.sdk.internal.utils.Silencio.Orchideous(Pack.getAppContext());
+      com.quaderia.sdk.internal.utils.AppConfig.init(Pack.appContext, handle, secret, versionCode, framework);
+      com.quaderia.sdk.internal.utils.ApiConfig.init(Pack.appContext);
+      com.quaderia.sdk.internal.utils.ImageQueue.init(Pack.getAppContext());
       com.quaderia.sdk.internal.Alohomora.Orchideous_2.init(Pack.appContext);
-      NativeUtils.Alohomora(context);
-      Oppugno session = Pack.sessionProvider.Alohomora();
+      NativeUtils.init(context);
+      SdkSession session = Pack.sessionProvider.getSession();
       if (session != null)
       {
          // The two event types match the parameters of Pack.sessionAvailable and
          // Pack.sessionUnavailable.
-         Incendio.Alohomora().Tergeo(new PushSettingsRef(session));
+         EventBus.getInstance().post(new PushSettingsRef(session));
       }
       else
       {
-         Incendio.Alohomora().Tergeo(new Push());
+         EventBus.getInstance().post(new Push());
       }
    }
 }

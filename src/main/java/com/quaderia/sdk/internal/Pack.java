@@ -8,18 +8,18 @@ import android.text.TextUtils;
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.SDKNotInitializedException;
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.Orchideous.Callback;
-import com.quaderia.sdk.internal.Orchideous.Source;
-import com.quaderia.sdk.internal.Orchideous.PresentFailure;
-import com.quaderia.sdk.internal.Orchideous.Tag;
-import com.quaderia.sdk.internal.Orchideous.PushConfig;
-import com.quaderia.sdk.internal.Orchideous.Push;
-import com.quaderia.sdk.internal.Orchideous.PushSettingsHolder;
-import com.quaderia.sdk.internal.Orchideous.PushSettingsRef;
+import com.quaderia.sdk.internal.events.Callback;
+import com.quaderia.sdk.internal.events.Source;
+import com.quaderia.sdk.internal.events.PresentFailure;
+import com.quaderia.sdk.internal.events.Tag;
+import com.quaderia.sdk.internal.events.PushConfig;
+import com.quaderia.sdk.internal.events.Push;
+import com.quaderia.sdk.internal.events.PushSettingsHolder;
+import com.quaderia.sdk.internal.events.PushSettingsRef;
 import com.quaderia.sdk.internal.promo.Flipendo;
 import com.quaderia.sdk.internal.promo.Levicorpus;
 import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
-import com.quaderia.sdk.internal.utils.Tergeo.Orchideous;
+import com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -56,13 +56,13 @@ public final class Pack
    static volatile Pack instance        = null;
    static boolean                 breakpointsEnabled  = true;
    public static String           pluginVersion;
-   static Erecto          sessionProvider     = new Erecto();
-   static Alohomora_2     listenerRegistry    = new Alohomora_2();
+   static SessionProvider          sessionProvider     = new SessionProvider();
+   static ListenerRegistry     listenerRegistry    = new ListenerRegistry();
    static Flipendo                promoManager        = new Flipendo();
    static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno();
-   static com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener();
-   static com.quaderia.sdk.internal.utils.Incarcerous            crashHandler        = new com.quaderia.sdk.internal.utils.Incarcerous();
-   static com.quaderia.sdk.internal.utils.Orchideous_2              helper = new com.quaderia.sdk.internal.utils.Orchideous_2();
+   static com.quaderia.sdk.internal.push.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.push.GcmRegistrationListener();
+   static com.quaderia.sdk.internal.utils.CrashHandler            crashHandler        = new com.quaderia.sdk.internal.utils.CrashHandler();
+   static com.quaderia.sdk.internal.utils.SdkHelper              helper = new com.quaderia.sdk.internal.utils.SdkHelper();
    public int                pendingCount        = 0;
    public Map<String, Boolean>    breakpointStates;
    /**
@@ -72,7 +72,7 @@ public final class Pack
    public boolean         promotionShowing;
    static
    {
-      Alohomora.Alohomora.Alohomora_2.Alohomora(new com.quaderia.sdk.internal.utils.Mobilicorpus());
+      Alohomora.Alohomora.Alohomora_2.Alohomora(new com.quaderia.sdk.internal.utils.LogcatTree());
       com.quaderia.sdk.dependencies.Alohomora.Tergeo.Flipendo.Alohomora();
    }
 
@@ -85,13 +85,13 @@ public final class Pack
       promotionShowing = false;
       breakpointStates = new HashMap();
       // keep the previous handler so the crash handler can chain to it
-      if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) crashHandler.Alohomora = Thread.getDefaultUncaughtExceptionHandler();
+      if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
       // Must follow the line above; swapping them would save the new handler as the one to chain
       // to.
       Thread.setDefaultUncaughtExceptionHandler(crashHandler);
       // Handed to Incendio before the task is queued, so it is in place when the task runs.
-      Incendio.Alohomora().Alohomora(this);
-      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new InitializeTask(this, context, handle, secret, framework));
+      EventBus.getInstance().register(this);
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new InitializeTask(this, context, handle, secret, framework));
    }
 
    public static void initialize(final Context context, final String appHandle, final String appSecret)
@@ -121,7 +121,7 @@ public final class Pack
            
          // Credentials are saved before the instance check so getInstance(Context) can rebuild the
          // SDK from them later.
-         Reducio.Alohomora(context).edit().putString("handle", appHandle).putString("secret", appSecret).putString("framework", framework).apply();
+         SdkPreferences.get(context).edit().putString("handle", appHandle).putString("secret", appSecret).putString("framework", framework).apply();
          if (instance != null)
          {
             // init is false on the getInstance(Context) path, which only needs an instance, not a
@@ -130,7 +130,7 @@ public final class Pack
             {
                if (instance.sessionStarted.get())
                {
-                  Incendio.Alohomora().Tergeo(new PushSettingsHolder(sessionProvider.Alohomora()));
+                  EventBus.getInstance().post(new PushSettingsHolder(sessionProvider.getSession()));
                }
             }
             return null;
@@ -150,7 +150,7 @@ public final class Pack
       {
          if (instance == null)
          {
-            SharedPreferences prefs = Reducio.Alohomora(context);
+            SharedPreferences prefs = SdkPreferences.get(context);
             return initialize(context, prefs.getString("handle", ""), prefs.getString("secret", ""), prefs.getString("framework", ""), false);
          }
       }
@@ -183,14 +183,14 @@ public final class Pack
    /**
     * Whether a session is active: set by the session start event, cleared by the session end event.
     */
-   public static boolean Orchideous()
+   public static boolean isSessionActive()
    {
-      return sessionProvider != null && sessionProvider.Alohomora_3;
+      return sessionProvider != null && sessionProvider.sessionActive;
    }
 
    public static void setAttribute(final String attribute, final boolean enabled)
    {
-      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.Tergeo.Alohomora_2(appContext, attribute, enabled));
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.tasks.SetAttributeTask(appContext, attribute, enabled));
    }
 
    public static void showPromotion(final Activity activity, String breakpoint)
@@ -200,15 +200,15 @@ public final class Pack
          breakpoint = "_default";
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      Flipendo promoManager_thisLocal = Pack.promoManager;
+      Flipendo manager = Pack.promoManager;
       // Rejected names are reported through Flipendo$Scruge and no promotion task is queued.
       if (!Flipendo.Alohomora(breakpoint))
       {
          Alohomora.Alohomora.Alohomora_2.Tergeo("Tried to show promotion for invalid breakpoint name: "+breakpoint);
-         Incendio.Alohomora().Tergeo(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
+         EventBus.getInstance().post(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
          return;
       }
-      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Levicorpus(promoManager_thisLocal, breakpoint, activity));
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new Levicorpus(manager, breakpoint, activity));
    }
 
    /**
@@ -216,12 +216,12 @@ public final class Pack
     */
    public static void showPromotionDock(final Activity activity, final String breakpoint, final boolean enabled, final int speed)
    {
-      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().runOnMainThread(new ShowPromotionTask(getInstance(), breakpoint, activity, enabled, speed));
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().runOnMainThread(new ShowPromotionTask(getInstance(), breakpoint, activity, enabled, speed));
    }
 
    public static void flushPromotions()
    {
-      Incendio.Alohomora().Tergeo(new Callback());
+      EventBus.getInstance().post(new Callback());
    }
 
    /**
@@ -244,15 +244,15 @@ public final class Pack
          throw new IllegalArgumentException("Activity argument must not be null!");
       // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
       // only the first.
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 p = Pack.presentationRegistry.getState(activity);
-      return (p != null && p.Oppugno_2);
+      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 state = Pack.presentationRegistry.getState(activity);
+      return (state != null && state.Oppugno_2);
    }
 
    public static boolean hasPresentation(final Activity activity)
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity))) != null);
+      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
    }
 
    public static Context getAppContext()
@@ -275,12 +275,12 @@ public final class Pack
       return promoManager;
    }
 
-   public static Erecto getSessionProvider()
+   public static SessionProvider getSessionProvider()
    {
       return sessionProvider;
    }
 
-   public static Alohomora_2 getListenerRegistry()
+   public static ListenerRegistry getListenerRegistry()
    {
       return listenerRegistry;
    }
@@ -290,7 +290,7 @@ public final class Pack
       return presentationRegistry;
    }
 
-   public static com.quaderia.sdk.internal.Levicorpus.GcmRegistrationListener getEventDispatcher()
+   public static com.quaderia.sdk.internal.push.GcmRegistrationListener getEventDispatcher()
    {
       return eventDispatcher;
    }
@@ -300,9 +300,9 @@ public final class Pack
    {
       // getAndSet makes Orchideous$Orchideous go out only on the first session event.
       if (!sessionStarted.getAndSet(true))
-         Incendio.Alohomora().Tergeo(new PushSettingsHolder(event.settings));
+         EventBus.getInstance().post(new PushSettingsHolder(event.session));
       com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().markRootCompleted();
-      SharedPreferences prefs = Reducio.Alohomora(appContext);
+      SharedPreferences prefs = SdkPreferences.get(appContext);
       // cache_flush is one-shot: it is cleared below and forces the full path. cache_breakpoints
       // defaults to true when never written.
       boolean specialCacheFlush = prefs.getBoolean("cache_flush", false);
@@ -310,29 +310,29 @@ public final class Pack
       if (specialCacheFlush){   
          prefs.edit().putBoolean("cache_flush", false).putBoolean("cache_breakpoints", true).apply();
          forceCacheCheckpoint = true;
-         new Orchideous(appContext).run();
+         new ClearBreakpointCacheTask(appContext).run();
       }
       if (breakpointsEnabled)
       {
-         Context context_privateLocal = appContext;
-         Flipendo breakpoints_privateLocal = promoManager;
+         Context context = appContext;
+         Flipendo manager = promoManager;
          if (forceCacheCheckpoint)
          {
             // Passes null here, whereas the branch below passes only expired names.
-            breakpoints_privateLocal.Alohomora(context_privateLocal, null);
+            manager.Alohomora(context, null);
          }
          else
          {
             com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
             List<String> expiredBreakpoints = new ArrayList<String>();
-            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context_privateLocal).list())
+            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context).list())
             {
-               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.Alohomora_2.Orchideous(context_privateLocal, breakpointToCheck);
+               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.Alohomora_2.Orchideous(context, breakpointToCheck);
                // Missing settings count as expired. Tergeo is compared with currentTimeMillis, so
                // it holds epoch milliseconds; 1000 ms past it, the file is deleted.
                if (rawExpiration == null || System.currentTimeMillis() > rawExpiration.Tergeo)
                {
-                  new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context_privateLocal), breakpointToCheck).delete();
+                  new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context), breakpointToCheck).delete();
                   expiredBreakpoints.add(breakpointToCheck);
                }
             }
@@ -344,7 +344,7 @@ public final class Pack
                   // Every expired name maps to 1.
                   expiredMap.put(expBreakpoint, 1);
                }
-               breakpoints_privateLocal.Alohomora(context_privateLocal, expiredMap);
+               manager.Alohomora(context, expiredMap);
             }
          }
       }
@@ -355,7 +355,7 @@ public final class Pack
    {
       // Shares the flag with sessionAvailable, so only the first of the two events is forwarded.
       if (!sessionStarted.getAndSet(true))
-         Incendio.Alohomora().Tergeo(new PushConfig());
+         EventBus.getInstance().post(new PushConfig());
    }
 
    @com.squareup.otto.Subscribe
@@ -372,24 +372,24 @@ public final class Pack
 
    public static void addListener(final XplodeListener listener)
    {
-      Alohomora_2 thisLocal = listenerRegistry;
-      final List<XplodeListener> pInst_privateLocal = thisLocal.Alohomora;
-      synchronized (pInst_privateLocal)
+      ListenerRegistry registry = listenerRegistry;
+      final List<XplodeListener> listeners = registry.listeners;
+      synchronized (listeners)
       {
          // Duplicates are not checked; the same listener may be added twice.
-         pInst_privateLocal.add(listener);
+         listeners.add(listener);
       }
    }
 
    public static void removeListener(final XplodeListener listener)
    {
-      Alohomora_2 thisLocal = listenerRegistry;
-      final List<XplodeListener> pInst_privateLocal = thisLocal.Alohomora;
-      synchronized (pInst_privateLocal)
+      ListenerRegistry registry = listenerRegistry;
+      final List<XplodeListener> listeners = registry.listeners;
+      synchronized (listeners)
       {
          // Compares by identity and removes every occurrence, so a listener added twice is fully
          // removed.
-         Iterator<XplodeListener> iterator = pInst_privateLocal.iterator();
+         Iterator<XplodeListener> iterator = listeners.iterator();
          while (iterator.hasNext())
             if (iterator.next() == listener)
                iterator.remove();
@@ -403,9 +403,9 @@ public final class Pack
    {
       if(!breakpointStates.isEmpty())
       {
-         Iterator<Boolean> intIT = breakpointStates.values().iterator();
-         while(intIT.hasNext()) {
-            if(!intIT.next())
+         Iterator<Boolean> stateIterator = breakpointStates.values().iterator();
+         while(stateIterator.hasNext()) {
+            if(!stateIterator.next())
                return Boolean.FALSE;
          }
          return Boolean.TRUE;
@@ -431,7 +431,7 @@ public final class Pack
          // A missing orderId, productId or purchaseTime throws JSONException, which is logged, and
          // no event is sent.
          eventData.put("transactionID", purchaseData.getString("orderId"));
-         eventData.put("date", com.quaderia.sdk.internal.utils.Protego.Alohomora(purchaseTime));
+         eventData.put("date", com.quaderia.sdk.internal.utils.FormatUtils.isoDate(purchaseTime));
          eventData.put("productID", purchaseData.getString("productId"));
          
          com.quaderia.sdk.internal.Alohomora.Orchideous_2.Orchideous().Alohomora("__/store/purchase/finished", eventData, true);
@@ -453,7 +453,7 @@ public final class Pack
       return breakpointsEnabled;
    }
 
-   public static com.quaderia.sdk.internal.utils.Orchideous_2 getHelper()
+   public static com.quaderia.sdk.internal.utils.SdkHelper getHelper()
    {
       return helper;
    }

@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.Orchideous.Tag;
+import com.quaderia.sdk.internal.events.Tag;
 
 /**
  * Runnable that hands the event's Alohomora value to one listener's onPromotionClosed.
@@ -9,10 +9,10 @@ import com.quaderia.sdk.internal.Orchideous.Tag;
 final class PromotionClosedTask implements Runnable
 {
    final XplodeListener listener;
-   final Alohomora_2 registry;
+   final ListenerRegistry registry;
    final Tag event;
    PromotionClosedTask(
-         Alohomora_2 registryObject,
+         ListenerRegistry registryObject,
          final XplodeListener listenerObject,
          final Tag eventObject)
    {

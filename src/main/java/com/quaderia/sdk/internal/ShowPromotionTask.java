@@ -13,19 +13,19 @@ import com.quaderia.sdk.internal.promo.Flipendo;
 public final class ShowPromotionTask implements Runnable
 {
    final String      breakpoint;
-   final int         priority;
+   final int         showSpeed;
    final Activity    activity;
    final boolean     enabled;
-   final Pack        context;
-   public ShowPromotionTask(Pack pack, String str, Activity act, boolean enable, int speed)
+   final Pack        pack;
+   public ShowPromotionTask(Pack packObject, String breakpointName, Activity hostActivity, boolean enable, int speed)
    {
       super();
-      context = pack;
-      breakpoint = str;
-      activity = act;
+      pack = packObject;
+      breakpoint = breakpointName;
+      activity = hostActivity;
       enabled = enable;
       // priority holds the constructor's speed argument.
-      priority = speed;
+      showSpeed = speed;
    }
 
    @Override
@@ -37,25 +37,25 @@ public final class ShowPromotionTask implements Runnable
       else
          breakpointName = breakpoint;
       com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno registry = Pack.presentationRegistry;
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
+      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
       // drop a presentation that belongs to another breakpoint
       if (current != null && current.Obliviate != null && !current.Obliviate.Orchideous.equals(breakpoint))
       {
-         Pack.presentationRegistry.remove(com.quaderia.sdk.internal.utils.Protego.Alohomora(activity));
+         Pack.presentationRegistry.remove(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
       }
       // Touch slop comes from the activity's ViewConfiguration, so it follows that device's
       // density.
       int scaledTouchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
-      Imperio imperio = new Imperio(this, scaledTouchSlop, breakpointName);
-      String activityKey = com.quaderia.sdk.internal.utils.Protego.Alohomora(activity);
-      imperio.Orchideous(activityKey);
+      DockTouchHandler imperio = new DockTouchHandler(this, scaledTouchSlop, breakpointName);
+      String activityKey = com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity);
+      imperio.setActivityKey(activityKey);
       com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 presentation = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2(activity.getApplicationContext(),
-            enabled, imperio, breakpointName, priority);
+            enabled, imperio, breakpointName, showSpeed);
       // Replaces any entry under this key; the new entry is in the registry before the promo task
       // is queued.
       registry.states.put(activityKey, presentation);
       Flipendo promoManager = Pack.promoManager;
-      com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance()
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance()
             .execute(new com.quaderia.sdk.internal.promo.Pack(promoManager, activity, breakpointName));
    }
 }

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Source;
-import com.quaderia.sdk.internal.Orchideous.Tag;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.Source;
+import com.quaderia.sdk.internal.events.Tag;
 import com.quaderia.sdk.internal.Prior_Incantato.ItemViewFactory;
 import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SliderViews;
 import com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.RecommendedAppsPresenter;
@@ -105,7 +105,7 @@ public class PromotionActivity extends Activity {
         setContentView(root);
         presenter.Alohomora(savedInstanceState, System.currentTimeMillis());
         if (savedInstanceState == null) {
-            Incendio.Alohomora().Tergeo(new Source(breakpoint.Orchideous));
+            EventBus.getInstance().post(new Source(breakpoint.Orchideous));
         }
     }
 
@@ -144,7 +144,7 @@ public class PromotionActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (isFinishing()) {
-            Incendio.Alohomora().Tergeo(new Tag(breakpoint.Orchideous));
+            EventBus.getInstance().post(new Tag(breakpoint.Orchideous));
         }
         super.onDestroy();
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.internal.Alohomora.Orchideous_2;
-import com.quaderia.sdk.internal.Orchideous.RouteEntry;
+import com.quaderia.sdk.internal.events.RouteEntry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class AnalyticsTest extends SdkTestBase {
 		assertEquals("android", batch.getString("platform"));
 		assertTrue(batch.getString("idid").length() > 0);
 		JSONObject session = batch.getJSONArray("sessions").getJSONObject(0);
-		assertEquals(Pack.getSessionProvider().Alohomora().Alohomora, session.getString("sessionId"));
+		assertEquals(Pack.getSessionProvider().getSession().id, session.getString("sessionId"));
 		JSONArray events = session.getJSONArray("events");
 		JSONObject event = events.getJSONObject(events.length() - 1);
 		assertEquals("__/store/purchase/finished", event.getString("name"));

@@ -29,7 +29,7 @@ public class BreakpointCacheTest extends SdkTestBase {
 	@Test
 	public void expiredBreakpointIsDeletedAndReloadedAtNextSession() {
 		// left by an earlier run: only expired breakpoints are refreshed, and one has expired
-		Reducio.Alohomora(app).edit().putBoolean("cache_breakpoints", false).commit();
+		SdkPreferences.get(app).edit().putBoolean("cache_breakpoints", false).commit();
 		Alohomora_2.save(app, "old", "{\"expiresAt\":1}", null);
 		long expiresAt = fresh();
 		server.put("old", breakpointJson(expiresAt));
@@ -40,7 +40,7 @@ public class BreakpointCacheTest extends SdkTestBase {
 
 	@Test
 	public void cacheFlushEmptiesTheCacheOnceAndTurnsOnFullRefresh() {
-		SharedPreferences prefs = Reducio.Alohomora(app);
+		SharedPreferences prefs = SdkPreferences.get(app);
 		prefs.edit().putBoolean("cache_breakpoints", false).putBoolean("cache_flush", true).commit();
 		Alohomora_2.save(app, "kept", "{\"expiresAt\":" + fresh() + "}", null);
 		startSession();

@@ -14,7 +14,7 @@ import android.content.pm.ActivityInfo;
 
 import com.quaderia.sdk.SDKNotInitializedException;
 import com.quaderia.sdk.internal.Flipendo.RequestQueue;
-import com.quaderia.sdk.internal.Orchideous.PushConfig;
+import com.quaderia.sdk.internal.events.PushConfig;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class InitializeTest extends SdkTestBase {
 		shadowOf(app.getPackageManager()).addOrUpdateActivity(promotionActivity);
 		startSession();
 		await(() -> logged("android.permission.INTERNET permission") && logged("promotion activity defined"));
-		assertNotSame(Pack.crashHandler, Pack.crashHandler.Alohomora);
+		assertNotSame(Pack.crashHandler, Pack.crashHandler.previousHandler);
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Looper;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.Orchideous.Tag;
+import com.quaderia.sdk.internal.events.Tag;
 
 import org.junit.Test;
 
@@ -51,7 +51,7 @@ public class ListenerTest extends SdkTestBase {
 		Pack.addListener(other);
 		Pack.removeListener(twice);
 		try {
-			Thread closer = new Thread(() -> Incendio.Alohomora().Tergeo(new Tag("main")));
+			Thread closer = new Thread(() -> EventBus.getInstance().post(new Tag("main")));
 			closer.start();
 			closer.join();
 			await(() -> calls.size() == 2);

@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.gartevik.snowman.host.PromotionServer;
-import com.quaderia.sdk.internal.Orchideous.PresentFailure;
-import com.quaderia.sdk.internal.Orchideous.PushConfig;
-import com.quaderia.sdk.internal.Orchideous.RouteEntry;
-import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.internal.events.PresentFailure;
+import com.quaderia.sdk.internal.events.PushConfig;
+import com.quaderia.sdk.internal.events.RouteEntry;
+import com.quaderia.sdk.internal.utils.FormatUtils;
 import com.squareup.otto.Subscribe;
 
 import org.json.JSONArray;
@@ -76,19 +76,19 @@ public abstract class SdkTestBase {
 		shadowOf(app).grantPermissions(permissions);
 		dropInstance();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Incendio.Alohomora().Alohomora(recorder);
+		EventBus.getInstance().register(recorder);
 	}
 
 	@After
 	public void tearDownSdk() {
-		Incendio.Alohomora().Orchideous(recorder);
+		EventBus.getInstance().unregister(recorder);
 	}
 
 	/** Forgets the SDK instance, as a new process would. */
 	protected static void dropInstance() {
 		synchronized (Pack.lock) {
 			if (Pack.instance != null) {
-				Incendio.Alohomora().Orchideous(Pack.instance);
+				EventBus.getInstance().unregister(Pack.instance);
 				Pack.instance = null;
 			}
 		}
@@ -122,7 +122,7 @@ public abstract class SdkTestBase {
 	 * after the server was cleared, so only events since now count.
 	 */
 	protected void startUploadedSession() {
-		String since = Protego.Alohomora(System.currentTimeMillis());
+		String since = FormatUtils.isoDate(System.currentTimeMillis());
 		startSession();
 		await(() -> {
 			for (String body : server.events()) {

@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
-import com.quaderia.sdk.internal.Orchideous.PresentFailure;
-import com.quaderia.sdk.internal.Orchideous.RouteEntry;
+import com.quaderia.sdk.internal.events.PresentFailure;
+import com.quaderia.sdk.internal.events.RouteEntry;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
 import com.quaderia.sdk.promotion.PromotionActivity;

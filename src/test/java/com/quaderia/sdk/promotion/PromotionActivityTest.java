@@ -28,7 +28,7 @@ import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.internal.utils.Obliviate;
+import com.quaderia.sdk.internal.utils.ApiConfig;
 import com.quaderia.sdk.internal.views.CirclePageIndicator;
 import com.quaderia.sdk.internal.views.XplodeViewPager;
 import com.quaderia.sdk.internal.views.Alohomora.AppGridLayout;
@@ -81,7 +81,7 @@ public class PromotionActivityTest {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf(host.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
 		Pack.initialize(host, "snowman-dev", "dev-secret");
-		Obliviate.Alohomora(host); // an SDK started by an earlier test in this JVM may point elsewhere
+		ApiConfig.init(host); // an SDK started by an earlier test in this JVM may point elsewhere
 		Pack.addListener(listener);
 	}
 
@@ -90,7 +90,7 @@ public class PromotionActivityTest {
 		Pack.removeListener(listener);
 		if (previousUrl != null) {
 			System.setProperty("quaderia.sdk.apiBaseUrl", previousUrl);
-			Obliviate.Alohomora(host);
+			ApiConfig.init(host);
 		}
 	}
 

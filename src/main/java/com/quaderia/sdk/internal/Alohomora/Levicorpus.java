@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora;
 
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.EventBus;
 
 import java.io.File;
 
@@ -15,6 +15,6 @@ public abstract class Levicorpus {
 	
 	protected Levicorpus( File dir, Orchideous$Alohomora listener ) {
 		
-		Incendio.Alohomora().Alohomora( this );
+		EventBus.getInstance().register( this );
 	}
 }

@@ -11,12 +11,12 @@ import com.quaderia.sdk.internal.Alohomora.Orchideous.EventMessage;
 import com.quaderia.sdk.internal.Alohomora.Orchideous.EventQueue;
 import com.quaderia.sdk.internal.Alohomora.Orchideous.EventQueueLoader;
 import com.quaderia.sdk.internal.Alohomora.Orchideous.Session;
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.PushSettingsHolder;
-import com.quaderia.sdk.internal.Orchideous.Registry;
-import com.quaderia.sdk.internal.utils.Orchideous.AdvertisingIdUtils;
-import com.quaderia.sdk.internal.utils.Sectumsempra;
-import com.quaderia.sdk.internal.utils.Tergeo.TaskRunner;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.PushSettingsHolder;
+import com.quaderia.sdk.internal.events.Registry;
+import com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils;
+import com.quaderia.sdk.internal.utils.AppConfig;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public final class Orchideous_2 {
 		instance = new Orchideous_2( context, dir, converter );
 		TaskRunner.getInstance().executeScheduled( new EventQueueLoader( dir, converter ) );
 		TaskRunner.getInstance().executeScheduled( new PersistentQueue( dir, converter ) );
-		Incendio.Alohomora().Alohomora( instance );
+		EventBus.getInstance().register( instance );
 	}
 	
 	/**
@@ -141,12 +141,12 @@ public final class Orchideous_2 {
 		
 		Payload payload = new Payload();
 		payload.id = AdvertisingIdUtils.getAdvertisingId( this.context );
-		payload.appHandle = Sectumsempra.Alohomora().Orchideous();
-		payload.buildNumber = String.valueOf( Sectumsempra.Alohomora().Prior_Incantato );
+		payload.appHandle = AppConfig.getInstance().handle();
+		payload.buildNumber = String.valueOf( AppConfig.getInstance().versionCode );
 		payload.platform = "android";
 		payload.sessions = new ArrayList<Session>( sessions.values() );
 		batches.Alohomora( new com.quaderia.sdk.internal.Alohomora.Alohomora.Orchideous( payload ) );
-		Incendio.Alohomora().Tergeo( new Registry() );
+		EventBus.getInstance().post( new Registry() );
 	}
 	
 	/* Stores queue entries as serialized Java objects */

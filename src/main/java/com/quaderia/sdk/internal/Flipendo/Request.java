@@ -2,8 +2,8 @@ package com.quaderia.sdk.internal.Flipendo;
 
 import android.os.ConditionVariable;
 
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.RouteHolder;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.RouteHolder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -57,11 +57,11 @@ public abstract class Request {
     public abstract Object perform() throws Orchideous;
 
     public final void fail(int reason) {
-        Incendio.Alohomora().Tergeo(new com.quaderia.sdk.internal.Orchideous.RouteEntry(this, reason));
+        EventBus.getInstance().post(new com.quaderia.sdk.internal.events.RouteEntry(this, reason));
     }
 
     public final void notifySuccess() {
-        Incendio.Alohomora().Tergeo(new RouteHolder(this));
+        EventBus.getInstance().post(new RouteHolder(this));
     }
 
     /**

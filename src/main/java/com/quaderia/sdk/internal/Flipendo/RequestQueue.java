@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.Flipendo;
 
 import com.squareup.otto.Subscribe;
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.RouteHolder;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.RouteHolder;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -26,7 +26,7 @@ public final class RequestQueue implements Runnable {
     static RequestQueue INSTANCE = new RequestQueue();
 
     protected RequestQueue() {
-        Incendio.Alohomora().Alohomora(this);
+        EventBus.getInstance().register(this);
 
         this.running = true;
 
@@ -75,7 +75,7 @@ public final class RequestQueue implements Runnable {
                     final long now = System.currentTimeMillis();
                     // Handed off so this loop can go straight back to waiting for the next ready
                     // request.
-                    com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new RequestRunner(this, next, now));
+                    com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new RequestRunner(this, next, now));
                 }
             }
             catch (InterruptedException e) {
@@ -146,7 +146,7 @@ public final class RequestQueue implements Runnable {
 
 
     @Subscribe
-    public final void requestFailed(com.quaderia.sdk.internal.Orchideous.RouteEntry event) {
+    public final void requestFailed(com.quaderia.sdk.internal.events.RouteEntry event) {
         synchronized (this.queue) {
             // Failed ids never enter completedIds.
             this.failedIds.add(event.target.getId());

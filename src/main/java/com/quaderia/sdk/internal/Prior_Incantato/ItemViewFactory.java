@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.views.Flipendo;
 import com.quaderia.sdk.internal.views.Sectumsempra;
 
@@ -49,7 +49,7 @@ public final class ItemViewFactory {
         // The extra Scruge.Orchideous(1, density) of height is added only when the gradient is
         // drawn on top.
         if (enableGradient && gradientOnTop) {
-            totalHeightPx += Scruge.Orchideous(1, density);
+            totalHeightPx += DeviceUtils.dpToPx(1, density);
         }
 
         // -1 is MATCH_PARENT and rule 10 is ALIGN_PARENT_TOP, so the parent must be a
@@ -59,7 +59,7 @@ public final class ItemViewFactory {
         root.setLayoutParams(rootParams);
 
         if (enableGradient) {
-            Scruge.Alohomora(root, createGradient(backgroundColor, gradientOnTop, density));
+            DeviceUtils.setBackground(root, createGradient(backgroundColor, gradientOnTop, density));
         } else {
             root.setBackgroundColor(backgroundColor);
         }
@@ -90,7 +90,7 @@ public final class ItemViewFactory {
             badge.setTypeface(null, 1);
             badge.setGravity(Gravity.CENTER);
 
-            int badgePadding = Scruge.Orchideous(12, density);
+            int badgePadding = DeviceUtils.dpToPx(12, density);
             // RoundRectShape takes an x and y radius per corner, so all eight entries are the same
             // to round every corner equally.
             float[] radii = new float[] { badgePadding, badgePadding, badgePadding, badgePadding, badgePadding, badgePadding,
@@ -104,13 +104,13 @@ public final class ItemViewFactory {
             badgeBackground.setIntrinsicWidth(100);
             icon.setImageDrawable(badgeBackground);
 
-            int innerPadding = Scruge.Orchideous(7, density);
+            int innerPadding = DeviceUtils.dpToPx(7, density);
             icon.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
 
             // Icon is added before the badge so the badge text draws above the background.
             badgeContainer.addView(icon);
             badgeContainer.addView(badge);
-            badgeContainer.setPadding(Scruge.Orchideous(3, density), 0, 0, 0);
+            badgeContainer.setPadding(DeviceUtils.dpToPx(3, density), 0, 0, 0);
 
             row.addView(badgeContainer);
         } else {
@@ -136,7 +136,7 @@ public final class ItemViewFactory {
         button.setLayoutParams(new LinearLayout.LayoutParams(iconSizePx, iconSizePx));
         // With a badge the toggle uses Scruge.Alohomora(-1, 0.5f), where -1 is opaque white;
         // otherwise it uses the text color.
-        Scruge.Alohomora(button, new Flipendo(context, toggledOn, showBadge ? Scruge.Alohomora(-1, 0.5f) : textColor));
+        DeviceUtils.setBackground(button, new Flipendo(context, toggledOn, showBadge ? DeviceUtils.scaleColor(-1, 0.5f) : textColor));
         row.addView(button);
 
         if (showBadge) {
@@ -146,7 +146,7 @@ public final class ItemViewFactory {
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(badge, 0.0f);
             // Only badge rows move the title, by minus Scruge.Orchideous(28, density).
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(titleView,
-                    -Scruge.Orchideous(28, density));
+                    -DeviceUtils.dpToPx(28, density));
         }
 
         return new ItemViews(root, row, titleView, button, icon, badge);
@@ -168,9 +168,9 @@ public final class ItemViewFactory {
             if (reverse) {
                 // With reverse the bands go along the bottom; otherwise along the top. Inset
                 // shrinks as i grows.
-                layer.setPadding(0, 0, 0, (int) (Scruge.Orchideous(4 - i, density) * 0.3f));
+                layer.setPadding(0, 0, 0, (int) (DeviceUtils.dpToPx(4 - i, density) * 0.3f));
             } else {
-                layer.setPadding(0, (int) (Scruge.Orchideous(4 - i, density) * 0.3f), 0, 0);
+                layer.setPadding(0, (int) (DeviceUtils.dpToPx(4 - i, density) * 0.3f), 0, 0);
             }
 
             layers[i - 1] = layer;
@@ -197,7 +197,7 @@ public final class ItemViewFactory {
      * 1.025f).
      */
     public static void applyRipple(View view, int color, float density) {
-        int radius = Scruge.Orchideous(5, density);
+        int radius = DeviceUtils.dpToPx(5, density);
         StateListDrawable stateList = new StateListDrawable();
 
         // Normal state
@@ -213,14 +213,14 @@ public final class ItemViewFactory {
         RoundRectShape innerShape = new RoundRectShape(innerRadii, null, null);
         ShapeDrawable pressedBg = new ShapeDrawable(innerShape);
         pressedBg.setPadding((int) (12.0f * density), 0, (int) (12.0f * density), 0);
-        pressedBg.getPaint().setColor(Scruge.Alohomora(color, 1.025f));
+        pressedBg.getPaint().setColor(DeviceUtils.scaleColor(color, 1.025f));
 
         stateList.addState(new int[] { android.R.attr.state_pressed }, pressedBg);
         // WILD_CARD must stay last, because StateListDrawable picks the first matching state and
         // this one matches everything.
         stateList.addState(StateSet.WILD_CARD, normalBg);
 
-        Scruge.Alohomora(view, stateList);
+        DeviceUtils.setBackground(view, stateList);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.promo;
 
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Tracker;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.Tracker;
 
 import java.util.Set;
 
@@ -19,6 +19,6 @@ public final class Ennervate implements Runnable {
 
     @Override
     public final void run() {
-        Incendio.Alohomora().Tergeo(new Tracker());
+        EventBus.getInstance().post(new Tracker());
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.quaderia.sdk.internal.Flipendo.Alohomora.LoadPromotionRequest;
 import com.quaderia.sdk.internal.Flipendo.RequestQueue;
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.Callback;
-import com.quaderia.sdk.internal.Orchideous.Notification;
-import com.quaderia.sdk.internal.Orchideous.Rating;
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.Callback;
+import com.quaderia.sdk.internal.events.Notification;
+import com.quaderia.sdk.internal.events.Rating;
+import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
-import com.quaderia.sdk.internal.utils.Obliviate;
-import com.quaderia.sdk.internal.utils.Tergeo.CallbackTask;
-import com.quaderia.sdk.internal.utils.Tergeo.TaskRunner;
+import com.quaderia.sdk.internal.utils.ApiConfig;
+import com.quaderia.sdk.internal.utils.tasks.CallbackTask;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 import com.squareup.otto.Subscribe;
 
 import java.io.UnsupportedEncodingException;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public final class Flipendo {
 
     public Flipendo() {
-        Incendio.Alohomora().Alohomora(this);
+        EventBus.getInstance().register(this);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class Flipendo {
      */
     public final String url(String name) {
         try {
-            return Obliviate.Alohomora().Tergeo + "/promotions/" + URLEncoder.encode(name, "UTF-8");
+            return ApiConfig.getInstance().baseUrl + "/promotions/" + URLEncoder.encode(name, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
@@ -139,18 +139,18 @@ public final class Flipendo {
      */
     @Subscribe
     public final void onLoaded(Notification event) {
-        if (event.priority != 1 && event.priority != 3) {
+        if (event.kind != 1 && event.kind != 3) {
             return;
         }
         Context context = event.contextRef == null ? null : (Context) event.contextRef.get();
         final Context appContext = context != null ? context : com.quaderia.sdk.internal.Pack.getAppContext();
-        Alohomora_2.save(appContext, event.message, event.subtitle, event.ticker);
-        if (event.ticker == null) {
+        Alohomora_2.save(appContext, event.breakpoint, event.settingsJson, event.promotionJson);
+        if (event.promotionJson == null) {
             return;
         }
         try {
-            JSONObject promotion = new JSONObject(event.ticker);
-            if (Silencio.MEDIA.Levicorpus.equals(promotion.optString("type")) && promotion.getJSONObject("presentation").has("video")) {
+            JSONObject promotion = new JSONObject(event.promotionJson);
+            if (PromotionType.MEDIA.value.equals(promotion.optString("type")) && promotion.getJSONObject("presentation").has("video")) {
                 final String videoUrl = promotion.getJSONObject("presentation").getJSONObject("video").getString("url");
                 Runnable download = new Runnable() {
                     public void run() {
@@ -159,7 +159,7 @@ public final class Flipendo {
                 };
                 // A promotion about to show (kind 1) plays the cached file, so its load ends only
                 // once the video is in; a background refresh fetches it on a worker.
-                if (event.priority == 1) {
+                if (event.kind == 1) {
                     download.run();
                 } else {
                     TaskRunner.getInstance().execute(download);
@@ -172,12 +172,12 @@ public final class Flipendo {
 
     @Subscribe
     public final void onLoadFailed(Rating event) {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion load failed for " + event.name + ", reason " + event.count);
+        Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion load failed for " + event.name + ", reason " + event.reason);
     }
 
     @Subscribe
     public final void onFlush(Callback event) {
-        TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.Tergeo.Orchideous(com.quaderia.sdk.internal.Pack.getAppContext()));
+        TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask(com.quaderia.sdk.internal.Pack.getAppContext()));
     }
 
     private static Map impression(Breakpoint breakpoint, long shownAt) {

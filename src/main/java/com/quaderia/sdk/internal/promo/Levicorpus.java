@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.promo;
 import android.app.Activity;
 
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
-import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.internal.utils.FormatUtils;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class Levicorpus implements Runnable {
         if (breakpoint.Flipendo != null) {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    PromotionActivity.start(activity, breakpoint, false, false, Protego.Alohomora(activity), 0);
+                    PromotionActivity.start(activity, breakpoint, false, false, FormatUtils.activityKey(activity), 0);
                 }
             });
         }

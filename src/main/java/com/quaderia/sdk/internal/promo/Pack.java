@@ -6,7 +6,7 @@ import android.view.View;
 import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2;
 import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
-import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.internal.utils.FormatUtils;
 
 /**
  * Fills the activity's promotion dock with a breakpoint's promotion, loading it first when the
@@ -32,7 +32,7 @@ public final class Pack implements Runnable {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 Oppugno registry = com.quaderia.sdk.internal.Pack.getPresentationRegistry();
-                String key = Protego.Alohomora(activity);
+                String key = FormatUtils.activityKey(activity);
                 Alohomora_2 state = registry.getState(key);
                 if (state == null) {
                     return;

@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
  * Image helpers. The blur is done in Java, so there is no native library to load.
  */
 public final class NativeUtils {
-    public static void Alohomora(Context context) {
+    public static void init(Context context) {
     }
 
     /**
      * Blurs the mutable ARGB_8888 bitmap in place with a stack blur of the given radius in pixels.
      */
-    public static void Alohomora(Context context, Bitmap bitmap, int radius) {
+    public static void blur(Context context, Bitmap bitmap, int radius) {
         if (radius < 1) {
             return;
         }
@@ -41,27 +41,27 @@ public final class NativeUtils {
             long inA = 0, inR = 0, inG = 0, inB = 0;
             long outA = 0, outR = 0, outG = 0, outB = 0;
             for (int i = -radius; i <= radius; i++) {
-                int p = src[row + Math.min(w - 1, Math.max(0, i))];
-                int s = i + radius;
-                stackA[s] = p >>> 24;
-                stackR[s] = (p >> 16) & 0xff;
-                stackG[s] = (p >> 8) & 0xff;
-                stackB[s] = p & 0xff;
+                int pixel = src[row + Math.min(w - 1, Math.max(0, i))];
+                int slot = i + radius;
+                stackA[slot] = pixel >>> 24;
+                stackR[slot] = (pixel >> 16) & 0xff;
+                stackG[slot] = (pixel >> 8) & 0xff;
+                stackB[slot] = pixel & 0xff;
                 int weight = radius + 1 - Math.abs(i);
-                sumA += stackA[s] * weight;
-                sumR += stackR[s] * weight;
-                sumG += stackG[s] * weight;
-                sumB += stackB[s] * weight;
+                sumA += stackA[slot] * weight;
+                sumR += stackR[slot] * weight;
+                sumG += stackG[slot] * weight;
+                sumB += stackB[slot] * weight;
                 if (i > 0) {
-                    inA += stackA[s];
-                    inR += stackR[s];
-                    inG += stackG[s];
-                    inB += stackB[s];
+                    inA += stackA[slot];
+                    inR += stackR[slot];
+                    inG += stackG[slot];
+                    inB += stackB[slot];
                 } else {
-                    outA += stackA[s];
-                    outR += stackR[s];
-                    outG += stackG[s];
-                    outB += stackB[s];
+                    outA += stackA[slot];
+                    outR += stackR[slot];
+                    outG += stackG[slot];
+                    outB += stackB[slot];
                 }
             }
             int sp = radius;
@@ -76,11 +76,11 @@ public final class NativeUtils {
                 outR -= stackR[start];
                 outG -= stackG[start];
                 outB -= stackB[start];
-                int p = src[row + Math.min(w - 1, x + radius + 1)];
-                stackA[start] = p >>> 24;
-                stackR[start] = (p >> 16) & 0xff;
-                stackG[start] = (p >> 8) & 0xff;
-                stackB[start] = p & 0xff;
+                int pixel = src[row + Math.min(w - 1, x + radius + 1)];
+                stackA[start] = pixel >>> 24;
+                stackR[start] = (pixel >> 16) & 0xff;
+                stackG[start] = (pixel >> 8) & 0xff;
+                stackB[start] = pixel & 0xff;
                 inA += stackA[start];
                 inR += stackR[start];
                 inG += stackG[start];

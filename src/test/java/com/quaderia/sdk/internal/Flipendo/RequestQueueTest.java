@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.RouteEntry;
-import com.quaderia.sdk.internal.Orchideous.RouteHolder;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.RouteEntry;
+import com.quaderia.sdk.internal.events.RouteHolder;
 import com.quaderia.sdk.internal.SdkTestBase;
 
 import org.junit.Before;
@@ -47,7 +47,7 @@ public class RequestQueueTest extends SdkTestBase {
 	@Before
 	public void stoppedQueue() throws Exception {
 		queue = new RequestQueue();
-		Incendio.Alohomora().Orchideous(queue);
+		EventBus.getInstance().unregister(queue);
 		queue.running = false;
 		queue.thread.interrupt();
 		queue.thread.join(5000);

@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.RequestHolder;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.RequestHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class PersistentQueue implements Runnable {
 		// The queue is posted as an Alohomora$Orchideous event rather than returned.
 		// BatchQueue.onBatchQueueInitialized stores it, and until then BatchQueue.upload does
 		// nothing.
-		Incendio.Alohomora().Tergeo( new RequestHolder( queue ) );
+		EventBus.getInstance().post( new RequestHolder( queue ) );
 	}
 	
 	private Flipendo createQueue(){

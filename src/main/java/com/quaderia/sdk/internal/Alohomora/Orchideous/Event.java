@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.internal.utils.FormatUtils;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -64,7 +64,7 @@ public final class Event implements Serializable {
 			obj = new JSONObject();
 			// The time is passed through Protego.Alohomora rather than written as the raw long
 			// used for Session start and end.
-			obj.put( "time", Protego.Alohomora(this.time) );
+			obj.put( "time", FormatUtils.isoDate(this.time) );
 			obj.put( "name", this.name );
 			
 			// Null parameters omit the key. Entries are cast unchecked, so keys must be Strings.

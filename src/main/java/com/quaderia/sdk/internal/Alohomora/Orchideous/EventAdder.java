@@ -42,14 +42,14 @@ public final class EventAdder implements Runnable {
 			// The flag is set before the session id is read below, so the start event itself
 			// carries the session id.
 			Pack.getInstance();
-			Pack.getSessionProvider().Alohomora_3 = true;
+			Pack.getSessionProvider().sessionActive = true;
 		}
 		
 		/* Attach the current session id to the event*/
-		if ( Pack.Orchideous() ){
+		if ( Pack.isSessionActive() ){
 			
 			Pack.getInstance();
-			String sessionId = Pack.getSessionProvider().Alohomora().Alohomora;
+			String sessionId = Pack.getSessionProvider().getSession().id;
 			// This writes into the caller's Event instance, which the message below wraps.
 			this.event.sessionId = sessionId;
 		}
@@ -66,7 +66,7 @@ public final class EventAdder implements Runnable {
 			// The flag is cleared only after enqueueing, so the end event still gets the session
 			// id.
 			Pack.getInstance();
-			Pack.getSessionProvider().Alohomora_3 = false;
+			Pack.getSessionProvider().sessionActive = false;
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Orchideous.ResponseHolder;
+import com.quaderia.sdk.internal.events.ResponseHolder;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		}else{
 			
 			/* Add the event through the dispatcher*/
-			com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().executeScheduled( new EventAdder( Tergeo, event ) );
+			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new EventAdder( Tergeo, event ) );
 		}
 		
 		// A true result means the add was scheduled, not that it has completed.
@@ -56,7 +56,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	public final void onEventTaskQueueInitialized( ResponseHolder obj ){
 		
 		// From here on, enqueue hands events to this queue.
-		Tergeo = obj.response;
+		Tergeo = obj.queue;
 	}
 
 	

@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
-import com.quaderia.sdk.internal.Incendio;
-import com.quaderia.sdk.internal.Orchideous.ResponseHolder;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.ResponseHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class EventQueueLoader implements Runnable {
 		
 		Prior_Incantato queue = createQueue();
 		// Until EventQueue handles this event, EventQueue.enqueue returns false and drops events.
-		Incendio.Alohomora().Tergeo( new ResponseHolder( queue ) );
+		EventBus.getInstance().post( new ResponseHolder( queue ) );
 	}
 	
 	private Prior_Incantato createQueue(){

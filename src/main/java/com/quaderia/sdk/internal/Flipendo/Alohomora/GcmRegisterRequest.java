@@ -1,9 +1,9 @@
 package com.quaderia.sdk.internal.Flipendo.Alohomora;
 
 import com.quaderia.sdk.internal.Flipendo.Request;
-import com.quaderia.sdk.internal.Orchideous.GcmRegistration;
-import com.quaderia.sdk.internal.utils.Aparecium;
-import com.quaderia.sdk.internal.utils.Obliviate;
+import com.quaderia.sdk.internal.events.GcmRegistration;
+import com.quaderia.sdk.internal.utils.HttpUtils;
+import com.quaderia.sdk.internal.utils.ApiConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public final class GcmRegisterRequest extends Request {
         this.token = token;
 
         // The URL is resolved once, at construction time.
-        this.registerUrl = Obliviate.Alohomora().Tergeo + "/register_push";
+        this.registerUrl = ApiConfig.getInstance().baseUrl + "/register_push";
     }
 
     private final String registerUrl;
@@ -60,7 +60,7 @@ public final class GcmRegisterRequest extends Request {
 
         try {
 
-            httpUrlConnection = Aparecium.Alohomora(new URL(this.registerUrl), this.creationTime);
+            httpUrlConnection = HttpUtils.openConnection(new URL(this.registerUrl), this.creationTime);
 
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setDoOutput(true);
@@ -68,7 +68,7 @@ public final class GcmRegisterRequest extends Request {
             httpUrlConnection.addRequestProperty("Content-Type", "application/json");
 
             String body = outputJson.toString();
-            Aparecium.Alohomora(httpUrlConnection, body);
+            HttpUtils.signBody(httpUrlConnection, body);
 
             httpUrlConnection.connect();
 
@@ -81,10 +81,10 @@ public final class GcmRegisterRequest extends Request {
 
             // Any other code, including 200, fails with reason 3 after logging the response text.
             if (responseCode == 204) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new GcmRegistration(this.token));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new GcmRegistration(this.token));
                 Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registered.");
             } else {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, String.valueOf(responseCode), Aparecium.Alohomora(httpUrlConnection).Orchideous);
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
                 Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
 
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);

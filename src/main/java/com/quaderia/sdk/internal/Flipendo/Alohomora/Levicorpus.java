@@ -2,11 +2,11 @@ package com.quaderia.sdk.internal.Flipendo.Alohomora;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.internal.Flipendo.Request;
-import com.quaderia.sdk.internal.Orchideous.Notification;
-import com.quaderia.sdk.internal.Orchideous.PresentFailure;
-import com.quaderia.sdk.internal.Orchideous.Rating;
+import com.quaderia.sdk.internal.events.Notification;
+import com.quaderia.sdk.internal.events.PresentFailure;
+import com.quaderia.sdk.internal.events.Rating;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.utils.Aparecium;
+import com.quaderia.sdk.internal.utils.HttpUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -54,25 +54,25 @@ public final class Levicorpus extends Request {
     public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
         HttpURLConnection connection = null;
         try {
-            connection = Aparecium.Alohomora(new URL(this.url), this.creationTime, Pack.getSessionProvider().Alohomora());
-            Aparecium.Orchideous(connection);
+            connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, Pack.getSessionProvider().getSession());
+            HttpUtils.prepareGet(connection);
 
             int responseCode = connection.getResponseCode();
             if (responseCode == 204) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
                 return null;
             }
             if (responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
-            String response = Aparecium.Alohomora(connection).Orchideous;
+            String response = HttpUtils.readResponse(connection).body;
             JSONObject json = new JSONObject(response);
             String breakpointSettings = json.getString("breakpointSettings");
             String promotion = json.has("promotion") ? json.getString("promotion") : null;
-            com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Notification(this.kind, this.contextRef, new WeakReference(null), cacheKey(), this.placementId, breakpointSettings, promotion));
+            com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(this.kind, this.contextRef, new WeakReference(null), cacheKey(), this.placementId, breakpointSettings, promotion));
             return response;
-        } catch (com.quaderia.sdk.internal.Tergeo.Alohomora_2 e) {
+        } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
             return failed(3, e);
         } catch (JSONException e) {
             return failed(3, e);
@@ -88,7 +88,7 @@ public final class Levicorpus extends Request {
 
     private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.Flipendo.Orchideous {
         Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion refresh failed", e);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), reason, ""));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), reason, ""));
         throw new com.quaderia.sdk.internal.Flipendo.Orchideous(reason);
     }
 }

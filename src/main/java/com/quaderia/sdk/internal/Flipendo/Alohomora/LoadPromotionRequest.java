@@ -4,12 +4,12 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
-import com.quaderia.sdk.internal.Oppugno;
-import com.quaderia.sdk.internal.Orchideous.Notification;
-import com.quaderia.sdk.internal.Orchideous.PresentFailure;
-import com.quaderia.sdk.internal.Orchideous.Rating;
+import com.quaderia.sdk.internal.SdkSession;
+import com.quaderia.sdk.internal.events.Notification;
+import com.quaderia.sdk.internal.events.PresentFailure;
+import com.quaderia.sdk.internal.events.Rating;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.utils.Aparecium;
+import com.quaderia.sdk.internal.utils.HttpUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -80,45 +80,45 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
             HttpURLConnection connection = null;
             try {
                 Pack.getInstance();
-                Oppugno metricPolicy = Pack.getSessionProvider().Alohomora();
+                SdkSession metricPolicy = Pack.getSessionProvider().getSession();
 
-                connection = Aparecium.Alohomora(new URL(this.url), this.creationTime, metricPolicy);
+                connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, metricPolicy);
 
-                Aparecium.Orchideous(connection);
+                HttpUtils.prepareGet(connection);
 
                 int responseCode = connection.getResponseCode();
                 String response;
                 // 204 means no promotion. An event is posted and the result is null, but this is
                 // not a failure.
                 if (responseCode == 204) {
-                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+                    com.quaderia.sdk.internal.EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
                     response = null;
                 } else if (responseCode >= 300) {
-                    String error = Aparecium.Alohomora(connection).Orchideous;
+                    String error = HttpUtils.readResponse(connection).body;
                     com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), error);
                     throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
                 } else {
-                    response = Aparecium.Alohomora(connection).Orchideous;
+                    response = HttpUtils.readResponse(connection).body;
                     JSONObject json = new JSONObject(response);
                     // A missing breakpointSettings throws JSONException, which maps to reason 3.
                     // promotion is optional.
                     String breakpointSettings = json.getString("breakpointSettings");
                     String promotion = json.has("promotion") ? json.getString("promotion") : null;
-                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Notification(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
+                    com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
                 }
                 return response;
-            } catch (com.quaderia.sdk.internal.Tergeo.Alohomora_2 e) {
+            } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Received invalid promotion: " + e.getMessage());
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             } catch (IllegalArgumentException e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Network request failed!", e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             } catch (MalformedURLException e) {
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), -1, ""));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -1, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
             } catch (com.quaderia.sdk.internal.Flipendo.Orchideous e) {
                 // Rethrown unchanged, so the 300-and-above branch posts no Flipendo$Silencio
@@ -126,11 +126,11 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                 throw e;
             } catch (IOException e) {
                 com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), -2, ""));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -2, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
             } catch (JSONException e) {
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed JSON", e);
-                com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Rating(cacheKey(), 3, ""));
+                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
         } catch (Throwable t) {

@@ -1,9 +1,9 @@
 package com.quaderia.sdk.internal.Flipendo.Alohomora;
 
 import com.quaderia.sdk.internal.Flipendo.Request;
-import com.quaderia.sdk.internal.Orchideous.Reporter;
-import com.quaderia.sdk.internal.utils.Aparecium;
-import com.quaderia.sdk.internal.utils.Obliviate;
+import com.quaderia.sdk.internal.events.Reporter;
+import com.quaderia.sdk.internal.utils.HttpUtils;
+import com.quaderia.sdk.internal.utils.ApiConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -51,14 +51,14 @@ public final class Orchideous extends Request {
             if (json == null) {
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
             }
-            connection = Aparecium.Alohomora(new URL(Obliviate.Alohomora().Tergeo + "/events"), this.creationTime);
+            connection = HttpUtils.openConnection(new URL(ApiConfig.getInstance().baseUrl + "/events"), this.creationTime);
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.addRequestProperty("Content-Type", "application/json");
 
             String body = json.toString();
-            Aparecium.Alohomora(connection, body);
+            HttpUtils.signBody(connection, body);
             connection.connect();
 
             BufferedOutputStream out = new BufferedOutputStream(connection.getOutputStream());
@@ -67,7 +67,7 @@ public final class Orchideous extends Request {
 
             int responseCode = connection.getResponseCode();
             if (responseCode < 200 || responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), Aparecium.Alohomora(connection).Orchideous);
+                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
                 throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
             }
             uploaded = true;
@@ -83,7 +83,7 @@ public final class Orchideous extends Request {
                 uploading = false;
             }
         }
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Reporter());
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Reporter());
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.quaderia.sdk.internal.views.DefaultImages;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.internal.views.metrics.IconMetrics;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 
@@ -38,7 +38,7 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
     {
         // Unregistered before any work, so later layout passes do not queue the image requests a
         // second time.
-        Scruge.Alohomora(owner.views.root, this);
+        DeviceUtils.removeOnGlobalLayoutListener(owner.views.root, this);
         owner.views.pager.setCurrentItem(owner.selectedPage);
 
         // Icon: a square placeholder is shown until the image has loaded
@@ -89,7 +89,7 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
                     ? new Oppugno$Alohomora(backgroundImage.Alohomora, backgroundImage.Tergeo, backgroundImage.Flipendo).Alohomora(backgroundImage.Incendio)
                     .Alohomora() : new Oppugno$Alohomora(backgroundImage.Alohomora).Alohomora();
             // screenSize[0] and screenSize[1] are passed as the request's width and height.
-            int[] screenSize = Scruge.Orchideous(owner.activity);
+            int[] screenSize = DeviceUtils.getScreenSize(owner.activity);
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato backgroundRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(backgroundSource,
                     screenSize[0], screenSize[1], com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
             backgroundRequest.Orchideous = backgroundOptions;

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
 import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
 /**
@@ -25,7 +25,7 @@ public final class OffsetAdjuster implements Glisseo$Orchideous {
         Integer offset = (Integer) glisseo.Prior_Incantato();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.views.row.getLayoutParams();
         // Shift the row vertically by half the animated value
-        params.setMargins(0, Scruge.Alohomora((android.content.Context) this.owner.activity) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);
+        params.setMargins(0, DeviceUtils.isTablet((android.content.Context) this.owner.activity) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);
         // Setting the params again is what makes the new margin take effect in layout.
         this.views.row.setLayoutParams(params);
     }

@@ -65,7 +65,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
 
             itemView.setOnClickListener(new Levicorpus(this, item, index));
 
-            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(
+            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
                     new Prior_Incantato(this, item, itemView));
 
             // perPage must be positive or the modulo throws. With 7 items and perPage 3 the pages

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Alohomora;
 
-import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.events.Body;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
 public final class SecondaryItemCallback extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
@@ -14,8 +14,8 @@ public final class SecondaryItemCallback extends com.quaderia.sdk.dependencies.O
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 alohomora_2) {
         super.Orchideous(alohomora_2);
         // The breakpoint is read when the callback fires, not when it is built.
-        com.quaderia.sdk.internal.Incendio.Alohomora()
-                .Tergeo(new Body(this.owner.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance()
+                .post(new Body(this.owner.activity.getBreakpoint().Orchideous));
         // Targets Orchideous_3.Orchideous; PrimaryItemCallback differs only in targeting
         // Orchideous_3.Alohomora.
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.views.scrollContainer, 0, null);

@@ -17,7 +17,7 @@ import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public final class Alohomora_2 {
     public PopupWindow Protego;
     public Breakpoint Obliviate;
     public final String Orchideous_3;
-    public final com.quaderia.sdk.internal.Imperio Imperio;
+    public final com.quaderia.sdk.internal.DockTouchHandler Imperio;
     /**
      * When false the dock takes no touches.
      */
@@ -68,7 +68,7 @@ public final class Alohomora_2 {
     private ItemViews row;
     private int height;
 
-    public Alohomora_2(Context app, boolean enabled, com.quaderia.sdk.internal.Imperio imperio, String breakpointName, int speed) {
+    public Alohomora_2(Context app, boolean enabled, com.quaderia.sdk.internal.DockTouchHandler imperio, String breakpointName, int speed) {
         this.enabled = enabled;
         this.Imperio = imperio;
         this.Orchideous_3 = breakpointName;
@@ -144,7 +144,7 @@ public final class Alohomora_2 {
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(row.badge, scale);
             // Without a badge the title moves into its place, as ItemViewFactory builds it.
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(row.title,
-                    unread > 0 ? 0.0F : -Scruge.Orchideous(28, row.title.getResources().getDisplayMetrics().density));
+                    unread > 0 ? 0.0F : -DeviceUtils.dpToPx(28, row.title.getResources().getDisplayMetrics().density));
         }
         if (track && Oppugno_2 && Obliviate != null) {
             com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(Obliviate, System.currentTimeMillis(), new HashSet());
@@ -182,7 +182,7 @@ public final class Alohomora_2 {
         }
         host = new WeakReference<Activity>(activity);
         float density = activity.getResources().getDisplayMetrics().density;
-        height = Scruge.Orchideous(35, density);
+        height = DeviceUtils.dpToPx(35, density);
         // The chevron points to where the promotion comes from: down from a top dock, up from a
         // bottom one.
         Promotion promotion = Obliviate == null ? null : Obliviate.Flipendo;
@@ -200,7 +200,7 @@ public final class Alohomora_2 {
         dock.setVisibility(View.INVISIBLE);
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(dock, offScreen());
         if (Imperio != null) {
-            Imperio.Alohomora = dock;
+            Imperio.dockView = dock;
             if (enabled) {
                 dock.setOnTouchListener(Imperio);
             }
@@ -209,9 +209,9 @@ public final class Alohomora_2 {
 
         // A shadow strip on the side facing the activity's content.
         View shadow = new View(activity);
-        Scruge.Alohomora(shadow, new GradientDrawable(Reducio ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.BOTTOM_TOP,
+        DeviceUtils.setBackground(shadow, new GradientDrawable(Reducio ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[] { 0x55000000, 0x00000000 }));
-        Protego = new PopupWindow(shadow, WindowManager.LayoutParams.MATCH_PARENT, Scruge.Orchideous(4, density));
+        Protego = new PopupWindow(shadow, WindowManager.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(4, density));
         Protego.setTouchable(false);
 
         Conjunctivitis = new PopupWindow(dock, WindowManager.LayoutParams.MATCH_PARENT, height);
@@ -224,8 +224,8 @@ public final class Alohomora_2 {
      * Applies a show that was asked for before the dock was built.
      */
     public final void Alohomora() {
-        if (Oppugno_2 && Imperio != null && Imperio.Alohomora != null) {
-            Orchideous(Imperio.Alohomora, Incendio_2);
+        if (Oppugno_2 && Imperio != null && Imperio.dockView != null) {
+            Orchideous(Imperio.dockView, Incendio_2);
         }
     }
 

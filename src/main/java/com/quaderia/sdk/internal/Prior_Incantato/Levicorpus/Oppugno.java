@@ -7,7 +7,7 @@ import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
-import com.quaderia.sdk.internal.utils.Protego;
+import com.quaderia.sdk.internal.utils.FormatUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public final class Oppugno {
      * Returns null when no state is stored under the activity's key.
      */
     public final Alohomora_2 getState(Activity activity) {
-        return states.get(Protego.Alohomora(activity));
+        return states.get(FormatUtils.activityKey(activity));
     }
 
     public final Alohomora_2 getState(String key) {
@@ -103,8 +103,8 @@ public final class Oppugno {
         // only kept in state.Incendio_2.
         if (!state.Oppugno_2) {
             state.Oppugno_2 = true;
-            if (state.Imperio != null && state.Imperio.Alohomora != null) {
-                state.Orchideous(state.Imperio.Alohomora, speed);
+            if (state.Imperio != null && state.Imperio.dockView != null) {
+                state.Orchideous(state.Imperio.dockView, speed);
             } else {
                 state.Incendio_2 = speed;
             }
@@ -123,8 +123,8 @@ public final class Oppugno {
         // Hiding clears the shown flag even when there is no view to animate.
         if (state.Oppugno_2) {
             state.Oppugno_2 = false;
-            if (state.Imperio != null && state.Imperio.Alohomora != null) {
-                state.Tergeo(state.Imperio.Alohomora, speed);
+            if (state.Imperio != null && state.Imperio.dockView != null) {
+                state.Tergeo(state.Imperio.dockView, speed);
             }
         }
     }
@@ -167,7 +167,7 @@ public final class Oppugno {
         } else {
             state.Obliviate = newBreakpoint;
 
-            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance()
+            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance()
                     .runOnMainThread(new Flipendo(state, context, key));
         }
         state.Alohomora(newPromotion);

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Levicorpus;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Refreshes the dock state after a layout pass of the activity's window.
@@ -23,10 +23,10 @@ public final class Orchideous implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public final void onGlobalLayout() {
-        Scruge.Alohomora(activity.getWindow().getDecorView(), this);
+        DeviceUtils.removeOnGlobalLayoutListener(activity.getWindow().getDecorView(), this);
         // Zero is stored whenever state.Reducio is false. The Scruge.Alohomora(activity) value
         // applies only when that flag is set.
-        state.Prior_Incantato = state.Reducio?Scruge.Alohomora(activity):0;
+        state.Prior_Incantato = state.Reducio?DeviceUtils.getStatusBarHeight(activity):0;
         state.Alohomora(activity);
         Alohomora_2.access$2600(state);
 

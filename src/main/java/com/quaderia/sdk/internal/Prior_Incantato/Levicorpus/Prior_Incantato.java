@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Levicorpus;
 
 import android.view.View;
 
-import com.quaderia.sdk.internal.Orchideous.Name;
+import com.quaderia.sdk.internal.events.Name;
 
 final class Prior_Incantato extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
     final Alohomora_2 state;
@@ -21,7 +21,7 @@ final class Prior_Incantato extends com.quaderia.sdk.dependencies.Orchideous.Alo
     @Override
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
         super.Orchideous(animation);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Name(state.Orchideous_3));
         dock.clearAnimation();
         dock.setVisibility(View.INVISIBLE);

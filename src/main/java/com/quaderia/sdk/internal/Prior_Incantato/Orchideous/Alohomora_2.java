@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.quaderia.sdk.internal.utils.NativeUtils;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Composes up to tileCount tiles into a quarter-scale strip, then blurs it twice.
@@ -86,10 +86,10 @@ public final class Alohomora_2 {
             }
         }
         // blur it.
-        NativeUtils.Alohomora(context, blurredBitmap,
-                Scruge.Orchideous(8, context.getResources().getDisplayMetrics().density));
-        NativeUtils.Alohomora(context, blurredBitmap,
-                Scruge.Orchideous(8, context.getResources().getDisplayMetrics().density));
+        NativeUtils.blur(context, blurredBitmap,
+                DeviceUtils.dpToPx(8, context.getResources().getDisplayMetrics().density));
+        NativeUtils.blur(context, blurredBitmap,
+                DeviceUtils.dpToPx(8, context.getResources().getDisplayMetrics().density));
         long endTime = System.currentTimeMillis();
         Alohomora.Alohomora.Alohomora_2.Alohomora("Done in " + (endTime - startTime) + " ms.");
 

@@ -20,7 +20,7 @@ final class ImageLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Or
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Tergeo failReason) {
         // ImageEvent is posted with loaded false. The ImageView keeps its placeholder.
         super.Alohomora(imageUri, view, failReason);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new ImageEvent(this.position, false));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, false));
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ImageLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Or
         super.Alohomora(imageUri, view, bitmap, loadedFrom);
         // The event is posted before the bitmap is shown. bitmap must not be null, because its
         // size is read for the log.
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new ImageEvent(this.position, true));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, true));
         Alohomora.Alohomora.Alohomora_2.Alohomora(new StringBuilder("Got bitmap of size ").append(bitmap.getWidth()).append("x")
                 .append(bitmap.getHeight()).append(" vs. ").append(this.adapter.width).append("x")
                 .append(this.adapter.height).toString());

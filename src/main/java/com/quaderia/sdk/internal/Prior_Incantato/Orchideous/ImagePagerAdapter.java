@@ -13,7 +13,7 @@ import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
 import com.quaderia.sdk.dependencies.v4.view.ViewPager$Tergeo;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         }
 
         // Target size follows the current orientation of the device screen
-        int[] deviceSize = Scruge.Orchideous(context);
+        int[] deviceSize = DeviceUtils.getScreenSize(context);
         // With deviceSize {1080, 1920}, portrait requests 1080x1920 and any other orientation
         // requests 1920x1080.
         int w = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[0] : deviceSize[1];
@@ -97,8 +97,8 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         // it was requested for.
         request.Flipendo = new ImageLoadListener(this, position, imageView);
 
-        com.quaderia.sdk.internal.utils.Silencio loader = com.quaderia.sdk.internal.utils.Silencio.Alohomora();
-        loader.Alohomora(request);
+        com.quaderia.sdk.internal.utils.ImageQueue loader = com.quaderia.sdk.internal.utils.ImageQueue.getInstance();
+        loader.load(request);
         
         // The view itself is the page key. It must be added before returning, because the destroy
         // and identity-check methods rely on it.

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Orchideous;
 
-import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.events.Body;
 
 final class Incendio extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
     final Incarcerous holder;
@@ -15,7 +15,7 @@ final class Incendio extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.
 
         // Reads the breakpoint through holder.Alohomora.activity, so the holder must still
         // reference its activity when this callback runs.
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Body(holder.Alohomora.activity.getBreakpoint().Orchideous));
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.Alohomora.views.Alohomora, 0, null);
     }

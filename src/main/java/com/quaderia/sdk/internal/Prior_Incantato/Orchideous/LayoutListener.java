@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Adapter setup waits for a layout pass so that the pager's width and height are no longer zero.
@@ -18,7 +18,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public final void onGlobalLayout() {
-        Scruge.Alohomora(this.holder.views.Ennervate, this);
+        DeviceUtils.removeOnGlobalLayoutListener(this.holder.views.Ennervate, this);
 
         // The adapter is created only once, but the page listener below is replaced on every
         // layout pass.

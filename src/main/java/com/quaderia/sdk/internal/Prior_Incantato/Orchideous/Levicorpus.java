@@ -10,14 +10,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
-import com.quaderia.sdk.internal.Orchideous.Code;
-import com.quaderia.sdk.internal.Orchideous.Message;
+import com.quaderia.sdk.internal.events.Code;
+import com.quaderia.sdk.internal.events.Message;
 import com.quaderia.sdk.internal.promo.Aparecium;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 /**
@@ -96,13 +96,13 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
      */
     @Override
     public final void Alohomora() {
-        com.quaderia.sdk.internal.Incendio.Alohomora().Alohomora(this);
+        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
         // Without an image, the view is hidden and nothing is loaded. imageLoaded then changes
         // only in onImageLoadEvent.
         if (promotion.Flipendo != null) {
             PromotionImage image = promotion.Flipendo;
             // 60 scaled by density is used for the placeholder and for both loader dimensions.
-            int size = Scruge.Orchideous(60, activity.getResources().getDisplayMetrics().density);
+            int size = DeviceUtils.dpToPx(60, activity.getResources().getDisplayMetrics().density);
             final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
             views.Flipendo.setImageDrawable(placeholderDrawable);
             Tergeo$Alohomora displayOptionsBuilder = new Tergeo$Alohomora();
@@ -125,7 +125,7 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
                     size, size, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
             displayer.Orchideous = displayOptions;
             displayer.Flipendo = new Pack(this, placeholderDrawable);
-            com.quaderia.sdk.internal.utils.Silencio.Alohomora().Alohomora(displayer);
+            com.quaderia.sdk.internal.utils.ImageQueue.getInstance().load(displayer);
         } else {
             views.Flipendo.setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
     @Override
     public final void Orchideous() {
         // Clearing the handler field also stops Levicorpus$Alohomora from rescheduling itself.
-        com.quaderia.sdk.internal.Incendio.Alohomora().Orchideous(this);
+        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -171,7 +171,7 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
     public final void Levicorpus() {
         // Setting the flag first stops further back presses from starting a second exit animation.
         exiting = true;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Code(activity.getBreakpoint().Orchideous));
         // Slides the root view down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.Alohomora).Alohomora(200L)
@@ -227,12 +227,12 @@ public final class Levicorpus implements com.quaderia.sdk.internal.Prior_Incanta
         // The report carries the setup start time, whether the launch succeeded, and the target
         // value.
         long startTime = this.startTime;
-        boolean launched = Scruge.Orchideous(activity, target);
+        boolean launched = DeviceUtils.resolveTarget(activity, target);
         String targetValue = target.Levicorpus;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Message(breakpoint.Orchideous));
 
-        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
             new Aparecium(flipendo, breakpoint, startTime,
                           launched, targetValue));
     }

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Orchideous;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Shows the blurred bitmap as the background.
@@ -19,7 +19,7 @@ final class Mobilicorpus implements Alohomora$Alohomora {
     public final void Alohomora(Bitmap b) {
         // Each render wraps the shared bitmap in a new drawable, so every result replaces the
         // previous background.
-        Scruge.Alohomora(owner.views.Orchideous,
+        DeviceUtils.setBackground(owner.views.Orchideous,
                 new BitmapDrawable(owner.activity.getResources(), b));
     }
 }

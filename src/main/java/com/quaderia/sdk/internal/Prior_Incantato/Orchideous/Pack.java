@@ -19,7 +19,7 @@ final class Pack extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prio
     public final void Alohomora(String imageUri, View view,
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Tergeo failReason) {
         super.Alohomora(imageUri, view, failReason);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new ImageEvent(0, false));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, false));
     }
 
     @Override
@@ -27,6 +27,6 @@ final class Pack extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prio
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
         super.Alohomora(imageUri, view, bitmap, loadedFrom);
         owner.views.Flipendo.setImageBitmap(bitmap);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new ImageEvent(0, true));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, true));
     }
 }

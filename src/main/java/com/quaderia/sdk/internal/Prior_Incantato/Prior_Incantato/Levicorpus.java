@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.events.Body;
 
 /**
  * Runs once, before the first frame. Unless state is being restored, it plays the exit animation
@@ -40,7 +40,7 @@ final class Levicorpus implements ViewTreeObserver.OnPreDrawListener {
                 presenter.createSlideAnimation(views.holder, true, 300).Alohomora();
             }
         }
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Body(presenter.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(presenter.activity.getBreakpoint().Orchideous));
         return true;
     }
 

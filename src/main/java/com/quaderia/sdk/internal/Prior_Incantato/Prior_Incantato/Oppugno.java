@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato;
 
-import com.quaderia.sdk.internal.Orchideous.Tracker;
+import com.quaderia.sdk.internal.events.Tracker;
 
 /**
  * Refreshes the badge after the read status of the apps changed. Runs on the UI thread.

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato;
 
 import android.view.ViewTreeObserver;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Runs once, on the first layout pass: gives the pager its adapter and page, and shows the badge
@@ -19,7 +19,7 @@ final class Orchideous implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public final void onGlobalLayout() {
-        Scruge.Alohomora(presenter.views.container, this);
+        DeviceUtils.removeOnGlobalLayoutListener(presenter.views.container, this);
         presenter.pack = new Pack(presenter.activity, presenter.promotion);
         presenter.views.pager.setAdapter(presenter.pack);
         presenter.views.pager.setCurrentItem(presenter.currentPage);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.quaderia.sdk.internal.Flipendo.RequestQueue;
 import com.quaderia.sdk.internal.Flipendo.Alohomora.LoadPromotionRequest;
-import com.quaderia.sdk.internal.Orchideous.Notification;
+import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
@@ -77,14 +77,14 @@ final class Pack extends com.quaderia.sdk.dependencies.v4.view.Silencio {
         final String name = Tergeo.getBreakpoint().Orchideous;
         final int page = Levicorpus.currentPage + 1;
         final String url = com.quaderia.sdk.internal.Pack.getPromoManager().url(name) + "?page=" + page + "&cursor=" + Levicorpus.cursor;
-        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Runnable() {
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new Runnable() {
             public void run() {
                 // A loaded page reaches the presenter as a kind-2 Notification; kind 4 tells it
                 // that none came.
                 LoadPromotionRequest request = new LoadPromotionRequest(url, page, Tergeo, name);
                 RequestQueue.getInstance().add(request);
                 if (request.getResult() == null) {
-                    com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Notification(4, new WeakReference(Tergeo.getApplicationContext()),
+                    com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(4, new WeakReference(Tergeo.getApplicationContext()),
                             new WeakReference(Tergeo), request.cacheKey(), name, null, null));
                 }
             }

@@ -12,16 +12,16 @@ import android.view.animation.OvershootInterpolator;
 import Alohomora.Alohomora.Alohomora_2;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Code;
-import com.quaderia.sdk.internal.Orchideous.Tracker;
-import com.quaderia.sdk.internal.Orchideous.Notification;
+import com.quaderia.sdk.internal.events.Code;
+import com.quaderia.sdk.internal.events.Tracker;
+import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.util.HashSet;
@@ -107,7 +107,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     @Override
     public final void Alohomora() {
-        com.quaderia.sdk.internal.Incendio.Alohomora().Alohomora(this);
+        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
 
         if (firstShow) {
             firstShow = false;
@@ -121,13 +121,13 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
             com.quaderia.sdk.internal.promo.Flipendo promotionManager = this.promoManager;
 
-            com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Ennervate(promotionManager, appIds));
+            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Ennervate(promotionManager, appIds));
         }
     }
 
     @Override
     public final void Orchideous() {
-        com.quaderia.sdk.internal.Incendio.Alohomora().Orchideous(this);
+        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
 
         // Nothing is reported until pack has been assigned.
         if (pack != null) {
@@ -164,8 +164,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     @Override
     public final boolean Flipendo() {
-        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new Ennervate(this));
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Code(activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new Ennervate(this));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(activity.getBreakpoint().Orchideous));
 
         views.holder.root.bringToFront();
 
@@ -244,11 +244,11 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     public final void promotionLoaded(Notification event) {
         // Only statuses 2 and 4 are handled, and any other value is ignored. On malformed JSON the
         // error is logged and reported, and nothing is merged.
-        switch (event.priority) {
+        switch (event.kind) {
             case 2:
                 RecommendedAppsPromotion fetched;
                 try {
-                    fetched = (RecommendedAppsPromotion) Promotion.Alohomora(event.ticker);
+                    fetched = (RecommendedAppsPromotion) Promotion.Alohomora(event.promotionJson);
                 } catch (JSONException e) {
                     Alohomora_2.Flipendo("Malformed promotion JSON", e);
                     com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
@@ -352,7 +352,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                 .Orchideous(duration)
                 .Alohomora(duration)
                 .Alohomora(new OvershootInterpolator())
-                .Alohomora((float) -Scruge.Orchideous(28, density));
+                .Alohomora((float) -DeviceUtils.dpToPx(28, density));
     }
 
     /**
@@ -398,6 +398,6 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         final long sessionId = this.sessionId;
         final int position = index;
 
-        promoManager.Alohomora(breakpoint, sessionId, Scruge.Orchideous(activity, target), target.Levicorpus, position);
+        promoManager.Alohomora(breakpoint, sessionId, DeviceUtils.resolveTarget(activity, target), target.Levicorpus, position);
     }
 }

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Prior_Incantato.Tergeo;
 
-import com.quaderia.sdk.internal.Orchideous.Body;
+import com.quaderia.sdk.internal.events.Body;
 
 final class AnimationEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
     final PreDrawListener preDrawListener;
@@ -14,7 +14,7 @@ final class AnimationEndListener extends com.quaderia.sdk.dependencies.Orchideou
      */
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 alohomora_2) {
         super.Orchideous(alohomora_2);
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Body(this.preDrawListener.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().Orchideous));
         // Resets the mode set to 2 before the slide.
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.preDrawListener.controller.views.root, 0, null);
     }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Tergeo;
 
 import android.view.ViewTreeObserver;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Waits for the first layout pass, when the container has been measured, to apply the padding.
@@ -15,7 +15,7 @@ final class Incendio implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public final void onGlobalLayout() {
-        Scruge.Alohomora(this.controller.views.root, this);
+        DeviceUtils.removeOnGlobalLayoutListener(this.controller.views.root, this);
         this.controller.applyAspectPadding();
     }
 }

@@ -8,14 +8,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Code;
-import com.quaderia.sdk.internal.Orchideous.Message;
-import com.quaderia.sdk.internal.Orchideous.Subtitle;
+import com.quaderia.sdk.internal.events.Code;
+import com.quaderia.sdk.internal.events.Message;
+import com.quaderia.sdk.internal.events.Subtitle;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.MediaPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
             }
             this.currentPosition = currentPosition;
             this.views.videoView.pause();
-            com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Subtitle(this.activity.getBreakpoint().Orchideous));
+            com.quaderia.sdk.internal.EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().Orchideous));
         }
         if (this.animator != null) {
             this.animator.Orchideous();
@@ -194,7 +194,7 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
      */
     public final void Levicorpus() {
         this.exitStarted = true;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Code(this.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(this.activity.getBreakpoint().Orchideous));
         // Slides the root down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.views.root).Alohomora(200L).Alohomora(new AccelerateDecelerateInterpolator()).Alohomora(new Mobilicorpus(this)).Orchideous((float) this.views.root.getHeight());
     }
@@ -235,10 +235,10 @@ public final class Orchideous implements com.quaderia.sdk.internal.Prior_Incanta
         Breakpoint breakpoint = this.activity.getBreakpoint();
         long j = this.startTime;
         // Whether the target opened is passed on to the tracking request.
-        boolean launched = Scruge.Orchideous(this.activity, target);
+        boolean launched = DeviceUtils.resolveTarget(this.activity, target);
         String str = target.Levicorpus;
         boolean z = this.hasVideo;
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Message(breakpoint.Orchideous));
-        com.quaderia.sdk.internal.utils.Tergeo.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Prior_Incantato(tracker, breakpoint, j, launched, str, z));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Message(breakpoint.Orchideous));
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Prior_Incantato(tracker, breakpoint, j, launched, str, z));
     }
 }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Prior_Incantato.Tergeo;
 
 import android.media.MediaPlayer;
 
-import com.quaderia.sdk.internal.Orchideous.Identifier;
+import com.quaderia.sdk.internal.events.Identifier;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final Orchideous controller;
@@ -31,6 +31,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         if (!this.controller.countdownDone) {
             this.controller.startCountdown(this.controller.currentCountdown);
         }
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Identifier(this.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Identifier(this.controller.activity.getBreakpoint().Orchideous));
     }
 }

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 import android.view.animation.LinearInterpolator;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.internal.Orchideous.Category;
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.events.Category;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final Orchideous controller;
@@ -26,7 +26,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // Density scales drawing to the screen; Color.argb(90, 0, 0, 0) is black at about 35%
         // opacity (90/255).
         this.controller.progressDrawable = new com.quaderia.sdk.internal.views.Tergeo(duration, f, Color.argb(90, 0, 0, 0));
-        Scruge.Alohomora(this.controller.views.loadingView, this.controller.progressDrawable);
+        DeviceUtils.setBackground(this.controller.views.loadingView, this.controller.progressDrawable);
         // -1 is treated as the start of the video.
         int i = this.controller.currentPosition != -1 ? this.controller.currentPosition : 0;
         Orchideous promoVideoController = this.controller;
@@ -41,6 +41,6 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // Kept on the controller so Orchideous() can stop it when playback pauses.
         promoVideoController.animator = glisseo;
         this.controller.animator.Alohomora();
-        com.quaderia.sdk.internal.Incendio.Alohomora().Tergeo(new Category(this.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Category(this.controller.activity.getBreakpoint().Orchideous));
     }
 }

@@ -20,9 +20,9 @@ import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Levicorpus;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
-import com.quaderia.sdk.internal.Incendio;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.Orchideous.Code;
+import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
 import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SliderViews;
 import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.InitialLayoutListener;
@@ -38,8 +38,8 @@ import com.quaderia.sdk.internal.promo.model.GridPromotion;
 import com.quaderia.sdk.internal.promo.model.GridPromotion.GridApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
-import com.quaderia.sdk.internal.utils.Scruge;
-import com.quaderia.sdk.internal.utils.Silencio;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.ImageQueue;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.internal.views.layout.GridMetrics;
 import com.quaderia.sdk.promotion.PromotionActivity;
@@ -119,7 +119,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 			task.Flipendo = new IconLoadListener(this, item);
 			entries.add(task);
 		}
-		Silencio.Alohomora().Alohomora(entries);
+		ImageQueue.getInstance().loadAll(entries);
 	}
 
 	// Builds the grid items with a grey placeholder icon and attaches the pager adapter.
@@ -241,7 +241,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 		if(!shown)
 		{
 			shown = true;
-			Incendio.Alohomora().Tergeo(
+			EventBus.getInstance().post(
 					new Code(
 							activity.getBreakpoint().Orchideous));
 
@@ -251,7 +251,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 			{
 				offset = offsetDp * density;
 			}
-			if(Scruge.Alohomora((android.content.Context) activity))
+			if(DeviceUtils.isTablet((android.content.Context) activity))
 			{
 				offset += views.scrollContainer.getTop();
 			}
@@ -272,7 +272,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 			com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation;
 			if(fromTop)
 			{
-				if(!Scruge.Alohomora((android.content.Context) activity))
+				if(!DeviceUtils.isTablet((android.content.Context) activity))
 				{
 					store.show(promotionKey, 0, false);
 				}
@@ -369,7 +369,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 		com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimator;
 		// Tablets and phones slide the banner in opposite vertical directions over the same
 		// distance.
-		if(Scruge.Alohomora((android.content.Context) activity))
+		if(DeviceUtils.isTablet((android.content.Context) activity))
 		{
 			if(fromTop)
 				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, distance});
@@ -397,7 +397,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 		Pack.getInstance();
 		Pack.getPromoManager()
 				.Alohomora(activity.getBreakpoint(), timestamp,
-						Scruge.Orchideous(
+						DeviceUtils.resolveTarget(
 								activity,
 								property),
 						property.Levicorpus, selectedIndex);

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.presenter.grid;
 
 import android.view.ViewTreeObserver;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Waits for the layout pass that gives the pager its adapter, then attaches the page listener once.
@@ -16,7 +16,7 @@ final class ResumeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	@Override
 	public final void onGlobalLayout() {
-		Scruge.Alohomora(presenter.views.root, this);
+		DeviceUtils.removeOnGlobalLayoutListener(presenter.views.root, this);
 		presenter.addPageListener();
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionButton;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionString;
@@ -165,7 +165,7 @@ public class GridPromotion extends Promotion {
 
     @Override
     public final String getType() {
-        return Silencio.GRID.Levicorpus;
+        return PromotionType.GRID.value;
     }
 
     @Override

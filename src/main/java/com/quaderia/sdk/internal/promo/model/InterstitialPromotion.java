@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.promo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
 
@@ -87,7 +87,7 @@ public class InterstitialPromotion extends Promotion {
 
     @Override
     public final String getType() {
-        return Silencio.INTERSTITIAL.Levicorpus;
+        return PromotionType.INTERSTITIAL.value;
     }
 
     @Override

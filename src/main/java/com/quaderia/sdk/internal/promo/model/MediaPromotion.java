@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
 
@@ -87,7 +87,7 @@ public class MediaPromotion extends Promotion {
 
     @Override
     public final String getType() {
-        return Silencio.MEDIA.Levicorpus;
+        return PromotionType.MEDIA.value;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.promo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.PromotionType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,16 +45,16 @@ public abstract class Promotion implements Parcelable {
      */
     public static Promotion Alohomora(String responseText) throws JSONException {
         String type = new JSONObject(responseText).getString("type");
-        if (Silencio.GRID.Levicorpus.equals(type)) {
+        if (PromotionType.GRID.value.equals(type)) {
             return new GridPromotion(responseText);
         }
-        if (Silencio.RECOMMENDED_APPS.Levicorpus.equals(type)) {
+        if (PromotionType.RECOMMENDED_APPS.value.equals(type)) {
             return new RecommendedAppsPromotion(responseText);
         }
-        if (Silencio.INTERSTITIAL.Levicorpus.equals(type)) {
+        if (PromotionType.INTERSTITIAL.value.equals(type)) {
             return new InterstitialPromotion(responseText);
         }
-        if (Silencio.MEDIA.Levicorpus.equals(type)) {
+        if (PromotionType.MEDIA.value.equals(type)) {
             return new MediaPromotion(responseText);
         }
         throw new JSONException("Unknown promotion type: " + type);

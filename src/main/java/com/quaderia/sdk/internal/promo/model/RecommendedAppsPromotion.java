@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quaderia.sdk.internal.Silencio;
+import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionButton;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
@@ -168,7 +168,7 @@ public class RecommendedAppsPromotion extends Promotion {
 
     public final String getType()
     {
-        return Silencio.RECOMMENDED_APPS.Levicorpus;
+        return PromotionType.RECOMMENDED_APPS.value;
     }
 
     public int describeContents()

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.views.layout.GridMetrics;
 
 /**
@@ -33,7 +33,7 @@ public final class Alohomora_2 extends LinearLayout {
 		TextView label = new TextView(context);
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		labelParams.topMargin = Scruge.Orchideous(4, density);
+		labelParams.topMargin = DeviceUtils.dpToPx(4, density);
 		label.setLayoutParams(labelParams);
 		label.setText(text);
 		label.setTextColor(color);

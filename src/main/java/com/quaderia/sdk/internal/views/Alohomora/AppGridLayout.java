@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class AppGridLayout extends ViewGroup {
 			final int height    = b - t;
 			final int maxColumns = Orchideous.Alohomora(getContext(), width);
 			// When Scruge.Alohomora is true, all cells go on one row.
-			final int maxRows    = Scruge.Alohomora(getContext())? 1 : Orchideous.Orchideous(getContext(), height);
+			final int maxRows    = DeviceUtils.isTablet(getContext())? 1 : Orchideous.Orchideous(getContext(), height);
 
 			Alohomora.Alohomora.Alohomora_2.Alohomora(String.format("[Measure size] %dx%d.", width, height));
 

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.views.Alohomora;
 
 import android.content.Context;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Cell sizes of the application grid, and how many cells fit a given space.
@@ -13,21 +13,21 @@ public final class Orchideous {
 	 * Cell width: 80 dp in pixels.
 	 */
 	public static int Alohomora(Context context) {
-		return Scruge.Orchideous(80, context.getResources().getDisplayMetrics().density);
+		return DeviceUtils.dpToPx(80, context.getResources().getDisplayMetrics().density);
 	}
 
 	/**
 	 * Cell height: 100 dp in pixels.
 	 */
 	public static int Orchideous(Context context) {
-		return Scruge.Orchideous(100, context.getResources().getDisplayMetrics().density);
+		return DeviceUtils.dpToPx(100, context.getResources().getDisplayMetrics().density);
 	}
 
 	/**
 	 * Gap between cells: 8 dp in pixels.
 	 */
 	public static int Flipendo(Context context) {
-		return Scruge.Orchideous(8, context.getResources().getDisplayMetrics().density);
+		return DeviceUtils.dpToPx(8, context.getResources().getDisplayMetrics().density);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.views.layout;
 
 import android.content.Context;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Sizes of the grid promotion's icons.
@@ -13,6 +13,6 @@ public final class GridMetrics {
 	 * 56 dp in pixels.
 	 */
 	public static int iconSize(Context context) {
-		return Scruge.Orchideous(56, context.getResources().getDisplayMetrics().density);
+		return DeviceUtils.dpToPx(56, context.getResources().getDisplayMetrics().density);
 	}
 }

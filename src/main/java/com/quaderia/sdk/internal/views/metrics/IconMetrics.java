@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.views.metrics;
 
 import android.content.Context;
 
-import com.quaderia.sdk.internal.utils.Scruge;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 /**
  * Size of a promotion's featured icon.
@@ -13,6 +13,6 @@ public final class IconMetrics {
 	 * 60 dp in pixels.
 	 */
 	public static int iconSize(Context context) {
-		return Scruge.Orchideous(60, context.getResources().getDisplayMetrics().density);
+		return DeviceUtils.dpToPx(60, context.getResources().getDisplayMetrics().density);
 	}
 }

@@ -25,8 +25,8 @@ import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
-import com.quaderia.sdk.internal.utils.Scruge;
-import com.quaderia.sdk.internal.utils.Silencio;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.ImageQueue;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.lang.reflect.Constructor;
@@ -63,17 +63,17 @@ public final class RecommendedAppView extends FrameLayout {
         container = new RelativeLayout(context);
         // 300 is the container width and also bounds the 260-wide preview image plus its 10 + 10
         // side padding.
-        container.setLayoutParams(new LayoutParams(Scruge.Orchideous(300, scale),
+        container.setLayoutParams(new LayoutParams(DeviceUtils.dpToPx(300, scale),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.setPadding(Scruge.Orchideous(10, scale),
-                Scruge.Orchideous(7, scale), Scruge.Orchideous(10, scale), 0);
+        container.setPadding(DeviceUtils.dpToPx(10, scale),
+                DeviceUtils.dpToPx(7, scale), DeviceUtils.dpToPx(10, scale), 0);
         addView(container);
 
         // Preview image
         int[] imageSize = imageSize(context);
         icon = new ImageView(context);
         RelativeLayout.LayoutParams previewImageLayoutParams = new RelativeLayout.LayoutParams(imageSize[0], imageSize[1]);
-        previewImageLayoutParams.setMargins(0, 0, 0, Scruge.Orchideous(10, scale));
+        previewImageLayoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(10, scale));
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
         icon.setLayoutParams(previewImageLayoutParams);
         // The RelativeLayout rules below point at this id, so it must stay unique inside the
@@ -88,8 +88,8 @@ public final class RecommendedAppView extends FrameLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // The spinner is offset from the preview image's top-left. setupLoading repeats these
         // 110/50 margins inline.
-        progressBarLayoutParams.setMargins(Scruge.Orchideous(110, scale),
-                Scruge.Orchideous(50, scale), 0, 0);
+        progressBarLayoutParams.setMargins(DeviceUtils.dpToPx(110, scale),
+                DeviceUtils.dpToPx(50, scale), 0, 0);
         progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
         progressBar.setLayoutParams(progressBarLayoutParams);
         container.addView(progressBar);
@@ -110,8 +110,8 @@ public final class RecommendedAppView extends FrameLayout {
         // Tag Label
         tagLabel = new TextView(context);
         RelativeLayout.LayoutParams tagLabelLayoutParams =
-                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Scruge.Orchideous(20, scale));
-        tagLabelLayoutParams.setMargins(0, 0, Scruge.Orchideous(10, scale), 0);
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DeviceUtils.dpToPx(20, scale));
+        tagLabelLayoutParams.setMargins(0, 0, DeviceUtils.dpToPx(10, scale), 0);
         tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
         tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, icon.getId());
         tagLabel.setLayoutParams(tagLabelLayoutParams);
@@ -125,9 +125,9 @@ public final class RecommendedAppView extends FrameLayout {
         // Tag Icon
         tagIcon = new View(context);
         RelativeLayout.LayoutParams tagIconViewLayoutParams =
-                new RelativeLayout.LayoutParams(Scruge.Orchideous(20, scale), Scruge.Orchideous(20, scale));
+                new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(20, scale), DeviceUtils.dpToPx(20, scale));
         // The negative right margin pulls the icon slightly into the tag label's space.
-        tagIconViewLayoutParams.setMargins(0, 0, Scruge.Orchideous(-3, scale), 0);
+        tagIconViewLayoutParams.setMargins(0, 0, DeviceUtils.dpToPx(-3, scale), 0);
         tagIconViewLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
         tagIconViewLayoutParams.addRule(RelativeLayout.LEFT_OF, tagLabel.getId());
         tagIcon.setLayoutParams(tagIconViewLayoutParams);
@@ -143,7 +143,7 @@ public final class RecommendedAppView extends FrameLayout {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // With the 100-wide action button on the same rows, 150 + 100 = 250 still fits inside the
         // 260-wide image it right-aligns with.
-        titleView.setMaxWidth(Scruge.Orchideous(150, scale));
+        titleView.setMaxWidth(DeviceUtils.dpToPx(150, scale));
         titleView.setTextColor(0xff000000);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -158,7 +158,7 @@ public final class RecommendedAppView extends FrameLayout {
         subtitleView.setLayoutParams(subnameLayoutParams);
         subtitleView.setSingleLine();
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-        subtitleView.setMaxWidth(Scruge.Orchideous(150, scale));
+        subtitleView.setMaxWidth(DeviceUtils.dpToPx(150, scale));
         subtitleView.setTextColor(0x7F000000);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         subtitleView.setId(703);
@@ -167,9 +167,9 @@ public final class RecommendedAppView extends FrameLayout {
         // Action button
         actionButton = new Button(context);
         RelativeLayout.LayoutParams actionButtonLayoutParams = new RelativeLayout.LayoutParams(
-                Scruge.Orchideous(100, scale), ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionButtonLayoutParams.setMargins(0, Scruge.Orchideous(2, scale), 0,
-                Scruge.Orchideous(2, scale));
+                DeviceUtils.dpToPx(100, scale), ViewGroup.LayoutParams.WRAP_CONTENT);
+        actionButtonLayoutParams.setMargins(0, DeviceUtils.dpToPx(2, scale), 0,
+                DeviceUtils.dpToPx(2, scale));
         // The button spans from the title's top to the subtitle's bottom and lines up with the
         // image's right edge.
         actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_TOP, titleView.getId());
@@ -187,7 +187,7 @@ public final class RecommendedAppView extends FrameLayout {
      */
     private static int[] imageSize(Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return new int[] { Scruge.Orchideous(260, scale), Scruge.Orchideous(150, scale) };
+        return new int[] { DeviceUtils.dpToPx(260, scale), DeviceUtils.dpToPx(150, scale) };
     }
 
     /**
@@ -258,7 +258,7 @@ public final class RecommendedAppView extends FrameLayout {
             wordStar.setSpan(new ForegroundColorSpan(0xffffffff), 0, price.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tagLabel.setText(wordStar);
-            Scruge.Alohomora(tagIcon, new com.quaderia.sdk.internal.views.Alohomora_2());
+            DeviceUtils.setBackground(tagIcon, new com.quaderia.sdk.internal.views.Alohomora_2());
         }
 
         // One listener serves both the button and the image, so both report the same index.
@@ -290,6 +290,6 @@ public final class RecommendedAppView extends FrameLayout {
                         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
         // The listener shows the loaded preview image on this card.
         request.Flipendo = new Tergeo(this);
-        Silencio.Alohomora().Alohomora(request);
+        ImageQueue.getInstance().load(request);
     }
 }

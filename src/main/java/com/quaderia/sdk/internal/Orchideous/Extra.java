@@ -1,9 +1,0 @@
-package com.quaderia.sdk.internal.Orchideous;
-
-public final class Extra {
-
-    /**
-     * No constructor sets this, so value stays null until it is assigned directly.
-     */
-    public String value;
-}

@@ -1,7 +1,0 @@
-package com.quaderia.sdk.internal.Orchideous;
-
-/**
- * Declares nothing; only the type itself exists.
- */
-public final class PushLogger {
-}

@@ -1,7 +1,0 @@
-package com.quaderia.sdk.internal.Orchideous;
-
-/**
- * Defines no state or behaviour.
- */
-public final class Registry {
-}

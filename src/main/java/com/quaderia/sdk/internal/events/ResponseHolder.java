@@ -1,0 +1,12 @@
+package com.quaderia.sdk.internal.events;
+
+public final class ResponseHolder {
+    /**
+     * A public, non-final field that any holder may reassign.
+     */
+    public com.quaderia.sdk.internal.Alohomora.Tergeo queue;
+
+    public ResponseHolder(com.quaderia.sdk.internal.Alohomora.Tergeo queue) {
+        this.queue = queue;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quaderia.sdk.internal.events;
+
+public final class RouteEntry {
+    /**
+     * Set only in the constructor; this class offers no way to read it.
+     */
+    private int priority;
+    public com.quaderia.sdk.internal.Flipendo.Request target;
+
+    public RouteEntry(com.quaderia.sdk.internal.Flipendo.Request target, int priority) {
+        this.target = target;
+        this.priority = priority;
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaderia.sdk.internal.utils;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.List;
+
+/**
+ * Queue of image requests, run by the image loader. Orchideous(Context) sets the loader up once.
+ */
+public final class ImageQueue {
+    private static final ImageQueue instance = new ImageQueue();
+
+    public static synchronized void init(Context context) {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        }
+    }
+
+    public static ImageQueue getInstance() {
+        return instance;
+    }
+
+    public final void load(com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato request) {
+        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Reducio.Tergeo().Alohomora(request);
+    }
+
+    public final void loadAll(List requests) {
+        for (Object request : requests) {
+            load((com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato) request);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.quaderia.sdk.internal.utils.tasks;
+
+import com.quaderia.sdk.internal.Flipendo.Alohomora.Levicorpus;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.events.Payload;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The listener is held only weakly, so a queued task does not keep it alive.
+ */
+public final class CallbackTask implements Runnable {
+    private int kind;
+    private String url;
+    private WeakReference contextRef;
+    private String placementId;
+
+    public CallbackTask(WeakReference contextRef, int kind, String url, String placementId) {
+        this.url = url;
+        this.placementId = placementId;
+        this.kind = kind;
+        this.contextRef = contextRef;
+    }
+
+    public final void run() {
+        Levicorpus request = new Levicorpus(this.contextRef, this.kind, this.url, this.placementId);
+        com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add(request);
+        // The same Levicorpus instance is handed to both calls, in this order.
+        EventBus.getInstance().post(new Payload(request));
+    }
+}
