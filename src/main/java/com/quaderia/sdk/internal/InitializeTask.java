@@ -105,7 +105,7 @@ final class InitializeTask implements Runnable
       com.quaderia.sdk.internal.utils.AppConfig.init(Pack.appContext, handle, secret, versionCode, framework);
       com.quaderia.sdk.internal.utils.ApiConfig.init(Pack.appContext);
       com.quaderia.sdk.internal.utils.ImageQueue.init(Pack.getAppContext());
-      com.quaderia.sdk.internal.Alohomora.Orchideous_2.init(Pack.appContext);
+      com.quaderia.sdk.internal.Alohomora.Analytics.init(Pack.appContext);
       NativeUtils.init(context);
       SdkSession session = Pack.sessionProvider.getSession();
       if (session != null)

@@ -301,7 +301,7 @@ public final class Pack
       // getAndSet makes Orchideous$Orchideous go out only on the first session event.
       if (!sessionStarted.getAndSet(true))
          EventBus.getInstance().post(new PushSettingsHolder(event.session));
-      com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().markRootCompleted();
+      com.quaderia.sdk.internal.network.RequestQueue.getInstance().markRootCompleted();
       SharedPreferences prefs = SdkPreferences.get(appContext);
       // cache_flush is one-shot: it is cleared below and forces the full path. cache_breakpoints
       // defaults to true when never written.
@@ -416,7 +416,7 @@ public final class Pack
    public static void trackPurchase(final String transactionData)
    {
       // Purchases are dropped with a log line until analytics is initialized.
-      if(!com.quaderia.sdk.internal.Alohomora.Orchideous_2.Alohomora())
+      if(!com.quaderia.sdk.internal.Alohomora.Analytics.isInitialized())
       {
          Alohomora.Alohomora.Alohomora_2.Alohomora("Tried to access uninitialized analytics.");
          return;
@@ -434,7 +434,7 @@ public final class Pack
          eventData.put("date", com.quaderia.sdk.internal.utils.FormatUtils.isoDate(purchaseTime));
          eventData.put("productID", purchaseData.getString("productId"));
          
-         com.quaderia.sdk.internal.Alohomora.Orchideous_2.Orchideous().Alohomora("__/store/purchase/finished", eventData, true);
+         com.quaderia.sdk.internal.Alohomora.Analytics.getInstance().trackEvent("__/store/purchase/finished", eventData, true);
       }
       catch (JSONException e)
       {

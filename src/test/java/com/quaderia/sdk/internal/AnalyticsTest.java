@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gartevik.snowman.host.PromotionServer;
-import com.quaderia.sdk.internal.Alohomora.Orchideous_2;
+import com.quaderia.sdk.internal.Alohomora.Analytics;
 import com.quaderia.sdk.internal.events.RouteEntry;
 
 import org.json.JSONArray;
@@ -53,7 +53,7 @@ public class AnalyticsTest extends SdkTestBase {
 
 	@Test
 	public void malformedPurchaseOrUninitializedAnalyticsQueuesNothing() throws Exception {
-		Field instance = Orchideous_2.class.getDeclaredField("instance");
+		Field instance = Analytics.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		Object analytics = instance.get(null);
 		instance.set(null, null);

@@ -13,7 +13,7 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 
 import com.quaderia.sdk.SDKNotInitializedException;
-import com.quaderia.sdk.internal.Flipendo.RequestQueue;
+import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.events.PushConfig;
 import com.quaderia.sdk.promotion.PromotionActivity;
 

@@ -5,9 +5,9 @@ public final class Payload {
     /**
      * Final and stored exactly as passed; nothing checks it for null.
      */
-    public final com.quaderia.sdk.internal.Flipendo.Alohomora.Levicorpus request;
+    public final com.quaderia.sdk.internal.network.requests.RefreshPromotionRequest request;
 
-    public Payload(com.quaderia.sdk.internal.Flipendo.Alohomora.Levicorpus request) {
+    public Payload(com.quaderia.sdk.internal.network.requests.RefreshPromotionRequest request) {
         this.request = request;
     }
 }

@@ -4,9 +4,9 @@ public final class ResponseHolder {
     /**
      * A public, non-final field that any holder may reassign.
      */
-    public com.quaderia.sdk.internal.Alohomora.Tergeo queue;
+    public com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue;
 
-    public ResponseHolder(com.quaderia.sdk.internal.Alohomora.Tergeo queue) {
+    public ResponseHolder(com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue) {
         this.queue = queue;
     }
 }

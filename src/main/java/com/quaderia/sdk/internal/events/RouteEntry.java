@@ -5,9 +5,9 @@ public final class RouteEntry {
      * Set only in the constructor; this class offers no way to read it.
      */
     private int priority;
-    public com.quaderia.sdk.internal.Flipendo.Request target;
+    public com.quaderia.sdk.internal.network.Request target;
 
-    public RouteEntry(com.quaderia.sdk.internal.Flipendo.Request target, int priority) {
+    public RouteEntry(com.quaderia.sdk.internal.network.Request target, int priority) {
         this.target = target;
         this.priority = priority;
     }

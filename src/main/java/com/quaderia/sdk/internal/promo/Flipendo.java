@@ -3,8 +3,8 @@ package com.quaderia.sdk.internal.promo;
 import android.app.Activity;
 import android.content.Context;
 
-import com.quaderia.sdk.internal.Flipendo.Alohomora.LoadPromotionRequest;
-import com.quaderia.sdk.internal.Flipendo.RequestQueue;
+import com.quaderia.sdk.internal.network.requests.LoadPromotionRequest;
+import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Callback;
 import com.quaderia.sdk.internal.events.Notification;
@@ -208,8 +208,8 @@ public final class Flipendo {
     }
 
     private static void track(String name, Map params) {
-        if (com.quaderia.sdk.internal.Alohomora.Orchideous_2.Alohomora()) {
-            com.quaderia.sdk.internal.Alohomora.Orchideous_2.Orchideous().Alohomora(name, params, false);
+        if (com.quaderia.sdk.internal.Alohomora.Analytics.isInitialized()) {
+            com.quaderia.sdk.internal.Alohomora.Analytics.getInstance().trackEvent(name, params, false);
         }
     }
 }

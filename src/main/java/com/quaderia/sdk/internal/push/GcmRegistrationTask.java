@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import com.quaderia.sdk.internal.Flipendo.Alohomora.GcmRegisterRequest;
-import com.quaderia.sdk.internal.Flipendo.RequestQueue;
+import com.quaderia.sdk.internal.network.requests.GcmRegisterRequest;
+import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.SdkPreferences;
 import com.quaderia.sdk.internal.utils.SdkVersion;

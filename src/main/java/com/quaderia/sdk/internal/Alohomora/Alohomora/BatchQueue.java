@@ -12,16 +12,16 @@ import java.io.File;
  * Handles deferred logic for the batch queue
  * and schedules uploads of queued batches
  */
-public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levicorpus {
+public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.AnalyticsQueue {
 	
 	/**
 	 * Creates a batch queue
 	 * @param dir directory for the queue file
 	 * @param listener
 	 */
-	public BatchQueue( File dir, Orchideous$Alohomora listener ) {
+	public BatchQueue( File dir, Orchideous$Alohomora converter ) {
 		
-		super( dir, listener );
+		super( dir, converter );
 	}
 	
 	/**
@@ -30,8 +30,8 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	public final void upload() {
 		
 		// Before onBatchQueueInitialized has run, Tergeo is null and no upload is scheduled.
-		if ( Tergeo != null )
-			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchUploader( Tergeo ) );
+		if ( store != null )
+			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchUploader( store ) );
 	}
 	
 	/**
@@ -45,10 +45,10 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		
 		// While Alohomora() reports entries left, each upload event schedules a Prior_Incantato
 		// task and then the next upload. Uploads keep chaining until it reports zero.
-		if ( Tergeo.Alohomora() > 0 ) {
+		if ( store.Alohomora() > 0 ) {
 			
-			if ( Tergeo != null )
-				com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new Prior_Incantato( Tergeo ) );
+			if ( store != null )
+				com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchRemover( store ) );
 			
 			this.upload();
 		}
@@ -74,7 +74,7 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		
 		// This replaces any earlier queue. upload and onBatchUploaded act on this one from here
 		// on.
-		Tergeo = event.queue;
+		store = event.queue;
 	}
 	
 }

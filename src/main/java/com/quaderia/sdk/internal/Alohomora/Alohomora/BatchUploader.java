@@ -8,12 +8,12 @@ public final class BatchUploader implements Runnable {
 	/**
 	 * Queue to request package from
 	 */
-	private com.quaderia.sdk.internal.Alohomora.Tergeo batchQueue;
+	private com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batchQueue;
 	
 	/**
 	 * Creates a batch uploader
 	 */
-	public BatchUploader( com.quaderia.sdk.internal.Alohomora.Tergeo batchQueue ) {
+	public BatchUploader( com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batchQueue ) {
 		
 		this.batchQueue = batchQueue;
 	}
@@ -27,10 +27,10 @@ public final class BatchUploader implements Runnable {
 			// anything.
 			Orchideous batch = (Orchideous) this.batchQueue.Flipendo();
 			
-			if ( batch != null && !com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous.uploading ) {
+			if ( batch != null && !com.quaderia.sdk.internal.network.requests.UploadEventsRequest.uploading ) {
 				
-				com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous _paylod = new com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous( batch.Alohomora );
-				com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add( _paylod );
+				com.quaderia.sdk.internal.network.requests.UploadEventsRequest uploadRequest = new com.quaderia.sdk.internal.network.requests.UploadEventsRequest( batch.Alohomora );
+				com.quaderia.sdk.internal.network.RequestQueue.getInstance().add( uploadRequest );
 				
 				Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch enqueued to network queue" );
 				Alohomora.Alohomora.Alohomora_2.Alohomora( "Uploading new batch..." );
@@ -41,7 +41,7 @@ public final class BatchUploader implements Runnable {
 			// Orchideous. The queue is drained so that later runs do not fail on the same data.
 			Alohomora.Alohomora.Alohomora_2.Alohomora( "Corrupted queue file, deleting it...", e );
 			
-			com.quaderia.sdk.internal.Alohomora.Tergeo _queue = this.batchQueue;
+			com.quaderia.sdk.internal.Alohomora.SynchronizedQueue _queue = this.batchQueue;
 		
 			/* Drain the corrupted queue */
 			while ( _queue.Alohomora() > 0 )

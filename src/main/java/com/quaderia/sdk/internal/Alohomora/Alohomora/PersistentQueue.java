@@ -21,60 +21,60 @@ public final class PersistentQueue implements Runnable {
 	/**
 	 * Queue listener
 	 */
-	private Orchideous$Alohomora listener;
+	private Orchideous$Alohomora converter;
 	
 	/**
 	 * Creates batch queue loader
 	 * Accepts the directory where to create the queue file
 	 * @param directory
 	 */
-	public PersistentQueue( File directory, Orchideous$Alohomora listener) {
+	public PersistentQueue( File directory, Orchideous$Alohomora converter) {
 		
 		this.directory = directory;
-		this.listener = listener;
+		this.converter = converter;
 	}
 	
 	@Override
 	public final void run() {
 		
-		Flipendo queue = createQueue();
+		BatchStore queue = createQueue();
 		// The queue is posted as an Alohomora$Orchideous event rather than returned.
 		// BatchQueue.onBatchQueueInitialized stores it, and until then BatchQueue.upload does
 		// nothing.
 		EventBus.getInstance().post( new RequestHolder( queue ) );
 	}
 	
-	private Flipendo createQueue(){
+	private BatchStore createQueue(){
 		
 		// This name must differ from "event_queue" in EventQueueLoader so that the two queues
 		// never share a file.
 		File queueFile = new File( this.directory, "batch_queue" );
 		
-		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous orchideous = null;
+		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If opening the file throws IOException, batches are held only in memory for this
 			// process.
-			orchideous = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.listener );
+			fileQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
 			Alohomora.Alohomora.Alohomora_2.Alohomora( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
-		Flipendo queue = null;
+		BatchStore queue = null;
 		
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
 			com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo memoryQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo();
 			// The listener is not passed to the in-memory queue.
-			queue = new Flipendo( memoryQueue );
+			queue = new BatchStore( memoryQueue );
 		} else {
 			
-			queue = new Flipendo( orchideous );
+			queue = new BatchStore( fileQueue );
 		}
 		
 		return queue;

@@ -10,7 +10,7 @@ import java.io.File;
  * Persistent queue containing all events
  * 
  */
-public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levicorpus {
+public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.AnalyticsQueue {
 
 	/**
 	 * <p>Constructor of EventQueue.</p>
@@ -18,9 +18,9 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	 * @param dir the dir
 	 * @param listener the listener
 	 */
-	public EventQueue( File dir, Orchideous$Alohomora listener ) {
+	public EventQueue( File dir, Orchideous$Alohomora converter ) {
 		
-		super( dir, listener );
+		super( dir, converter );
 	}
 	
 	/**
@@ -34,14 +34,14 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 		
 		// Events arriving before onEventTaskQueueInitialized are dropped, not buffered. The false
 		// result is the caller's only signal.
-		if ( Tergeo == null){
+		if ( store == null){
 			
 			/* Ignore event if queue not available*/
 			result = false;
 		}else{
 			
 			/* Add the event through the dispatcher*/
-			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new EventAdder( Tergeo, event ) );
+			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new EventAdder( store, event ) );
 		}
 		
 		// A true result means the add was scheduled, not that it has completed.
@@ -56,7 +56,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Levico
 	public final void onEventTaskQueueInitialized( ResponseHolder obj ){
 		
 		// From here on, enqueue hands events to this queue.
-		Tergeo = obj.queue;
+		store = obj.queue;
 	}
 
 	

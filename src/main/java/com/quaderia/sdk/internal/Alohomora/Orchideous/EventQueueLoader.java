@@ -21,54 +21,54 @@ public final class EventQueueLoader implements Runnable {
 	/**
 	 * Queue listener
 	 */
-	private Orchideous$Alohomora listener;
+	private Orchideous$Alohomora converter;
 	
 	/**
 	 * Creates event queue loader
 	 * Accepts the directory where to create the queue file
 	 * @param directory
 	 */
-	public EventQueueLoader( File directory, Orchideous$Alohomora listener) {
+	public EventQueueLoader( File directory, Orchideous$Alohomora converter) {
 		
 		this.directory = directory;
-		this.listener = listener;
+		this.converter = converter;
 	}
 	
 	@Override
 	public final void run() {
 		
-		Prior_Incantato queue = createQueue();
+		EventStore queue = createQueue();
 		// Until EventQueue handles this event, EventQueue.enqueue returns false and drops events.
 		EventBus.getInstance().post( new ResponseHolder( queue ) );
 	}
 	
-	private Prior_Incantato createQueue(){
+	private EventStore createQueue(){
 		
 		File queueFile = new File( this.directory, "event_queue" );
 		
-		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous orchideous = null;
+		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If this throws IOException, events are held only in memory for this process.
-			orchideous = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.listener );
+			fileQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
 			Alohomora.Alohomora.Alohomora_2.Alohomora( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
-		Prior_Incantato queue = null;
+		EventStore queue = null;
 		
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
 			com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo memoryQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo();
-			queue = new Prior_Incantato( memoryQueue );
+			queue = new EventStore( memoryQueue );
 		} else {
 			
-			queue = new Prior_Incantato( orchideous );
+			queue = new EventStore( fileQueue );
 		}
 		
 		return queue;

@@ -3,8 +3,8 @@ package com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaderia.sdk.internal.Flipendo.RequestQueue;
-import com.quaderia.sdk.internal.Flipendo.Alohomora.LoadPromotionRequest;
+import com.quaderia.sdk.internal.network.RequestQueue;
+import com.quaderia.sdk.internal.network.requests.LoadPromotionRequest;
 import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;

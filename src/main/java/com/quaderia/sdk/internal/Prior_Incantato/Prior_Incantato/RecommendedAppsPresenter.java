@@ -251,7 +251,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                     fetched = (RecommendedAppsPromotion) Promotion.Alohomora(event.promotionJson);
                 } catch (JSONException e) {
                     Alohomora_2.Flipendo("Malformed promotion JSON", e);
-                    com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
+                    com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
                     break;
                 }
 

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.utils.tasks;
 
-import com.quaderia.sdk.internal.Flipendo.Alohomora.Levicorpus;
+import com.quaderia.sdk.internal.network.requests.RefreshPromotionRequest;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Payload;
 
@@ -23,8 +23,8 @@ public final class CallbackTask implements Runnable {
     }
 
     public final void run() {
-        Levicorpus request = new Levicorpus(this.contextRef, this.kind, this.url, this.placementId);
-        com.quaderia.sdk.internal.Flipendo.RequestQueue.getInstance().add(request);
+        RefreshPromotionRequest request = new RefreshPromotionRequest(this.contextRef, this.kind, this.url, this.placementId);
+        com.quaderia.sdk.internal.network.RequestQueue.getInstance().add(request);
         // The same Levicorpus instance is handed to both calls, in this order.
         EventBus.getInstance().post(new Payload(request));
     }

@@ -3,11 +3,11 @@ package com.quaderia.sdk.internal.Alohomora.Alohomora;
 /**
  * Removes the batch that was just uploaded from the head of the queue; then the next upload may start.
  */
-public final class Prior_Incantato implements Runnable {
+public final class BatchRemover implements Runnable {
 	
-	private com.quaderia.sdk.internal.Alohomora.Tergeo queue;
+	private com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue;
 	
-	public Prior_Incantato( com.quaderia.sdk.internal.Alohomora.Tergeo queue ) {
+	public BatchRemover( com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue ) {
 		
 		this.queue = queue;
 	}
@@ -17,6 +17,6 @@ public final class Prior_Incantato implements Runnable {
 		
 		if ( this.queue.Alohomora() > 0 )
 			this.queue.Tergeo();
-		com.quaderia.sdk.internal.Flipendo.Alohomora.Orchideous.uploading = false;
+		com.quaderia.sdk.internal.network.requests.UploadEventsRequest.uploading = false;
 	}
 }

@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.network;
 
 import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.internal.EventBus;
@@ -42,7 +42,7 @@ public final class RequestQueue implements Runnable {
         return RequestQueue.INSTANCE;
     }
 
-    public final void add(com.quaderia.sdk.internal.Flipendo.Request request) {
+    public final void add(com.quaderia.sdk.internal.network.Request request) {
         if (this.thread == null) {
             throw new IllegalStateException("This network request queue has been shut down!");
         }
@@ -86,11 +86,11 @@ public final class RequestQueue implements Runnable {
 
     // Waits for a queued request whose dependencies have all completed
     private Request takeNext() throws InterruptedException {
-        Request r = null;
+        Request ready = null;
         synchronized (this.queue) {
             // Scans every queued request. Of those whose dependencies are all complete, the one
             // with the lowest priority value is taken.
-            while (r == null) {
+            while (ready == null) {
 
                 for (Request next : (PriorityQueue<Request>) this.queue) {
                     boolean deps = true;
@@ -99,12 +99,12 @@ public final class RequestQueue implements Runnable {
                         deps = this.completedIds.contains(x) && deps;
                     }
 
-                    if (deps && (r == null || next.getPriority() < r.getPriority())) {
-                        r = next;
+                    if (deps && (ready == null || next.getPriority() < ready.getPriority())) {
+                        ready = next;
                     }
                 }
 
-                if (r == null) {
+                if (ready == null) {
                     // Releases the lock until add, markRootCompleted, requestSucceeded or
                     // requestFailed calls notifyAll.
                     this.queue.wait();
@@ -112,10 +112,10 @@ public final class RequestQueue implements Runnable {
             }
 
             // Removed while still holding the lock, so no other scan can pick the same request.
-            this.queue.remove(r);
+            this.queue.remove(ready);
 
         }
-        return r;
+        return ready;
     }
 
 

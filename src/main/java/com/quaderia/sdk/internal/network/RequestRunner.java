@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.network;
 
 final class RequestRunner implements Runnable {
   final RequestQueue queue;

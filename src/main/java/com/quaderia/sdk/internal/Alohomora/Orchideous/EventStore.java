@@ -5,9 +5,9 @@ import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
 /**
  * The event queue.
  */
-public final class Prior_Incantato extends com.quaderia.sdk.internal.Alohomora.Tergeo {
+public final class EventStore extends com.quaderia.sdk.internal.Alohomora.SynchronizedQueue {
 	
-	public Prior_Incantato( Reducio delegate ) {
+	public EventStore( Reducio delegate ) {
 		
 		super( delegate );
 	}

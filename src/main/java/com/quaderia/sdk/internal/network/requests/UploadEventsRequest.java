@@ -1,6 +1,6 @@
-package com.quaderia.sdk.internal.Flipendo.Alohomora;
+package com.quaderia.sdk.internal.network.requests;
 
-import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.network.Request;
 import com.quaderia.sdk.internal.events.Reporter;
 import com.quaderia.sdk.internal.utils.HttpUtils;
 import com.quaderia.sdk.internal.utils.ApiConfig;
@@ -16,13 +16,13 @@ import org.json.JSONObject;
 /**
  * Uploads one batch of analytics events to events. Any 2xx response counts as success.
  */
-public final class Orchideous extends Request {
+public final class UploadEventsRequest extends Request {
 
     private static final HashSet ROOT_DEPENDENCIES = new HashSet();
 
     static {
         // -1 is the root id, so this waits until RequestQueue.markRootCompleted.
-        Orchideous.ROOT_DEPENDENCIES.add(-1L);
+        UploadEventsRequest.ROOT_DEPENDENCIES.add(-1L);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class Orchideous extends Request {
 
     private final com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload;
 
-    public Orchideous(com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload) {
+    public UploadEventsRequest(com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload) {
         super(-2, ROOT_DEPENDENCIES);
         this.payload = payload;
         uploading = true;
@@ -43,13 +43,13 @@ public final class Orchideous extends Request {
         return 2000;
     }
 
-    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
         HttpURLConnection connection = null;
         boolean uploaded = false;
         try {
             JSONObject json = this.payload.toJson();
             if (json == null) {
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
+                throw new com.quaderia.sdk.internal.network.RequestException(-1);
             }
             connection = HttpUtils.openConnection(new URL(ApiConfig.getInstance().baseUrl + "/events"), this.creationTime);
             connection.setDoInput(true);
@@ -67,13 +67,13 @@ public final class Orchideous extends Request {
 
             int responseCode = connection.getResponseCode();
             if (responseCode < 200 || responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/events/upload", this.toString(), String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/events/upload", this.toString(), String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             }
             uploaded = true;
         } catch (IOException ex) {
             Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to upload events.", ex);
-            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
+            throw new com.quaderia.sdk.internal.network.RequestException(-2);
         } finally {
             if (connection != null) {
                 connection.disconnect();

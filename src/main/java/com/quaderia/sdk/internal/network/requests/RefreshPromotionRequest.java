@@ -1,7 +1,7 @@
-package com.quaderia.sdk.internal.Flipendo.Alohomora;
+package com.quaderia.sdk.internal.network.requests;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
-import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.network.Request;
 import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.events.PresentFailure;
 import com.quaderia.sdk.internal.events.Rating;
@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * Loads a placement's promotion with only a context, for the background cache refresh. Outcomes
  * are published as events, and the raw response body is the result.
  */
-public final class Levicorpus extends Request {
+public final class RefreshPromotionRequest extends Request {
 
     private static final HashSet ROOT_DEPENDENCIES = new HashSet();
 
     static {
         // -1 is the root id, so this waits until RequestQueue.markRootCompleted.
-        Levicorpus.ROOT_DEPENDENCIES.add(-1L);
+        RefreshPromotionRequest.ROOT_DEPENDENCIES.add(-1L);
     }
 
     private final WeakReference contextRef;
@@ -35,7 +35,7 @@ public final class Levicorpus extends Request {
     private final String url;
     private final String placementId;
 
-    public Levicorpus(WeakReference contextRef, int kind, String url, String placementId) {
+    public RefreshPromotionRequest(WeakReference contextRef, int kind, String url, String placementId) {
         super(-2, ROOT_DEPENDENCIES);
         this.contextRef = contextRef;
         this.kind = kind;
@@ -51,7 +51,7 @@ public final class Levicorpus extends Request {
         return "loadpromotion_" + this.placementId;
     }
 
-    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
         HttpURLConnection connection = null;
         try {
             connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, Pack.getSessionProvider().getSession());
@@ -63,8 +63,8 @@ public final class Levicorpus extends Request {
                 return null;
             }
             if (responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             }
             String response = HttpUtils.readResponse(connection).body;
             JSONObject json = new JSONObject(response);
@@ -77,7 +77,7 @@ public final class Levicorpus extends Request {
         } catch (JSONException e) {
             return failed(3, e);
         } catch (IOException e) {
-            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
+            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
             return failed(-2, e);
         } finally {
             if (connection != null) {
@@ -86,9 +86,9 @@ public final class Levicorpus extends Request {
         }
     }
 
-    private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+    private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.network.RequestException {
         Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion refresh failed", e);
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), reason, ""));
-        throw new com.quaderia.sdk.internal.Flipendo.Orchideous(reason);
+        throw new com.quaderia.sdk.internal.network.RequestException(reason);
     }
 }

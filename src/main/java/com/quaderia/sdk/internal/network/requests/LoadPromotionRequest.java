@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo.Alohomora;
+package com.quaderia.sdk.internal.network.requests;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Loads a promotion for one placement. Outcomes are published as events, and the raw response body
  * is the result.
  */
-public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipendo.Request {
+public final class LoadPromotionRequest extends com.quaderia.sdk.internal.network.Request {
     private static final HashSet ROOT_DEPENDENCIES;
 
     static {
@@ -66,9 +66,9 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
 
     private int index;
 
-    public LoadPromotionRequest(String url, int id, Activity activity, String placementId) {
+    public LoadPromotionRequest(String url, int index, Activity activity, String placementId) {
         this(url, activity, placementId);
-        this.index = id;
+        this.index = index;
     }
 
     public final int getPriority() {
@@ -80,9 +80,9 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
             HttpURLConnection connection = null;
             try {
                 Pack.getInstance();
-                SdkSession metricPolicy = Pack.getSessionProvider().getSession();
+                SdkSession session = Pack.getSessionProvider().getSession();
 
-                connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, metricPolicy);
+                connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, session);
 
                 HttpUtils.prepareGet(connection);
 
@@ -95,8 +95,8 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                     response = null;
                 } else if (responseCode >= 300) {
                     String error = HttpUtils.readResponse(connection).body;
-                    com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), error);
-                    throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                    com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), error);
+                    throw new com.quaderia.sdk.internal.network.RequestException(3);
                 } else {
                     response = HttpUtils.readResponse(connection).body;
                     JSONObject json = new JSONObject(response);
@@ -108,30 +108,30 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.Flipen
                 }
                 return response;
             } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", e.getMessage(), e);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Received invalid promotion: " + e.getMessage());
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             } catch (IllegalArgumentException e) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Network request failed!", e);
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             } catch (MalformedURLException e) {
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -1, ""));
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
-            } catch (com.quaderia.sdk.internal.Flipendo.Orchideous e) {
+                throw new com.quaderia.sdk.internal.network.RequestException(-1);
+            } catch (com.quaderia.sdk.internal.network.RequestException e) {
                 // Rethrown unchanged, so the 300-and-above branch posts no Flipendo$Silencio
                 // event.
                 throw e;
             } catch (IOException e) {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/promotions/load/other", this.placementId, e);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -2, ""));
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
+                throw new com.quaderia.sdk.internal.network.RequestException(-2);
             } catch (JSONException e) {
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed JSON", e);
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             }
         } catch (Throwable t) {
             // Every throwable, checked or not, is rethrown as is.

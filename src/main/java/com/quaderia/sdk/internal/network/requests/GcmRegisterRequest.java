@@ -1,6 +1,6 @@
-package com.quaderia.sdk.internal.Flipendo.Alohomora;
+package com.quaderia.sdk.internal.network.requests;
 
-import com.quaderia.sdk.internal.Flipendo.Request;
+import com.quaderia.sdk.internal.network.Request;
 import com.quaderia.sdk.internal.events.GcmRegistration;
 import com.quaderia.sdk.internal.utils.HttpUtils;
 import com.quaderia.sdk.internal.utils.ApiConfig;
@@ -45,7 +45,7 @@ public final class GcmRegisterRequest extends Request {
 
     private final String registerUrl;
 
-    public final Object perform() throws com.quaderia.sdk.internal.Flipendo.Orchideous {
+    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
         HttpURLConnection httpUrlConnection = null;
         BufferedOutputStream out = null;
 
@@ -53,9 +53,9 @@ public final class GcmRegisterRequest extends Request {
         try {
             outputJson.put("token", this.token);
         } catch (JSONException ex) {
-            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/json", this.token, ex);
+            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/json", this.token, ex);
             Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to create output JSON: " + ex.getMessage(), ex);
-            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-1);
+            throw new com.quaderia.sdk.internal.network.RequestException(-1);
         }
 
         try {
@@ -84,16 +84,16 @@ public final class GcmRegisterRequest extends Request {
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new GcmRegistration(this.token));
                 Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registered.");
             } else {
-                com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
+                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
                 Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
 
-                throw new com.quaderia.sdk.internal.Flipendo.Orchideous(3);
+                throw new com.quaderia.sdk.internal.network.RequestException(3);
             }
 
         } catch (IOException ex) {
-            com.quaderia.sdk.internal.Alohomora.Alohomora_2.Alohomora("__/error/gcm/register", this.token, ex);
+            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, ex);
             Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to register GCM ID.");
-            throw new com.quaderia.sdk.internal.Flipendo.Orchideous(-2);
+            throw new com.quaderia.sdk.internal.network.RequestException(-2);
         } finally {
             try {
                 if (out != null) {

@@ -3,5 +3,5 @@ package com.quaderia.sdk.internal.Alohomora.Alohomora;
 /**
  * Has no state or behaviour.
  */
-public class Alohomora_2 {
+public class BatchManager {
 }

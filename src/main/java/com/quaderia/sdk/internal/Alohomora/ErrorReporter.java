@@ -6,9 +6,9 @@ import java.util.Map;
 /**
  * Reports SDK errors as analytics events, once analytics is set up.
  */
-public final class Alohomora_2 {
+public final class ErrorReporter {
 	
-	public static void Alohomora( String event, String detail, Throwable t ) {
+	public static void reportError( String event, String detail, Throwable t ) {
 		
 		Map params = new HashMap();
 		params.put( "details", detail );
@@ -16,7 +16,7 @@ public final class Alohomora_2 {
 		report( event, params );
 	}
 	
-	public static void Alohomora( String event, String detail, String code, String response ) {
+	public static void reportError( String event, String detail, String code, String response ) {
 		
 		Map params = new HashMap();
 		params.put( "details", detail );
@@ -27,7 +27,7 @@ public final class Alohomora_2 {
 	
 	private static void report( String event, Map params ) {
 		
-		if ( Orchideous_2.Alohomora() )
-			Orchideous_2.Orchideous().Alohomora( event, params, false );
+		if ( Analytics.isInitialized() )
+			Analytics.getInstance().trackEvent( event, params, false );
 	}
 }

@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -5,11 +5,11 @@ import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
 /**
  * Thread-safe wrapper around a queue: every call runs under this object's lock.
  */
-public class Tergeo implements Reducio {
+public class SynchronizedQueue implements Reducio {
 	
 	private final Reducio delegate;
 	
-	public Tergeo( Reducio delegate ) {
+	public SynchronizedQueue( Reducio delegate ) {
 		
 		this.delegate = delegate;
 	}

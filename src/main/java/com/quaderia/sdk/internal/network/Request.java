@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.network;
 
 import android.os.ConditionVariable;
 
@@ -44,17 +44,17 @@ public abstract class Request {
         try {
             this.result = this.perform();
             this.notifySuccess();
-        } catch (Orchideous e) {
+        } catch (RequestException e) {
             // Only Orchideous produces a failure event. Any other exception propagates with no
             // success or failure event.
-            this.fail(e.Alohomora);
+            this.fail(e.reason);
         } finally {
             this.finished.open();
         }
         return this.result;
     }
 
-    public abstract Object perform() throws Orchideous;
+    public abstract Object perform() throws RequestException;
 
     public final void fail(int reason) {
         EventBus.getInstance().post(new com.quaderia.sdk.internal.events.RouteEntry(this, reason));

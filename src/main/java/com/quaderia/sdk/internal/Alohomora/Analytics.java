@@ -30,9 +30,9 @@ import java.util.Map;
  * sessions and puts them as one batch on the batch queue, which uploads it. All queue work runs on
  * the single scheduler thread, in order.
  */
-public final class Orchideous_2 {
+public final class Analytics {
 	
-	private static Orchideous_2 instance;
+	private static Analytics instance;
 	
 	private final Context context;
 	private final EventQueue eventQueue;
@@ -46,7 +46,7 @@ public final class Orchideous_2 {
 		}
 	};
 	
-	private Orchideous_2( Context context, File dir, Orchideous$Alohomora converter ) {
+	private Analytics( Context context, File dir, Orchideous$Alohomora converter ) {
 		
 		this.context = context;
 		this.eventQueue = new EventQueue( dir, converter );
@@ -65,7 +65,7 @@ public final class Orchideous_2 {
 		File dir = new File( context.getFilesDir(), "quaderia/analytics" );
 		dir.mkdirs();
 		Conv converter = new Conv();
-		instance = new Orchideous_2( context, dir, converter );
+		instance = new Analytics( context, dir, converter );
 		TaskRunner.getInstance().executeScheduled( new EventQueueLoader( dir, converter ) );
 		TaskRunner.getInstance().executeScheduled( new PersistentQueue( dir, converter ) );
 		EventBus.getInstance().register( instance );
@@ -74,12 +74,12 @@ public final class Orchideous_2 {
 	/**
 	 * @return true once analytics is set up
 	 */
-	public static synchronized boolean Alohomora() {
+	public static synchronized boolean isInitialized() {
 		
 		return instance != null;
 	}
 	
-	public static synchronized Orchideous_2 Orchideous() {
+	public static synchronized Analytics getInstance() {
 		
 		return instance;
 	}
@@ -87,7 +87,7 @@ public final class Orchideous_2 {
 	/**
 	 * Tracks an event now; with flushNow, the queued events are then put up for upload.
 	 */
-	public final void Alohomora( final String name, final Map params, final boolean flushNow ) {
+	public final void trackEvent( final String name, final Map params, final boolean flushNow ) {
 		
 		final long now = System.currentTimeMillis();
 		TaskRunner.getInstance().executeScheduled( new Runnable() {
@@ -105,14 +105,14 @@ public final class Orchideous_2 {
 	@Subscribe
 	public void onSessionStarted( PushSettingsHolder event ) {
 		
-		Alohomora( "__/session/start", null, true );
+		trackEvent( "__/session/start", null, true );
 	}
 	
 	/* Drains the event queue into sessions, one per session id, and enqueues them as one batch */
 	private void buildBatch() {
 		
-		com.quaderia.sdk.internal.Alohomora.Tergeo events = eventQueue.Tergeo;
-		com.quaderia.sdk.internal.Alohomora.Tergeo batches = batchQueue.Tergeo;
+		com.quaderia.sdk.internal.Alohomora.SynchronizedQueue events = eventQueue.store;
+		com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batches = batchQueue.store;
 		if ( events == null || batches == null )
 			return;
 		

@@ -9,11 +9,11 @@ import java.io.File;
  * Base of the analytics queues. The queue itself arrives later, as an event, once a loader has
  * opened it; until then Tergeo is null.
  */
-public abstract class Levicorpus {
+public abstract class AnalyticsQueue {
 	
-	protected com.quaderia.sdk.internal.Alohomora.Tergeo Tergeo;
+	protected com.quaderia.sdk.internal.Alohomora.SynchronizedQueue store;
 	
-	protected Levicorpus( File dir, Orchideous$Alohomora listener ) {
+	protected AnalyticsQueue( File dir, Orchideous$Alohomora converter ) {
 		
 		EventBus.getInstance().register( this );
 	}

@@ -5,9 +5,9 @@ import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
 /**
  * The batch queue.
  */
-public final class Flipendo extends com.quaderia.sdk.internal.Alohomora.Tergeo {
+public final class BatchStore extends com.quaderia.sdk.internal.Alohomora.SynchronizedQueue {
 	
-	public Flipendo( Reducio delegate ) {
+	public BatchStore( Reducio delegate ) {
 		
 		super( delegate );
 	}
