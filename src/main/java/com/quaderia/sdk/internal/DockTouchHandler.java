@@ -71,7 +71,7 @@ public final class DockTouchHandler implements View.OnTouchListener
 
    private void open()
    {
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 state = Pack.getPresentationRegistry().getState(activityKey);
+      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 state = Pack.getPresentationRegistry().getState(activityKey);
       if (state == null || state.Obliviate == null)
          return;
       float density = task.activity.getResources().getDisplayMetrics().density;

@@ -59,7 +59,7 @@ public final class Pack
    static SessionProvider          sessionProvider     = new SessionProvider();
    static ListenerRegistry     listenerRegistry    = new ListenerRegistry();
    static Flipendo                promoManager        = new Flipendo();
-   static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno();
+   static com.quaderia.sdk.internal.ui.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.ui.Levicorpus.Oppugno();
    static com.quaderia.sdk.internal.push.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.push.GcmRegistrationListener();
    static com.quaderia.sdk.internal.utils.CrashHandler            crashHandler        = new com.quaderia.sdk.internal.utils.CrashHandler();
    static com.quaderia.sdk.internal.utils.SdkHelper              helper = new com.quaderia.sdk.internal.utils.SdkHelper();
@@ -244,7 +244,7 @@ public final class Pack
          throw new IllegalArgumentException("Activity argument must not be null!");
       // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
       // only the first.
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 state = Pack.presentationRegistry.getState(activity);
+      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 state = Pack.presentationRegistry.getState(activity);
       return (state != null && state.Oppugno_2);
    }
 
@@ -252,7 +252,7 @@ public final class Pack
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      return (((com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
+      return (((com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
    }
 
    public static Context getAppContext()
@@ -285,7 +285,7 @@ public final class Pack
       return listenerRegistry;
    }
 
-   public static com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno getPresentationRegistry()
+   public static com.quaderia.sdk.internal.ui.Levicorpus.Oppugno getPresentationRegistry()
    {
       return presentationRegistry;
    }

@@ -36,8 +36,8 @@ public final class ShowPromotionTask implements Runnable
          breakpointName = "_default";
       else
          breakpointName = breakpoint;
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno registry = Pack.presentationRegistry;
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
+      com.quaderia.sdk.internal.ui.Levicorpus.Oppugno registry = Pack.presentationRegistry;
+      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
       // drop a presentation that belongs to another breakpoint
       if (current != null && current.Obliviate != null && !current.Obliviate.Orchideous.equals(breakpoint))
       {
@@ -49,7 +49,7 @@ public final class ShowPromotionTask implements Runnable
       DockTouchHandler imperio = new DockTouchHandler(this, scaledTouchSlop, breakpointName);
       String activityKey = com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity);
       imperio.setActivityKey(activityKey);
-      com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2 presentation = new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2(activity.getApplicationContext(),
+      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 presentation = new com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2(activity.getApplicationContext(),
             enabled, imperio, breakpointName, showSpeed);
       // Replaces any entry under this key; the new entry is in the registry before the promo task
       // is queued.

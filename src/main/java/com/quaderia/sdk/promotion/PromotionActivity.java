@@ -18,10 +18,10 @@ import android.widget.VideoView;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Source;
 import com.quaderia.sdk.internal.events.Tag;
-import com.quaderia.sdk.internal.Prior_Incantato.ItemViewFactory;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SliderViews;
-import com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.RecommendedAppsPresenter;
-import com.quaderia.sdk.internal.Prior_Incantato.Prior_Incantato.RecommendedAppsViews;
+import com.quaderia.sdk.internal.ui.ItemViewFactory;
+import com.quaderia.sdk.internal.ui.grid.SliderViews;
+import com.quaderia.sdk.internal.ui.Prior_Incantato.RecommendedAppsPresenter;
+import com.quaderia.sdk.internal.ui.Prior_Incantato.RecommendedAppsViews;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
@@ -46,7 +46,7 @@ public class PromotionActivity extends Activity {
     static final String EXTRA_KEY = "com.quaderia.sdk.extra.KEY";
     static final String EXTRA_OFFSET_DP = "com.quaderia.sdk.extra.OFFSET_DP";
 
-    com.quaderia.sdk.internal.Prior_Incantato.Alohomora_2 presenter;
+    com.quaderia.sdk.internal.ui.PromotionPresenter presenter;
     private Breakpoint breakpoint;
 
     /**
@@ -68,7 +68,7 @@ public class PromotionActivity extends Activity {
     }
 
     public void resolveAppClick(Target target, int index) {
-        presenter.Alohomora(target, index);
+        presenter.onTargetClick(target, index);
     }
 
     @Override
@@ -93,17 +93,17 @@ public class PromotionActivity extends Activity {
             root = views.container;
             presenter = new RecommendedAppsPresenter(this, views, (RecommendedAppsPromotion) promotion, fromDock, fromTop, key, offsetDp);
         } else if (promotion instanceof InterstitialPromotion) {
-            com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Sectumsempra views = buildInterstitialViews();
-            root = views.Alohomora;
-            presenter = new com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Levicorpus(this, views, (InterstitialPromotion) promotion);
+            com.quaderia.sdk.internal.ui.interstitial.InterstitialViews views = buildInterstitialViews();
+            root = views.root;
+            presenter = new com.quaderia.sdk.internal.ui.interstitial.InterstitialPresenter(this, views, (InterstitialPromotion) promotion);
         } else {
             MediaPromotion media = (MediaPromotion) promotion;
-            com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Sectumsempra views = buildMediaViews(media.Ennervate != null);
+            com.quaderia.sdk.internal.ui.media.MediaViews views = buildMediaViews(media.Ennervate != null);
             root = views.root;
-            presenter = new com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Orchideous(this, views, media, media.Ennervate != null);
+            presenter = new com.quaderia.sdk.internal.ui.media.MediaPresenter(this, views, media, media.Ennervate != null);
         }
         setContentView(root);
-        presenter.Alohomora(savedInstanceState, System.currentTimeMillis());
+        presenter.onCreate(savedInstanceState, System.currentTimeMillis());
         if (savedInstanceState == null) {
             EventBus.getInstance().post(new Source(breakpoint.Orchideous));
         }
@@ -112,25 +112,25 @@ public class PromotionActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.Alohomora();
+        presenter.onResume();
     }
 
     @Override
     protected void onPause() {
-        presenter.Orchideous();
+        presenter.onPause();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        presenter.Tergeo();
+        presenter.onStop();
         super.onStop();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.Alohomora(outState);
+        presenter.onSaveInstanceState(outState);
     }
 
     /**
@@ -138,7 +138,7 @@ public class PromotionActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        presenter.Flipendo();
+        presenter.onBackPressed();
     }
 
     @Override
@@ -259,35 +259,35 @@ public class PromotionActivity extends Activity {
 
     // Blur strip behind the image pager, the icon (which also opens the target), the call to
     // action, the page indicator and the close button, hidden until the first image has loaded.
-    private com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Sectumsempra buildInterstitialViews() {
-        com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Sectumsempra views = new com.quaderia.sdk.internal.Prior_Incantato.Orchideous.Sectumsempra();
+    private com.quaderia.sdk.internal.ui.interstitial.InterstitialViews buildInterstitialViews() {
+        com.quaderia.sdk.internal.ui.interstitial.InterstitialViews views = new com.quaderia.sdk.internal.ui.interstitial.InterstitialViews();
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        views.Alohomora = root;
+        views.root = root;
 
         FrameLayout stripFrame = new FrameLayout(this);
         root.addView(stripFrame, new FrameLayout.LayoutParams(-1, -1));
-        views.Orchideous = new View(this);
-        stripFrame.addView(views.Orchideous, new FrameLayout.LayoutParams(-1, -1));
+        views.blurStrip = new View(this);
+        stripFrame.addView(views.blurStrip, new FrameLayout.LayoutParams(-1, -1));
 
         XplodeViewPager pager = new XplodeViewPager(this);
-        views.Ennervate = pager;
+        views.pager = pager;
         root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
 
-        views.Incarcerous = new CirclePageIndicator(this);
-        root.addView(views.Incarcerous, new FrameLayout.LayoutParams(-1, dp(20), Gravity.BOTTOM));
+        views.pageIndicator = new CirclePageIndicator(this);
+        root.addView(views.pageIndicator, new FrameLayout.LayoutParams(-1, dp(20), Gravity.BOTTOM));
 
         FrameLayout iconFrame = new FrameLayout(this);
-        views.Incendio = iconFrame;
-        views.Flipendo = new ImageView(this);
-        iconFrame.addView(views.Flipendo, new FrameLayout.LayoutParams(dp(60), dp(60)));
+        views.iconFrame = iconFrame;
+        views.icon = new ImageView(this);
+        iconFrame.addView(views.icon, new FrameLayout.LayoutParams(dp(60), dp(60)));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT);
         iconParams.setMargins(dp(10), 0, 0, dp(30));
         root.addView(iconFrame, iconParams);
 
         Button cta = new Button(this);
         cta.setText("Open");
-        views.Tergeo = cta;
+        views.ctaButton = cta;
         FrameLayout.LayoutParams ctaParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT);
         ctaParams.setMargins(0, 0, dp(10), dp(30));
         root.addView(cta, ctaParams);
@@ -295,15 +295,15 @@ public class PromotionActivity extends Activity {
         Button close = new Button(this);
         close.setText("Close");
         close.setVisibility(View.INVISIBLE);
-        views.Reducio = close;
+        views.closeButton = close;
         root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
         return views;
     }
 
     // The video (only when there is one), the end card container whose background is the end-card
     // image, the loading view that carries the progress ring, and the skip and replay buttons.
-    private com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Sectumsempra buildMediaViews(boolean hasVideo) {
-        com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Sectumsempra views = new com.quaderia.sdk.internal.Prior_Incantato.Tergeo.Sectumsempra();
+    private com.quaderia.sdk.internal.ui.media.MediaViews buildMediaViews(boolean hasVideo) {
+        com.quaderia.sdk.internal.ui.media.MediaViews views = new com.quaderia.sdk.internal.ui.media.MediaViews();
         FrameLayout root = new FrameLayout(this);
         views.root = root;
 

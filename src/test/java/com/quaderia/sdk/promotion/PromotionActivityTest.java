@@ -24,7 +24,7 @@ import android.widget.VideoView;
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2;
+import com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;

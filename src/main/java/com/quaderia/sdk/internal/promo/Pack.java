@@ -3,8 +3,8 @@ package com.quaderia.sdk.internal.promo;
 import android.app.Activity;
 import android.view.View;
 
-import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Alohomora_2;
-import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno;
+import com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2;
+import com.quaderia.sdk.internal.ui.Levicorpus.Oppugno;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.utils.FormatUtils;
 
@@ -42,7 +42,7 @@ public final class Pack implements Runnable {
                     state.attach(activity);
                     View decorView = activity.getWindow().getDecorView();
                     decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-                            new com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Orchideous(state, activity));
+                            new com.quaderia.sdk.internal.ui.Levicorpus.Orchideous(state, activity));
                     decorView.requestLayout();
                     registry.show(key, state.Incendio_2, true);
                 } else {

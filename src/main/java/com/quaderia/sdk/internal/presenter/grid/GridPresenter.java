@@ -23,17 +23,17 @@ import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
-import com.quaderia.sdk.internal.Prior_Incantato.ItemViews;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SliderViews;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.InitialLayoutListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ItemSetupCallback;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.OffsetAdjuster;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.PageSelectListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.PromotionPagerAdapter;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ScrollHideListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ShowFooterListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.WindowBackgroundListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Levicorpus.Oppugno;
+import com.quaderia.sdk.internal.ui.ItemViews;
+import com.quaderia.sdk.internal.ui.grid.SliderViews;
+import com.quaderia.sdk.internal.ui.grid.InitialLayoutListener;
+import com.quaderia.sdk.internal.ui.grid.BarSlideEndListener;
+import com.quaderia.sdk.internal.ui.grid.OffsetAdjuster;
+import com.quaderia.sdk.internal.ui.grid.PageSelectListener;
+import com.quaderia.sdk.internal.ui.grid.PromotionPagerAdapter;
+import com.quaderia.sdk.internal.ui.grid.ScrollHideListener;
+import com.quaderia.sdk.internal.ui.grid.ShowFooterListener;
+import com.quaderia.sdk.internal.ui.grid.WindowBackgroundListener;
+import com.quaderia.sdk.internal.ui.Levicorpus.Oppugno;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
 import com.quaderia.sdk.internal.promo.model.GridPromotion.GridApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Set;
 
 @TargetApi(9)
-public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Incantato.Alohomora_2 {
+public final class GridPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
 
 	private boolean stateSaved;
 	private boolean shown;
@@ -99,8 +99,8 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 		optionsBuilder.Incarcerous = true;
 		optionsBuilder.Incendio = true;
 		Tergeo_2 options = optionsBuilder.Alohomora();
-		for (com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous item : (List<com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous>) items) {
-			PromotionImage image = item.Tergeo;
+		for (com.quaderia.sdk.internal.ui.grid.GridItem item : (List<com.quaderia.sdk.internal.ui.grid.GridItem>) items) {
+			PromotionImage image = item.image;
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request;
 			// Images with a known size also pass their width, height and format; others are
 			// requested by URL alone.
@@ -142,7 +142,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 			PromotionImage image = app.image;
 			Resources resources = activity.getResources();
 			PlaceholderDrawable drawable = new PlaceholderDrawable(resources, placeholder, iconSize);
-			items.add(new com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous(app.target.Levicorpus, app.title, drawable, image, app.target));
+			items.add(new com.quaderia.sdk.internal.ui.grid.GridItem(app.target.Levicorpus, app.title, drawable, image, app.target));
 		}
 		adapter = new PromotionPagerAdapter(activity, activity.getBreakpoint(), items, pageSize);
 		views.pager.setAdapter(adapter);
@@ -158,7 +158,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	@Override
-	public final void Alohomora(Bundle savedInstanceState, long timestamp) {
+	public final void onCreate(Bundle savedInstanceState, long timestamp) {
 		this.timestamp = timestamp;
 		stateSaved = false;
 		// Both listeners are told whether this is a restore from saved state.
@@ -188,7 +188,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	@Override
-	public final void Alohomora() {
+	public final void onResume() {
 		// Before the pager has an adapter, the page listener waits for the next layout pass;
 		// otherwise it is attached at once.
 		if (adapter == null) {
@@ -200,7 +200,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	@Override
-	public final void Orchideous() {
+	public final void onPause() {
 		// An empty set sends nothing. Because it is a set, the same tracking id on the first page
 		// and on the promotion is reported only once.
 		if (pendingKeys.size() != 0) {
@@ -218,7 +218,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	@Override
-	public final void Tergeo() {
+	public final void onStop() {
 		// A close time is recorded only if onSaveInstanceState has not run since onCreate, which
 		// resets the flag.
 		if (!stateSaved) {
@@ -230,12 +230,12 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 	}
 
 	@Override
-	public final void Levicorpus() {
-		Flipendo();
+	public final void exit() {
+		onBackPressed();
 	}
 
 	@Override
-	public final boolean Flipendo() {
+	public final boolean onBackPressed() {
 		// The flag makes dismissal run once: repeated back presses or close clicks post a single
 		// Dismissed event and start a single slide.
 		if(!shown)
@@ -316,7 +316,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 }
 
 	@Override
-	public final void Alohomora(Bundle outstate) {
+	public final void onSaveInstanceState(Bundle outstate) {
 		stateSaved = true;
 		outstate.putInt("selectedPage", views.pager.getCurrentItem());
 	}
@@ -384,7 +384,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 		}
 		slideAnimator.Orchideous(duration);
 		slideAnimator.Alohomora(new DecelerateInterpolator());
-		slideAnimator.Alohomora(new ItemSetupCallback(this, entry));
+		slideAnimator.Alohomora(new BarSlideEndListener(this, entry));
 		animations[1] = slideAnimator;
 		set.Alohomora(animations);
 		return set;
@@ -393,7 +393,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.Prior_Inca
 
 
 	@Override
-	public final void Alohomora(Target property, int selectedIndex) {
+	public final void onTargetClick(Target property, int selectedIndex) {
 		Pack.getInstance();
 		Pack.getPromoManager()
 				.Alohomora(activity.getBreakpoint(), timestamp,

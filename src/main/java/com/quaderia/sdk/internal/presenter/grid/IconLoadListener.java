@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
 	final GridPresenter presenter;
-	final com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous item;
+	final com.quaderia.sdk.internal.ui.grid.GridItem item;
 
-	IconLoadListener(GridPresenter presenter, com.quaderia.sdk.internal.Prior_Incantato.Alohomora.Orchideous item) {
+	IconLoadListener(GridPresenter presenter, com.quaderia.sdk.internal.ui.grid.GridItem item) {
 		this.presenter = presenter;
 		this.item = item;
 	}
@@ -18,6 +18,6 @@ final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orc
 	@Override
 	public final void Alohomora(String imageUri, View view, Bitmap bitmap,
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
-		item.Orchideous.setBitmap(bitmap);
+		item.iconDrawable.setBitmap(bitmap);
 	}
 }

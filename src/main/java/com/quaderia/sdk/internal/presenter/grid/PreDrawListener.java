@@ -6,9 +6,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.PrimaryItemCallback;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.ScrollAnimationListener;
-import com.quaderia.sdk.internal.Prior_Incantato.Alohomora.SecondaryItemCallback;
+import com.quaderia.sdk.internal.ui.grid.EntrySlideEndListener;
+import com.quaderia.sdk.internal.ui.grid.ScrollAnimationListener;
+import com.quaderia.sdk.internal.ui.grid.TopEntrySlideEndListener;
 
 /**
  * Runs once, before the first frame. Unless state is being restored, it fades the window tint in
@@ -34,11 +34,11 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			if (presenter.fromTop) {
 				slider = presenter.views.scrollContainer;
 				startOffset = -presenter.views.root.getHeight();
-				endListener = new SecondaryItemCallback(presenter);
+				endListener = new TopEntrySlideEndListener(presenter);
 			} else {
 				slider = presenter.views.root;
 				startOffset = presenter.views.root.getHeight() - presenter.offsetDp * presenter.density;
-				endListener = new PrimaryItemCallback(presenter);
+				endListener = new EntrySlideEndListener(presenter);
 			}
 			com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(slider, 2, null);
 			Oppugno slideAnimation = Oppugno.Alohomora(slider, "translationY", new float[]{startOffset, 0});

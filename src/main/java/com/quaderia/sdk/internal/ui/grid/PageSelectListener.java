@@ -1,0 +1,28 @@
+package com.quaderia.sdk.internal.ui.grid;
+
+import com.quaderia.sdk.dependencies.v4.view.ViewPager$Incendio;
+
+import java.util.Iterator;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+
+public final class PageSelectListener extends ViewPager$Incendio {
+    final GridPresenter owner;
+
+    public PageSelectListener(GridPresenter presenter) {
+        this.owner = presenter;
+    }
+
+    @Override
+    public final void Alohomora(int position) {
+        // i must be a valid index into the adapter's pages.
+        this.owner.selectedPage = position;
+        // Record the applications shown on the selected page
+        Iterator iterator = ((com.quaderia.sdk.internal.views.Alohomora.AppGridLayout) this.owner.adapter.pages.get(position))
+                .getApplications().iterator();
+        while (iterator.hasNext()) {
+            // Adds the Flipendo.Levicorpus of each item on that page to Ennervate, each time the
+            // page is selected.
+            this.owner.pendingKeys.add(((GridItem) iterator.next()).target.Levicorpus);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.quaderia.sdk.internal.ui.grid;
+
+import android.content.Context;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.utils.DisplayUtils;
+import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+
+public final class ShowFooterListener
+    implements Glisseo$Orchideous
+{
+
+    public ShowFooterListener(GridPresenter controller, float start)
+    {
+        owner = controller;
+        startOffset = start;
+    }
+
+    @Override
+    public final void Alohomora(Glisseo animation)
+    {
+        // Acts only in portrait.
+        if(DisplayUtils.isPortrait((Context) owner.activity))
+        {
+            float offset = startOffset - animation.Flipendo * startOffset;
+            int footerBottom = owner.views.footer.root.getBottom();
+            // Dispatches only while the footer is INVISIBLE (4). Setting it VISIBLE (0) stops this
+            // from firing again until ScrollAnimationListener hides it.
+            if((float)owner.views.scrollContainer.getHeight() + offset >= (float)(-(footerBottom * 3)) && owner.views.footer.root.getVisibility() == 4)
+            {
+                owner.store.show(owner.promotionKey, 0, false);
+                owner.views.footer.root.setVisibility(0);
+            }
+        }
+    }
+
+    final GridPresenter owner;
+    final float startOffset;
+}

@@ -1,0 +1,119 @@
+package com.quaderia.sdk.internal.ui.interstitial;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
+import com.quaderia.sdk.dependencies.v4.view.ViewPager$Tergeo;
+import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+
+import java.util.List;
+
+/**
+ * Pager adapter with one page per item; every item must be a PromotionImage, or the cast in item
+ * creation throws.
+ */
+final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Silencio {
+
+    private final Context context;
+    private final List items;
+    final BlurStripRenderer blurRenderer;
+    /**
+     * Read once at construction. A later rotation does not update it, so target sizes keep
+     * following the orientation the adapter was built in.
+     */
+    private int orientation;
+    final int width;
+    final int height;
+
+    public ImagePagerAdapter(Context context, int width, int height, BlurStripRenderer blurRenderer, List images) {
+        this.context = context;
+        this.orientation = this.context.getResources().getConfiguration().orientation;
+        this.items = images;
+        this.blurRenderer = blurRenderer;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final int Alohomora() {
+        return items.size();
+    }
+
+    @Override
+    public final Object Alohomora(ViewGroup container, int position) {
+        Alohomora.Alohomora.Alohomora_2.Alohomora(new StringBuilder("Instantiating new item at position ").append(position).toString());
+
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        ViewPager$Tergeo layoutParams = new ViewPager$Tergeo();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        imageView.setLayoutParams(layoutParams);
+
+        // The dark grey drawable stays as a placeholder until the load listener sets the bitmap.
+        // On failure it stays for good.
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(imageView, 2, null);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageDrawable(new ColorDrawable(Color.argb(255, 79, 79, 79)));
+
+        // position must lie within items, or get throws.
+        PromotionImage promotionImage = (PromotionImage) items.get(position);
+
+        Tergeo$Alohomora optionsBuilder = new Tergeo$Alohomora();
+        optionsBuilder.Incarcerous = true;
+        optionsBuilder.Incendio = true;
+        Tergeo_2 opt = optionsBuilder.Alohomora();
+
+        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno requestParams;
+        if (promotionImage.Silencio) {
+            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, promotionImage.Flipendo)
+                    .Alohomora(promotionImage.Incendio).Alohomora();
+        } else {
+            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora).Alohomora();
+        }
+
+        // Target size follows the current orientation of the device screen
+        int[] deviceSize = DeviceUtils.getScreenSize(context);
+        // With deviceSize {1080, 1920}, portrait requests 1080x1920 and any other orientation
+        // requests 1920x1080.
+        int w = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[0] : deviceSize[1];
+        int h = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[1] : deviceSize[0];
+
+        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio request =
+                new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(requestParams, w, h,
+                        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
+        request.Orchideous = opt;
+        // The listener keeps the position and ImageView, so a late result still lands on the page
+        // it was requested for.
+        request.Flipendo = new ImageLoadListener(this, position, imageView);
+
+        com.quaderia.sdk.internal.utils.ImageQueue loader = com.quaderia.sdk.internal.utils.ImageQueue.getInstance();
+        loader.load(request);
+        
+        // The view itself is the page key. It must be added before returning, because the destroy
+        // and identity-check methods rely on it.
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public final void Alohomora(ViewGroup container, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean Alohomora(View view, Object object) {
+        // The key object and the page view are the same instance, so reference equality is enough.
+        return view == object;
+    }
+}

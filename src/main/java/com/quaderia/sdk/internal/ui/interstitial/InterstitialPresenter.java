@@ -1,0 +1,239 @@
+package com.quaderia.sdk.internal.ui.interstitial;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
+import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
+import com.quaderia.sdk.internal.events.Code;
+import com.quaderia.sdk.internal.events.Message;
+import com.quaderia.sdk.internal.promo.Aparecium;
+import com.quaderia.sdk.internal.promo.model.Breakpoint;
+import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
+import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
+import com.quaderia.sdk.internal.promo.model.properties.Target;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+/**
+ * This class handles all nitty-gritty specifics for the interstitial carousel UI shown by a
+ * {@link PromotionActivity}: countdown, auto swipe and clicks on the promoted targets.
+ */
+public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+    final PromotionActivity activity;
+    final InterstitialPromotion promotion;
+    final InterstitialViews views;
+    private long startTime;
+    private boolean exiting;
+
+    /**
+     * States
+     */
+    boolean countdownDone;
+    private boolean imageLoaded;
+
+    /**
+     * Auto swipe controllers and other control variables
+     */
+    BlurStripRenderer blurState;
+    AutoSwipeTask autoSwipeTask;
+    Handler handler;
+    int scrollState;
+    boolean swipeForward = true;
+    boolean swipeReady = true;
+    int autoSwipeDelay;
+    int countdown;
+    private CountDownTimer countDownTimer;
+
+    public InterstitialPresenter(Activity activity, InterstitialViews views, InterstitialPromotion promotion) {
+        this.activity = (PromotionActivity) activity;
+        this.views = views;
+        this.promotion = promotion;
+        exiting = false;
+        imageLoaded = false;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle, long startTime) {
+        // Kept for the report sent when a target is clicked.
+        this.startTime = startTime;
+
+        // set up click listeners
+        views.closeButton.setOnClickListener(new CloseClickListener(this));
+        // One listener instance serves both click targets.
+        TargetClickListener ctaClickListener = new TargetClickListener(this);
+        views.iconFrame.setOnClickListener(ctaClickListener);
+        views.ctaButton.setOnClickListener(ctaClickListener);
+
+        // only when not restoring a saved instance state
+        if (bundle == null) {
+            views.root.getViewTreeObserver().addOnPreDrawListener(
+                    new SlideInListener(this));
+        }
+
+        // The impression is sent on every setup call, whether state is being restored or not.
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(activity.getBreakpoint(), startTime, null);
+
+        // A restore continues the saved countdown. A fresh start adds one second, for example 5000
+        // becomes 6000, and countdownDone stays false.
+        if (bundle != null) {
+            countdown = bundle.getInt("currentCountdown");
+            countdownDone = bundle.getBoolean("countdownDone");
+        } else {
+            // one extra second on top of the promotion's countdown
+            countdown = promotion.Ennervate + 1000;
+        }
+    }
+
+    /**
+     * This registration is undone in Orchideous(), so the two calls must stay paired.
+     */
+    @Override
+    public final void onResume() {
+        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
+        // Without an image, the view is hidden and nothing is loaded. imageLoaded then changes
+        // only in onImageLoadEvent.
+        if (promotion.Flipendo != null) {
+            PromotionImage image = promotion.Flipendo;
+            // 60 scaled by density is used for the placeholder and for both loader dimensions.
+            int size = DeviceUtils.dpToPx(60, activity.getResources().getDisplayMetrics().density);
+            final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
+            views.icon.setImageDrawable(placeholderDrawable);
+            Tergeo$Alohomora displayOptionsBuilder = new Tergeo$Alohomora();
+            displayOptionsBuilder.Incendio = true;
+            displayOptionsBuilder.Incarcerous = true;
+            Tergeo_2 displayOptions = displayOptionsBuilder.Alohomora();
+
+            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno loaderOptions;
+            if(image.Silencio) {
+                Oppugno$Alohomora loaderOptionsBuilder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo,
+                        image.Flipendo)
+                        .Alohomora(image.Incendio);
+                loaderOptionsBuilder.Ennervate = true;
+                loaderOptions = loaderOptionsBuilder.Alohomora();
+            } else {
+                loaderOptions = new Oppugno$Alohomora(image.Alohomora).Alohomora();
+            }
+            final com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio displayer =
+                    new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(loaderOptions,
+                    size, size, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
+            displayer.Orchideous = displayOptions;
+            displayer.Flipendo = new IconLoadListener(this, placeholderDrawable);
+            com.quaderia.sdk.internal.utils.ImageQueue.getInstance().load(displayer);
+        } else {
+            views.icon.setVisibility(View.GONE);
+        }
+        views.pager.getViewTreeObserver().addOnGlobalLayoutListener(
+                new LayoutListener(this));
+
+        // Timers start here only if the image already loaded. Otherwise onImageLoadEvent starts
+        // them, which prevents a second start.
+        if (imageLoaded) {
+            startTimers();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Clearing the handler field also stops Levicorpus$Alohomora from rescheduling itself.
+        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        views.pageIndicator.setOnPageChangeListener(null);
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Back is ignored until the countdown is done and while an exit is already running. It is
+        // never consumed here.
+        if (countdownDone && !exiting) {
+            exit();
+        }
+        return false; // event was not consumed
+    }
+
+    @Override
+    public final void exit() {
+        // Setting the flag first stops further back presses from starting a second exit animation.
+        exiting = true;
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
+                new Code(activity.getBreakpoint().Orchideous));
+        // Slides the root view down by its own height over 200 ms.
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.root).Alohomora(200L)
+                .Alohomora(new AccelerateDecelerateInterpolator())
+                .Alohomora(new ExitEndListener(this))
+                .Orchideous((float) views.root.getHeight());
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        // These keys must match the ones read back in Alohomora(Bundle, long).
+        bundle.putBoolean("countdownDone", countdownDone);
+        bundle.putInt("currentCountdown", countdown);
+    }
+
+    /**
+     * A new handler is created on every call. The countdown timer is skipped once the countdown is
+     * done.
+     */
+    private void startTimers() {
+        // handle auto swipe to next app after countdown is done
+        if (!countdownDone) {
+            int countdown = this.countdown;
+            countDownTimer = new ExitCountdown(this, countdown);
+            countDownTimer.start();
+        }
+
+        this.handler = new Handler(activity.getMainLooper());
+        autoSwipeDelay = promotion.Incarcerous;
+        // A delay of zero or less turns auto swipe off.
+        if (autoSwipeDelay > 0) {
+            autoSwipeTask = new AutoSwipeTask(this);
+            handler.postDelayed(autoSwipeTask, autoSwipeDelay);
+        }
+    }
+
+    @com.squareup.otto.Subscribe
+    public final void onImageLoadEvent(ImageEvent event) {
+        views.closeButton.setVisibility(View.VISIBLE);
+        // The view is shown on every event, but the timers start only on the first load.
+        if (!imageLoaded) {
+            startTimers();
+        }
+        imageLoaded = true;
+    }
+
+    @Override
+    public final void onTargetClick(Target target, int position) {
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.promo.Flipendo flipendo = com.quaderia.sdk.internal.Pack.getPromoManager();
+        Breakpoint breakpoint = activity.getBreakpoint();
+
+        // The report carries the setup start time, whether the launch succeeded, and the target
+        // value.
+        long startTime = this.startTime;
+        boolean launched = DeviceUtils.resolveTarget(activity, target);
+        String targetValue = target.Levicorpus;
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
+                new Message(breakpoint.Orchideous));
+
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
+            new Aparecium(flipendo, breakpoint, startTime,
+                          launched, targetValue));
+    }
+}

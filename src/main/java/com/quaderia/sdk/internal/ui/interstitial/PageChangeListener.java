@@ -1,0 +1,40 @@
+package com.quaderia.sdk.internal.ui.interstitial;
+
+import com.quaderia.sdk.dependencies.v4.view.ViewPager$Prior_Incantato;
+
+final class PageChangeListener implements ViewPager$Prior_Incantato {
+    final LayoutListener layoutListener;
+
+    PageChangeListener(LayoutListener listener) {
+        layoutListener = listener;
+    }
+
+    @Override
+    public final void Alohomora(int position, float positionOffset, int positionOffsetPixels) {
+        // Scroll the background strip along with the pager
+        if (this.layoutListener.presenter.blurState != null) {
+            // Shifts the strip left by the pager's scroll distance. For example, width 720,
+            // position 2 and 100 px offset gives -1540.
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(this.layoutListener.presenter.views.blurStrip,
+                    -(this.layoutListener.presenter.views.pager.getWidth() * position + positionOffsetPixels));
+        }
+    }
+
+    @Override
+    public final void Alohomora(int position) {
+        // Any state change that holder.Incarcerous does not mark clears pending posts and
+        // reschedules Silencio_2 after twice Flipendo_3.
+        if (layoutListener.presenter.handler != null && !layoutListener.presenter.swipeReady) {
+            layoutListener.presenter.handler.removeCallbacksAndMessages(null);
+            layoutListener.presenter.handler.postDelayed(layoutListener.presenter.autoSwipeTask,
+                    layoutListener.presenter.autoSwipeDelay * 2);
+        }
+        // Reset after every change, so the flag skips only the next change.
+        layoutListener.presenter.swipeReady = false;
+    }
+
+    @Override
+    public final void Orchideous(int state) {
+        layoutListener.presenter.scrollState = state;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quaderia.sdk.internal.ui.media;
+
+/**
+ * Listener for the end-card image, which is loaded straight into the container; nothing else is
+ * done with the result.
+ */
+final class EndCardImageListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+
+    EndCardImageListener(MediaPresenter promoVideoController) {
+    }
+}

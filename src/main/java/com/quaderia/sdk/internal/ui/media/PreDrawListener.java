@@ -1,0 +1,30 @@
+package com.quaderia.sdk.internal.ui.media;
+
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+
+import com.quaderia.sdk.internal.events.Body;
+
+final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final MediaPresenter controller;
+
+    PreDrawListener(MediaPresenter promoVideoController) {
+        this.controller = promoVideoController;
+    }
+
+    public final boolean onPreDraw() {
+        // Removed first so this runs for one frame only.
+        this.controller.views.root.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (this.controller.hasVideo) {
+            com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.controller.activity.getBreakpoint().Orchideous));
+        } else {
+            // Slide the root view in from below
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(this.controller.views.root, this.controller.views.root.getHeight() * 2);
+            // Set to 2 for the slide; AnimationEndListener resets it to 0.
+            com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.controller.views.root, 2, null);
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.controller.views.root).Alohomora(250L).Alohomora(new DecelerateInterpolator()).Orchideous(0.0f).Alohomora(new AnimationEndListener(this));
+        }
+        // Returning true lets this frame draw.
+        return true;
+    }
+}

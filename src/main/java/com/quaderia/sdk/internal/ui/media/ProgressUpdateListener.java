@@ -1,0 +1,25 @@
+package com.quaderia.sdk.internal.ui.media;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+
+final class ProgressUpdateListener implements Glisseo$Orchideous {
+    final MediaPresenter controller;
+
+    ProgressUpdateListener(MediaPresenter promoVideoController) {
+        this.controller = promoVideoController;
+    }
+
+    /**
+     * Runs on every animator update and redraws the drawable from the player's live position.
+     */
+    public final void Alohomora(Glisseo animation) {
+        com.quaderia.sdk.internal.views.Tergeo drawable = this.controller.progressDrawable;
+        long currentPosition = this.controller.views.videoView.getCurrentPosition();
+        // Remaining playback time shown by the progress drawable
+        drawable.Orchideous = drawable.Alohomora - currentPosition;
+        // The drawable only repaints when invalidated, so the new remaining time stays unseen
+        // without this.
+        this.controller.progressDrawable.invalidateSelf();
+    }
+}

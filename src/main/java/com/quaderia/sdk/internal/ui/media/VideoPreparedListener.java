@@ -1,0 +1,46 @@
+package com.quaderia.sdk.internal.ui.media;
+
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.animation.LinearInterpolator;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.events.Category;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+
+final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final MediaPresenter controller;
+
+    VideoPreparedListener(MediaPresenter promoVideoController) {
+        this.controller = promoVideoController;
+    }
+
+    /**
+     * Replaces the video container with the loading view, which now carries the progress drawable.
+     */
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.controller.views.videoContainer.setVisibility(4);
+        this.controller.views.loadingView.setVisibility(0);
+        int duration = mediaPlayer.getDuration();
+        float density = this.controller.activity.getResources().getDisplayMetrics().density;
+        // Density scales drawing to the screen; Color.argb(90, 0, 0, 0) is black at about 35%
+        // opacity (90/255).
+        this.controller.progressDrawable = new com.quaderia.sdk.internal.views.Tergeo(duration, density, Color.argb(90, 0, 0, 0));
+        DeviceUtils.setBackground(this.controller.views.loadingView, this.controller.progressDrawable);
+        // -1 is treated as the start of the video.
+        int startPosition = this.controller.currentPosition != -1 ? this.controller.currentPosition : 0;
+        MediaPresenter promoVideoController = this.controller;
+        int durationSeconds = duration / 1000;
+        Glisseo progressAnimator = Glisseo.Orchideous(new int[]{startPosition, durationSeconds});
+        // Runs only for the remaining playback, e.g. 30000 - 12000 = 18000 ms when resuming at 12
+        // s.
+        progressAnimator.Tergeo(duration - startPosition);
+        progressAnimator.Alohomora(new LinearInterpolator());
+        progressAnimator.Alohomora(new ProgressUpdateListener(this.controller));
+        progressAnimator.Alohomora(new ProgressEndListener(this.controller));
+        // Kept on the controller so Orchideous() can stop it when playback pauses.
+        promoVideoController.animator = progressAnimator;
+        this.controller.animator.Alohomora();
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Category(this.controller.activity.getBreakpoint().Orchideous));
+    }
+}
