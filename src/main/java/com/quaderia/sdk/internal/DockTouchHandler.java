@@ -71,11 +71,11 @@ public final class DockTouchHandler implements View.OnTouchListener
 
    private void open()
    {
-      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 state = Pack.getPresentationRegistry().getState(activityKey);
-      if (state == null || state.Obliviate == null)
+      com.quaderia.sdk.internal.ui.dock.DockState state = Pack.getPresentationRegistry().getState(activityKey);
+      if (state == null || state.breakpoint == null)
          return;
       float density = task.activity.getResources().getDisplayMetrics().density;
       int dockHeightDp = dockView == null ? 0 : (int) (dockView.getHeight() / density);
-      PromotionActivity.start(task.activity, state.Obliviate, true, state.Reducio, activityKey, dockHeightDp);
+      PromotionActivity.start(task.activity, state.breakpoint, true, state.dockedAtTop, activityKey, dockHeightDp);
    }
 }

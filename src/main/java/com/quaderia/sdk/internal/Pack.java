@@ -16,8 +16,8 @@ import com.quaderia.sdk.internal.events.PushConfig;
 import com.quaderia.sdk.internal.events.Push;
 import com.quaderia.sdk.internal.events.PushSettingsHolder;
 import com.quaderia.sdk.internal.events.PushSettingsRef;
-import com.quaderia.sdk.internal.promo.Flipendo;
-import com.quaderia.sdk.internal.promo.Levicorpus;
+import com.quaderia.sdk.internal.promo.PromoManager;
+import com.quaderia.sdk.internal.promo.OpenPromotionTask;
 import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
 import com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask;
 
@@ -58,8 +58,8 @@ public final class Pack
    public static String           pluginVersion;
    static SessionProvider          sessionProvider     = new SessionProvider();
    static ListenerRegistry     listenerRegistry    = new ListenerRegistry();
-   static Flipendo                promoManager        = new Flipendo();
-   static com.quaderia.sdk.internal.ui.Levicorpus.Oppugno presentationRegistry    = new com.quaderia.sdk.internal.ui.Levicorpus.Oppugno();
+   static PromoManager                promoManager        = new PromoManager();
+   static com.quaderia.sdk.internal.ui.dock.PresentationRegistry presentationRegistry    = new com.quaderia.sdk.internal.ui.dock.PresentationRegistry();
    static com.quaderia.sdk.internal.push.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.push.GcmRegistrationListener();
    static com.quaderia.sdk.internal.utils.CrashHandler            crashHandler        = new com.quaderia.sdk.internal.utils.CrashHandler();
    static com.quaderia.sdk.internal.utils.SdkHelper              helper = new com.quaderia.sdk.internal.utils.SdkHelper();
@@ -200,15 +200,15 @@ public final class Pack
          breakpoint = "_default";
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      Flipendo manager = Pack.promoManager;
+      PromoManager manager = Pack.promoManager;
       // Rejected names are reported through Flipendo$Scruge and no promotion task is queued.
-      if (!Flipendo.Alohomora(breakpoint))
+      if (!PromoManager.isValidName(breakpoint))
       {
          Alohomora.Alohomora.Alohomora_2.Tergeo("Tried to show promotion for invalid breakpoint name: "+breakpoint);
          EventBus.getInstance().post(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
          return;
       }
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new Levicorpus(manager, breakpoint, activity));
+      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new OpenPromotionTask(manager, breakpoint, activity));
    }
 
    /**
@@ -232,8 +232,8 @@ public final class Pack
    {
       if (breakpoint != null)
       {
-         com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
-         return new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(appContext), breakpoint).exists();
+         com.quaderia.sdk.internal.promo.BreakpointCache.init();
+         return new File(com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(appContext), breakpoint).exists();
       }
       return false;
    }
@@ -244,15 +244,15 @@ public final class Pack
          throw new IllegalArgumentException("Activity argument must not be null!");
       // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
       // only the first.
-      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 state = Pack.presentationRegistry.getState(activity);
-      return (state != null && state.Oppugno_2);
+      com.quaderia.sdk.internal.ui.dock.DockState state = Pack.presentationRegistry.getState(activity);
+      return (state != null && state.shown);
    }
 
    public static boolean hasPresentation(final Activity activity)
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      return (((com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
+      return (((com.quaderia.sdk.internal.ui.dock.DockState)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
    }
 
    public static Context getAppContext()
@@ -270,7 +270,7 @@ public final class Pack
       pluginVersion = version;
    }
 
-   public static Flipendo getPromoManager()
+   public static PromoManager getPromoManager()
    {
       return promoManager;
    }
@@ -285,7 +285,7 @@ public final class Pack
       return listenerRegistry;
    }
 
-   public static com.quaderia.sdk.internal.ui.Levicorpus.Oppugno getPresentationRegistry()
+   public static com.quaderia.sdk.internal.ui.dock.PresentationRegistry getPresentationRegistry()
    {
       return presentationRegistry;
    }
@@ -315,24 +315,24 @@ public final class Pack
       if (breakpointsEnabled)
       {
          Context context = appContext;
-         Flipendo manager = promoManager;
+         PromoManager manager = promoManager;
          if (forceCacheCheckpoint)
          {
             // Passes null here, whereas the branch below passes only expired names.
-            manager.Alohomora(context, null);
+            manager.refreshCache(context, null);
          }
          else
          {
-            com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora();
+            com.quaderia.sdk.internal.promo.BreakpointCache.init();
             List<String> expiredBreakpoints = new ArrayList<String>();
-            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context).list())
+            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context).list())
             {
-               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.Alohomora_2.Orchideous(context, breakpointToCheck);
+               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.BreakpointCache.loadSettings(context, breakpointToCheck);
                // Missing settings count as expired. Tergeo is compared with currentTimeMillis, so
                // it holds epoch milliseconds; 1000 ms past it, the file is deleted.
-               if (rawExpiration == null || System.currentTimeMillis() > rawExpiration.Tergeo)
+               if (rawExpiration == null || System.currentTimeMillis() > rawExpiration.expiresAt)
                {
-                  new File(com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context), breakpointToCheck).delete();
+                  new File(com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context), breakpointToCheck).delete();
                   expiredBreakpoints.add(breakpointToCheck);
                }
             }
@@ -344,7 +344,7 @@ public final class Pack
                   // Every expired name maps to 1.
                   expiredMap.put(expBreakpoint, 1);
                }
-               manager.Alohomora(context, expiredMap);
+               manager.refreshCache(context, expiredMap);
             }
          }
       }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.quaderia.sdk.internal.promo.Flipendo;
+import com.quaderia.sdk.internal.promo.PromoManager;
 
 /**
  * Registers a new presentation for an activity, keyed by Protego.Alohomora(activity), and then
@@ -36,10 +36,10 @@ public final class ShowPromotionTask implements Runnable
          breakpointName = "_default";
       else
          breakpointName = breakpoint;
-      com.quaderia.sdk.internal.ui.Levicorpus.Oppugno registry = Pack.presentationRegistry;
-      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 current = (com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
+      com.quaderia.sdk.internal.ui.dock.PresentationRegistry registry = Pack.presentationRegistry;
+      com.quaderia.sdk.internal.ui.dock.DockState current = (com.quaderia.sdk.internal.ui.dock.DockState) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
       // drop a presentation that belongs to another breakpoint
-      if (current != null && current.Obliviate != null && !current.Obliviate.Orchideous.equals(breakpoint))
+      if (current != null && current.breakpoint != null && !current.breakpoint.name.equals(breakpoint))
       {
          Pack.presentationRegistry.remove(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
       }
@@ -49,13 +49,13 @@ public final class ShowPromotionTask implements Runnable
       DockTouchHandler imperio = new DockTouchHandler(this, scaledTouchSlop, breakpointName);
       String activityKey = com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity);
       imperio.setActivityKey(activityKey);
-      com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2 presentation = new com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2(activity.getApplicationContext(),
+      com.quaderia.sdk.internal.ui.dock.DockState presentation = new com.quaderia.sdk.internal.ui.dock.DockState(activity.getApplicationContext(),
             enabled, imperio, breakpointName, showSpeed);
       // Replaces any entry under this key; the new entry is in the registry before the promo task
       // is queued.
       registry.states.put(activityKey, presentation);
-      Flipendo promoManager = Pack.promoManager;
+      PromoManager promoManager = Pack.promoManager;
       com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance()
-            .execute(new com.quaderia.sdk.internal.promo.Pack(promoManager, activity, breakpointName));
+            .execute(new com.quaderia.sdk.internal.promo.FillDockTask(promoManager, activity, breakpointName));
    }
 }

@@ -20,8 +20,8 @@ import com.quaderia.sdk.internal.events.Source;
 import com.quaderia.sdk.internal.events.Tag;
 import com.quaderia.sdk.internal.ui.ItemViewFactory;
 import com.quaderia.sdk.internal.ui.grid.SliderViews;
-import com.quaderia.sdk.internal.ui.Prior_Incantato.RecommendedAppsPresenter;
-import com.quaderia.sdk.internal.ui.Prior_Incantato.RecommendedAppsViews;
+import com.quaderia.sdk.internal.ui.recommended_apps.RecommendedAppsPresenter;
+import com.quaderia.sdk.internal.ui.recommended_apps.RecommendedAppsViews;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
@@ -82,7 +82,7 @@ public class PromotionActivity extends Activity {
         String key = intent.getStringExtra(EXTRA_KEY);
         int offsetDp = intent.getIntExtra(EXTRA_OFFSET_DP, 0);
 
-        Promotion promotion = breakpoint.Flipendo;
+        Promotion promotion = breakpoint.promotion;
         View root;
         if (promotion instanceof GridPromotion) {
             SliderViews views = buildGridViews((GridPromotion) promotion);
@@ -98,14 +98,14 @@ public class PromotionActivity extends Activity {
             presenter = new com.quaderia.sdk.internal.ui.interstitial.InterstitialPresenter(this, views, (InterstitialPromotion) promotion);
         } else {
             MediaPromotion media = (MediaPromotion) promotion;
-            com.quaderia.sdk.internal.ui.media.MediaViews views = buildMediaViews(media.Ennervate != null);
+            com.quaderia.sdk.internal.ui.media.MediaViews views = buildMediaViews(media.video != null);
             root = views.root;
-            presenter = new com.quaderia.sdk.internal.ui.media.MediaPresenter(this, views, media, media.Ennervate != null);
+            presenter = new com.quaderia.sdk.internal.ui.media.MediaPresenter(this, views, media, media.video != null);
         }
         setContentView(root);
         presenter.onCreate(savedInstanceState, System.currentTimeMillis());
         if (savedInstanceState == null) {
-            EventBus.getInstance().post(new Source(breakpoint.Orchideous));
+            EventBus.getInstance().post(new Source(breakpoint.name));
         }
     }
 
@@ -144,7 +144,7 @@ public class PromotionActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (isFinishing()) {
-            EventBus.getInstance().post(new Tag(breakpoint.Orchideous));
+            EventBus.getInstance().post(new Tag(breakpoint.name));
         }
         super.onDestroy();
     }
@@ -187,22 +187,22 @@ public class PromotionActivity extends Activity {
         texts.setPadding(dp(10), 0, 0, 0);
         views.contentLayout.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
         views.title = new TextView(this);
-        views.title.setText(promotion.productTitle.Alohomora);
-        views.title.setTextColor(promotion.productTitle.Orchideous);
+        views.title.setText(promotion.productTitle.text);
+        views.title.setTextColor(promotion.productTitle.color);
         views.title.setTextSize(18);
         texts.addView(views.title);
         views.subtitle = new TextView(this);
         views.subtitle.setText(String.valueOf(promotion.rating));
-        views.subtitle.setTextColor(promotion.productTitle.Orchideous);
+        views.subtitle.setTextColor(promotion.productTitle.color);
         texts.addView(views.subtitle);
 
         views.buttonRow = new RelativeLayout(this);
         views.buttonRow.setPadding(dp(10), 0, dp(10), dp(10));
         scroll.addView(views.buttonRow, new LinearLayout.LayoutParams(-1, -2));
         views.actionButton = new Button(this);
-        views.actionButton.setText(promotion.actionButton.Alohomora);
-        views.actionButton.setTextColor(promotion.actionButton.Orchideous);
-        views.actionButton.setBackgroundColor(promotion.actionButton.Tergeo);
+        views.actionButton.setText(promotion.actionButton.text);
+        views.actionButton.setTextColor(promotion.actionButton.textColor);
+        views.actionButton.setBackgroundColor(promotion.actionButton.backgroundColor);
         // The featured product is reported as position -1; the products in the pager count from 0.
         views.actionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.quaderia.sdk.internal.promo.Alohomora_2;
+import com.quaderia.sdk.internal.promo.BreakpointCache;
 
 import org.junit.Test;
 
@@ -30,11 +30,11 @@ public class BreakpointCacheTest extends SdkTestBase {
 	public void expiredBreakpointIsDeletedAndReloadedAtNextSession() {
 		// left by an earlier run: only expired breakpoints are refreshed, and one has expired
 		SdkPreferences.get(app).edit().putBoolean("cache_breakpoints", false).commit();
-		Alohomora_2.save(app, "old", "{\"expiresAt\":1}", null);
+		BreakpointCache.save(app, "old", "{\"expiresAt\":1}", null);
 		long expiresAt = fresh();
 		server.put("old", breakpointJson(expiresAt));
 		startSession();
-		await(() -> Alohomora_2.Orchideous(app, "old") != null && Alohomora_2.Orchideous(app, "old").Tergeo == expiresAt);
+		await(() -> BreakpointCache.loadSettings(app, "old") != null && BreakpointCache.loadSettings(app, "old").expiresAt == expiresAt);
 		assertEquals(1, server.requests("/promotions/old").size());
 	}
 
@@ -42,7 +42,7 @@ public class BreakpointCacheTest extends SdkTestBase {
 	public void cacheFlushEmptiesTheCacheOnceAndTurnsOnFullRefresh() {
 		SharedPreferences prefs = SdkPreferences.get(app);
 		prefs.edit().putBoolean("cache_breakpoints", false).putBoolean("cache_flush", true).commit();
-		Alohomora_2.save(app, "kept", "{\"expiresAt\":" + fresh() + "}", null);
+		BreakpointCache.save(app, "kept", "{\"expiresAt\":" + fresh() + "}", null);
 		startSession();
 		await(() -> !Pack.isBreakpointCached("kept"));
 		assertFalse(prefs.getBoolean("cache_flush", true));

@@ -41,8 +41,8 @@ public class ShowPromotionTest extends SdkTestBase {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PromotionActivity.class.getName(), intent.getComponent().getClassName());
 		Breakpoint breakpoint = intent.getParcelableExtra("com.quaderia.sdk.extra.BREAKPOINT");
-		assertEquals("_default", breakpoint.Orchideous);
-		assertTrue(breakpoint.Flipendo instanceof InterstitialPromotion);
+		assertEquals("_default", breakpoint.name);
+		assertTrue(breakpoint.promotion instanceof InterstitialPromotion);
 	}
 
 	@Test

@@ -24,14 +24,14 @@ import android.widget.VideoView;
 import com.gartevik.snowman.host.PromotionServer;
 import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.internal.Pack;
-import com.quaderia.sdk.internal.ui.Levicorpus.Alohomora_2;
+import com.quaderia.sdk.internal.ui.dock.DockState;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.ApiConfig;
 import com.quaderia.sdk.internal.views.CirclePageIndicator;
 import com.quaderia.sdk.internal.views.XplodeViewPager;
-import com.quaderia.sdk.internal.views.Alohomora.AppGridLayout;
+import com.quaderia.sdk.internal.views.grid.AppGridLayout;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager;
 
@@ -248,7 +248,7 @@ public class PromotionActivityTest {
 	}
 
 	RecommendedApp cachedApp(String name, int index) {
-		return (RecommendedApp) ((RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(host, name).Flipendo).recommendedApps.get(index);
+		return (RecommendedApp) ((RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.BreakpointCache.load(host, name).promotion).recommendedApps.get(index);
 	}
 
 	static String apps(String... titles) {
@@ -275,7 +275,7 @@ public class PromotionActivityTest {
 		assertEquals(Arrays.asList("", "For you", "For you", "SPONSORED", "Puffin", "About Puffin", "Get Puffin", "SPONSORED", "Gull", "About Gull", "Get Gull"),
 				texts(root, new ArrayList<String>()));
 		RecommendedAppView puffin = (RecommendedAppView) find(root, "Puffin").getParent().getParent();
-		await(() -> puffin.icon.getDrawable() instanceof BitmapDrawable);
+		await(() -> puffin.previewImage.getDrawable() instanceof BitmapDrawable);
 
 		// the second card brings the trailing card up, which loads the next page; the badge then counts the unread apps
 		all(root, RecommendedAppsViewPager.class).get(0).setCurrentItem(1);
@@ -358,7 +358,7 @@ public class PromotionActivityTest {
 		idle(100);
 		View loading = root.getChildAt(2);
 		assertEquals(View.VISIBLE, loading.getVisibility());
-		assertEquals(2500, ((com.quaderia.sdk.internal.views.Tergeo) loading.getBackground()).Orchideous);
+		assertEquals(2500, ((com.quaderia.sdk.internal.views.CountdownDrawable) loading.getBackground()).remaining);
 
 		// at the end the end card shows, with its image, and Back waits for the countdown
 		shadowOf(videoView).getOnCompletionListener().onCompletion(player);
@@ -382,11 +382,11 @@ public class PromotionActivityTest {
 		server.put("dockbp", gridJson());
 		Pack.showPromotionDock(host, "dockbp", true, 300);
 		idle(0);
-		Alohomora_2 dock = Pack.getPresentationRegistry().getState(host);
-		await(() -> dock.Conjunctivitis != null && dock.Conjunctivitis.isShowing());
+		DockState dock = Pack.getPresentationRegistry().getState(host);
+		await(() -> dock.dockPopup != null && dock.dockPopup.isShowing());
 		idle(1000);
 		// the row slides in over the host, here at the bottom of its fullscreen window
-		View row = dock.Conjunctivitis.getContentView();
+		View row = dock.dockPopup.getContentView();
 		assertEquals(Arrays.asList("More games"), texts(row, new ArrayList<String>()));
 		assertEquals(Arrays.asList(View.VISIBLE, 0f, Gravity.BOTTOM | Gravity.LEFT), Arrays.asList(row.getVisibility(), row.getTranslationY(),
 				((WindowManager.LayoutParams) row.getRootView().getLayoutParams()).gravity));
@@ -402,7 +402,7 @@ public class PromotionActivityTest {
 		assertTrue(texts(controller.get().getWindow().getDecorView(), new ArrayList<String>()).contains("Star Game"));
 		close(controller, null);
 		closed(controller, "dockbp");
-		assertTrue(dock.Conjunctivitis.isShowing());
+		assertTrue(dock.dockPopup.isShowing());
 		assertTracked("\"ids\":\"\"", "\"ids\":\"p1,p2,star\""); // the dock's impression and the screen's
 	}
 }

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaderia.sdk.internal.utils.DeviceUtils;
-import com.quaderia.sdk.internal.views.Flipendo;
-import com.quaderia.sdk.internal.views.Sectumsempra;
+import com.quaderia.sdk.internal.views.ChevronDrawable;
+import com.quaderia.sdk.internal.views.LogoDrawable;
 
 /**
  * Builds one list row: a root frame holding a horizontal row with an icon (or a badge), a title
@@ -114,7 +114,7 @@ public final class ItemViewFactory {
 
             row.addView(badgeContainer);
         } else {
-            new Sectumsempra(context).setBounds(0, 0, itemHeightPx, itemHeightPx);
+            new LogoDrawable(context).setBounds(0, 0, itemHeightPx, itemHeightPx);
             icon.setImageDrawable(createIconDrawable(context, size));
             row.addView(icon);
         }
@@ -136,7 +136,7 @@ public final class ItemViewFactory {
         button.setLayoutParams(new LinearLayout.LayoutParams(iconSizePx, iconSizePx));
         // With a badge the toggle uses Scruge.Alohomora(-1, 0.5f), where -1 is opaque white;
         // otherwise it uses the text color.
-        DeviceUtils.setBackground(button, new Flipendo(context, toggledOn, showBadge ? DeviceUtils.scaleColor(-1, 0.5f) : textColor));
+        DeviceUtils.setBackground(button, new ChevronDrawable(context, toggledOn, showBadge ? DeviceUtils.scaleColor(-1, 0.5f) : textColor));
         row.addView(button);
 
         if (showBadge) {
@@ -187,7 +187,7 @@ public final class ItemViewFactory {
      */
     public static Drawable createIconDrawable(Context context, int size) {
         int iconSizePx = (int) (size * context.getResources().getDisplayMetrics().density);
-        Sectumsempra piLogo = new Sectumsempra(context);
+        LogoDrawable piLogo = new LogoDrawable(context);
         piLogo.setBounds(0, 0, iconSizePx, iconSizePx);
         return piLogo;
     }

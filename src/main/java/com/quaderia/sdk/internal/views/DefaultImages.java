@@ -16,7 +16,7 @@ public final class DefaultImages {
 		Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.argb(255, 79, 79, 79));
-		Sectumsempra logo = new Sectumsempra(null);
+		LogoDrawable logo = new LogoDrawable(null);
 		logo.setBounds(30, 30, 90, 90);
 		logo.draw(canvas);
 		return bitmap;

@@ -12,10 +12,10 @@ public class BreakpointNameTest {
 	@Test
 	public void namesAreOneToSixtyFourLettersDigitsUnderscoresOrDashes() {
 		for (String name : new String[] { "_default", "level-2_boss", "7", SIXTY_FOUR }) {
-			assertTrue(name, Flipendo.Alohomora(name));
+			assertTrue(name, PromoManager.isValidName(name));
 		}
 		for (String name : new String[] { "", SIXTY_FOUR + "x", "snow man", "menu/main", "neige\u00e9", "a.b" }) {
-			assertFalse(name, Flipendo.Alohomora(name));
+			assertFalse(name, PromoManager.isValidName(name));
 		}
 	}
 }

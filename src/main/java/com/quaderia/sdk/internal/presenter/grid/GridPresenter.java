@@ -33,7 +33,7 @@ import com.quaderia.sdk.internal.ui.grid.PromotionPagerAdapter;
 import com.quaderia.sdk.internal.ui.grid.ScrollHideListener;
 import com.quaderia.sdk.internal.ui.grid.ShowFooterListener;
 import com.quaderia.sdk.internal.ui.grid.WindowBackgroundListener;
-import com.quaderia.sdk.internal.ui.Levicorpus.Oppugno;
+import com.quaderia.sdk.internal.ui.dock.PresentationRegistry;
 import com.quaderia.sdk.internal.promo.model.GridPromotion;
 import com.quaderia.sdk.internal.promo.model.GridPromotion.GridApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
@@ -53,7 +53,7 @@ import java.util.Set;
 public final class GridPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
 
 	private boolean stateSaved;
-	private boolean shown;
+	private boolean dismissing;
 	public int selectedPage;
 	long timestamp;
 	public final SliderViews views;
@@ -61,10 +61,10 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 	public final PromotionActivity activity;
 	public String promotionKey;
 	List items;
-	public Oppugno store;
+	public PresentationRegistry store;
 	public PromotionPagerAdapter adapter = null;
 	public Set pendingKeys;
-	public List entries;
+	public List imageRequests;
 	float density;
 	Handler handler;
 	public boolean animateEntry;
@@ -85,10 +85,10 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		Pack.getInstance();
 		store = Pack.getPresentationRegistry();
 		pendingKeys = new HashSet();
-		entries = new ArrayList();
+		imageRequests = new ArrayList();
 		// Pixels per dp, used to turn the dp offsets into pixels for the animations.
 		density = activity.getResources().getDisplayMetrics().density;
-		shown = false;
+		dismissing = false;
 		offsetDp = offset;
 	}
 
@@ -104,22 +104,22 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request;
 			// Images with a known size also pass their width, height and format; others are
 			// requested by URL alone.
-			if (image.Silencio) {
-				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo, image.Flipendo)
-						.Alohomora(image.Incendio);
+			if (image.hasSize) {
+				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.url, image.width, image.height)
+						.Alohomora(image.format);
 				requestBuilder.Ennervate = true;
 				request = requestBuilder.Alohomora();
 			} else {
-				request = new Oppugno$Alohomora(image.Alohomora).Alohomora();
+				request = new Oppugno$Alohomora(image.url).Alohomora();
 			}
 			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato task = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(
 					request, iconSize, iconSize,
 					com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
 			task.Orchideous = options;
 			task.Flipendo = new IconLoadListener(this, item);
-			entries.add(task);
+			imageRequests.add(task);
 		}
-		ImageQueue.getInstance().loadAll(entries);
+		ImageQueue.getInstance().loadAll(imageRequests);
 	}
 
 	// Builds the grid items with a grey placeholder icon and attaches the pager adapter.
@@ -129,8 +129,8 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		int measuredHeight = views.pager.getMeasuredHeight();
 		// Page size depends on the pager's measured size, which is only set once the pager has
 		// been measured.
-		int pageSize = com.quaderia.sdk.internal.views.Alohomora.Orchideous.Alohomora(activity, measuredWidth)
-				* com.quaderia.sdk.internal.views.Alohomora.Orchideous.Orchideous(activity, measuredHeight);
+		int pageSize = com.quaderia.sdk.internal.views.grid.GridCellMetrics.columns(activity, measuredWidth)
+				* com.quaderia.sdk.internal.views.grid.GridCellMetrics.rows(activity, measuredHeight);
 		// One grey bitmap is drawn once and shared by every item's placeholder drawable.
 		Bitmap placeholder = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
@@ -142,17 +142,17 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 			PromotionImage image = app.image;
 			Resources resources = activity.getResources();
 			PlaceholderDrawable drawable = new PlaceholderDrawable(resources, placeholder, iconSize);
-			items.add(new com.quaderia.sdk.internal.ui.grid.GridItem(app.target.Levicorpus, app.title, drawable, image, app.target));
+			items.add(new com.quaderia.sdk.internal.ui.grid.GridItem(app.target.id, app.title, drawable, image, app.target));
 		}
 		adapter = new PromotionPagerAdapter(activity, activity.getBreakpoint(), items, pageSize);
 		views.pager.setAdapter(adapter);
 		views.indicator.setViewPager(views.pager);
 		if (trackImpressions) {
 			// The promotion itself and the apps on the first page count as seen
-			pendingKeys.add(promotion.target.Levicorpus);
+			pendingKeys.add(promotion.target.id);
 			// Capped at the app count so a partly filled first page stays inside the list.
 			for (int i = 0; i < Math.min(pageSize, promotion.gridApps.size()); i++) {
-				pendingKeys.add(promotion.gridApps.get(i).target.Levicorpus);
+				pendingKeys.add(promotion.gridApps.get(i).target.id);
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		if (pendingKeys.size() != 0) {
 			Pack.getInstance();
 			Pack.getPromoManager()
-					.Alohomora(
+					.trackImpressions(
 							activity.getBreakpoint(),
 							timestamp,
 							pendingKeys);
@@ -238,12 +238,12 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 	public final boolean onBackPressed() {
 		// The flag makes dismissal run once: repeated back presses or close clicks post a single
 		// Dismissed event and start a single slide.
-		if(!shown)
+		if(!dismissing)
 		{
-			shown = true;
+			dismissing = true;
 			EventBus.getInstance().post(
 					new Code(
-							activity.getBreakpoint().Orchideous));
+							activity.getBreakpoint().name));
 
 			float offset = 0;
 
@@ -326,10 +326,10 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 	 * 300 ms to match the slide.
 	 */
 	final void animateBackground(boolean appearing) {
-		Integer integer = Integer
+		Integer transparent = Integer
 				.valueOf(activity.getResources().getColor(
 						android.R.color.transparent));
-		Integer integer1 = Integer.valueOf(Color.parseColor("#77000000"));
+		Integer tint = Integer.valueOf(Color.parseColor("#77000000"));
 		if (appearing)
 			com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(activity.getWindow().getDecorView(), 2, null);
 		else
@@ -337,8 +337,8 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		Glisseo valueanimator = appearing ? Glisseo.Alohomora(new Levicorpus(),
-				new Object[] { integer, integer1 }) : Glisseo.Alohomora(
-				new Levicorpus(), new Object[] { integer1, integer });
+				new Object[] { transparent, tint }) : Glisseo.Alohomora(
+				new Levicorpus(), new Object[] { tint, transparent });
 		valueanimator.Alohomora(new WindowBackgroundListener(this));
 		valueanimator.Alohomora(new BackgroundEndListener(this));
 		valueanimator.Tergeo(300L);
@@ -347,7 +347,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 	}
 
 	public final Tergeo buildSlide(ItemViews entry,
-			boolean fromTop, int duration) {
+			boolean show, int duration) {
 
 		Tergeo set = new Tergeo();
 		Alohomora_2 animations[] = new Alohomora_2[2];
@@ -357,7 +357,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		int distance = (int)((offsetDp-35) * density);
 
 		Glisseo heightAnimator = Glisseo
-				.Orchideous(fromTop ? new int[]{
+				.Orchideous(show ? new int[]{
 						0, distance } : new int[]{ distance, 0 });
 		heightAnimator.Tergeo(duration);
 		heightAnimator.Alohomora(new DecelerateInterpolator());
@@ -371,13 +371,13 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		// distance.
 		if(DeviceUtils.isTablet((android.content.Context) activity))
 		{
-			if(fromTop)
+			if(show)
 				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, distance});
 			else
 				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{distance, 0});
 		}else
 		{
-			if(fromTop)
+			if(show)
 				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, -distance});
 			else
 				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{-distance, 0});
@@ -393,13 +393,13 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 
 
 	@Override
-	public final void onTargetClick(Target property, int selectedIndex) {
+	public final void onTargetClick(Target target, int selectedIndex) {
 		Pack.getInstance();
 		Pack.getPromoManager()
-				.Alohomora(activity.getBreakpoint(), timestamp,
+				.trackClick(activity.getBreakpoint(), timestamp,
 						DeviceUtils.resolveTarget(
 								activity,
-								property),
-						property.Levicorpus, selectedIndex);
+								target),
+						target.id, selectedIndex);
 	}
 }

@@ -26,23 +26,23 @@ public class Breakpoint implements Parcelable {
     /**
      * The breakpoint name.
      */
-    public final String Orchideous;
+    public final String name;
     /**
      * The promotion; null when there is none.
      */
-    public final Promotion Flipendo;
+    public final Promotion promotion;
     public final BreakpointSettings settings;
 
     public Breakpoint(String name, BreakpointSettings settings, Promotion promotion) {
-        this.Orchideous = name;
+        this.name = name;
         this.settings = settings;
-        this.Flipendo = promotion;
+        this.promotion = promotion;
     }
 
     private Breakpoint(Parcel source) {
-        Orchideous = source.readString();
+        name = source.readString();
         settings = source.readParcelable(BreakpointSettings.class.getClassLoader());
-        Flipendo = source.readParcelable(Promotion.class.getClassLoader());
+        promotion = source.readParcelable(Promotion.class.getClassLoader());
     }
 
     /**
@@ -51,7 +51,7 @@ public class Breakpoint implements Parcelable {
      */
     public static Breakpoint fromJson(String name, String settingsJson, String promotionJson) throws JSONException {
         BreakpointSettings settings = new BreakpointSettings(new JSONObject(settingsJson));
-        Promotion promotion = promotionJson == null ? null : Promotion.Alohomora(promotionJson);
+        Promotion promotion = promotionJson == null ? null : Promotion.fromJson(promotionJson);
         return new Breakpoint(name, settings, promotion);
     }
 
@@ -62,8 +62,8 @@ public class Breakpoint implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Orchideous);
+        dest.writeString(name);
         dest.writeParcelable(settings, flags);
-        dest.writeParcelable(Flipendo, flags);
+        dest.writeParcelable(promotion, flags);
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class GridPromotion extends Promotion {
 
-    public static final Parcelable.Creator<GridPromotion> CREATOR = new Orchideous();
+    public static final Parcelable.Creator<GridPromotion> CREATOR = new GridPromotionCreator();
     public PromotionImage topBarIcon;
     public String topBarText;
     public int topBarTextColor;
@@ -42,7 +42,7 @@ public class GridPromotion extends Promotion {
     public String footerLink;
 
     // Entry point for the parcel creator.
-    GridPromotion(Parcel parcel, byte b) {
+    GridPromotion(Parcel parcel, byte unused) {
         this(parcel);
     }
 
@@ -142,7 +142,7 @@ public class GridPromotion extends Promotion {
      * constructor. An empty array leaves gridApps empty.
      */
     private void parseGridApps(JSONArray products) throws JSONException {
-        for (int i = 0, l = products.length(); i < l; i++) {
+        for (int i = 0, count = products.length(); i < count; i++) {
             JSONObject data = products.getJSONObject(i);
 
             Target target = new Target(data.getJSONObject("target"));
@@ -208,7 +208,7 @@ public class GridPromotion extends Promotion {
         public final PromotionImage image;
 
         // Entry point for the parcel creator.
-        GridApp(Parcel source, byte b) {
+        GridApp(Parcel source, byte unused) {
             this(source);
         }
 

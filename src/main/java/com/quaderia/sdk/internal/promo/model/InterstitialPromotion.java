@@ -32,15 +32,15 @@ public class InterstitialPromotion extends Promotion {
     /**
      * Countdown in milliseconds before the promotion may be closed.
      */
-    public int Ennervate;
+    public int countdown;
     /**
      * The icon; null when there is none.
      */
-    public PromotionImage Flipendo;
+    public PromotionImage icon;
     /**
      * Auto-swipe delay in milliseconds; zero or less turns auto swipe off.
      */
-    public int Incarcerous;
+    public int autoSwipeDelay;
     private List<PromotionImage> portraitImages = new ArrayList<>();
     private List<PromotionImage> landscapeImages = new ArrayList<>();
     public Target target;
@@ -49,10 +49,10 @@ public class InterstitialPromotion extends Promotion {
         super(responseText);
 
         JSONObject presentation = new JSONObject(responseText).getJSONObject("presentation");
-        Ennervate = presentation.getInt("countdown");
-        Incarcerous = presentation.optInt("autoSwipeDelay");
+        countdown = presentation.getInt("countdown");
+        autoSwipeDelay = presentation.optInt("autoSwipeDelay");
         if (presentation.has("icon")) {
-            Flipendo = new PromotionImage(presentation.getJSONObject("icon"));
+            icon = new PromotionImage(presentation.getJSONObject("icon"));
         }
         parseImages(presentation.getJSONArray("portraitImages"), portraitImages);
         parseImages(presentation.getJSONArray("landscapeImages"), landscapeImages);
@@ -61,9 +61,9 @@ public class InterstitialPromotion extends Promotion {
 
     private InterstitialPromotion(Parcel parcel) {
         super(parcel);
-        Ennervate = parcel.readInt();
-        Flipendo = parcel.readParcelable(PromotionImage.class.getClassLoader());
-        Incarcerous = parcel.readInt();
+        countdown = parcel.readInt();
+        icon = parcel.readParcelable(PromotionImage.class.getClassLoader());
+        autoSwipeDelay = parcel.readInt();
         parcel.readTypedList(portraitImages, PromotionImage.CREATOR);
         parcel.readTypedList(landscapeImages, PromotionImage.CREATOR);
         target = parcel.readParcelable(Target.class.getClassLoader());
@@ -79,7 +79,7 @@ public class InterstitialPromotion extends Promotion {
      * The images for an orientation: landscape for 2, portrait otherwise, falling back to the other
      * list when that one is empty.
      */
-    public final List Alohomora(int orientation) {
+    public final List getImages(int orientation) {
         List<PromotionImage> preferred = orientation == 2 ? landscapeImages : portraitImages;
         List<PromotionImage> backup = orientation == 2 ? portraitImages : landscapeImages;
         return preferred.isEmpty() ? backup : preferred;
@@ -93,9 +93,9 @@ public class InterstitialPromotion extends Promotion {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(Ennervate);
-        dest.writeParcelable(Flipendo, flags);
-        dest.writeInt(Incarcerous);
+        dest.writeInt(countdown);
+        dest.writeParcelable(icon, flags);
+        dest.writeInt(autoSwipeDelay);
         dest.writeTypedList(portraitImages);
         dest.writeTypedList(landscapeImages);
         dest.writeParcelable(target, flags);

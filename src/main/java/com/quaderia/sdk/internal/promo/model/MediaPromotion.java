@@ -28,60 +28,60 @@ public class MediaPromotion extends Promotion {
     /**
      * Countdown in milliseconds before the promotion may be closed.
      */
-    public int Incarcerous;
+    public int countdown;
     /**
      * The video; its url is the video's address. Null when there is none.
      */
-    public PromotionImage Ennervate;
+    public PromotionImage video;
     /**
      * Background colour.
      */
-    public int Incendio;
+    public int backgroundColor;
     /**
      * Content scale in percent, landscape.
      */
-    public float Prior_Incantato;
+    public float landscapeScale;
     /**
      * Content scale in percent, portrait.
      */
-    public float Levicorpus;
+    public float portraitScale;
     /**
      * End-card image, landscape.
      */
-    public PromotionImage Tergeo;
+    public PromotionImage landscapeImage;
     /**
      * End-card image, portrait; null when there is none.
      */
-    public PromotionImage Orchideous;
+    public PromotionImage portraitImage;
     public Target target;
 
     public MediaPromotion(String responseText) throws JSONException {
         super(responseText);
 
         JSONObject presentation = new JSONObject(responseText).getJSONObject("presentation");
-        Incarcerous = presentation.getInt("countdown");
+        countdown = presentation.getInt("countdown");
         if (presentation.has("video")) {
-            Ennervate = new PromotionImage(presentation.getJSONObject("video"));
+            video = new PromotionImage(presentation.getJSONObject("video"));
         }
-        Incendio = Color.parseColor(presentation.getString("backgroundColor"));
-        Levicorpus = (float) presentation.getDouble("portraitScale");
-        Prior_Incantato = (float) presentation.getDouble("landscapeScale");
+        backgroundColor = Color.parseColor(presentation.getString("backgroundColor"));
+        portraitScale = (float) presentation.getDouble("portraitScale");
+        landscapeScale = (float) presentation.getDouble("landscapeScale");
         if (presentation.has("portraitImage")) {
-            Orchideous = new PromotionImage(presentation.getJSONObject("portraitImage"));
+            portraitImage = new PromotionImage(presentation.getJSONObject("portraitImage"));
         }
-        Tergeo = new PromotionImage(presentation.getJSONObject("landscapeImage"));
+        landscapeImage = new PromotionImage(presentation.getJSONObject("landscapeImage"));
         target = new Target(presentation.getJSONObject("target"));
     }
 
     private MediaPromotion(Parcel parcel) {
         super(parcel);
-        Incarcerous = parcel.readInt();
-        Ennervate = parcel.readParcelable(PromotionImage.class.getClassLoader());
-        Incendio = parcel.readInt();
-        Prior_Incantato = parcel.readFloat();
-        Levicorpus = parcel.readFloat();
-        Tergeo = parcel.readParcelable(PromotionImage.class.getClassLoader());
-        Orchideous = parcel.readParcelable(PromotionImage.class.getClassLoader());
+        countdown = parcel.readInt();
+        video = parcel.readParcelable(PromotionImage.class.getClassLoader());
+        backgroundColor = parcel.readInt();
+        landscapeScale = parcel.readFloat();
+        portraitScale = parcel.readFloat();
+        landscapeImage = parcel.readParcelable(PromotionImage.class.getClassLoader());
+        portraitImage = parcel.readParcelable(PromotionImage.class.getClassLoader());
         target = parcel.readParcelable(Target.class.getClassLoader());
     }
 
@@ -93,13 +93,13 @@ public class MediaPromotion extends Promotion {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(Incarcerous);
-        dest.writeParcelable(Ennervate, flags);
-        dest.writeInt(Incendio);
-        dest.writeFloat(Prior_Incantato);
-        dest.writeFloat(Levicorpus);
-        dest.writeParcelable(Tergeo, flags);
-        dest.writeParcelable(Orchideous, flags);
+        dest.writeInt(countdown);
+        dest.writeParcelable(video, flags);
+        dest.writeInt(backgroundColor);
+        dest.writeFloat(landscapeScale);
+        dest.writeFloat(portraitScale);
+        dest.writeParcelable(landscapeImage, flags);
+        dest.writeParcelable(portraitImage, flags);
         dest.writeParcelable(target, flags);
     }
 }

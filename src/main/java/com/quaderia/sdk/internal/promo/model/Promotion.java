@@ -43,7 +43,7 @@ public abstract class Promotion implements Parcelable {
     /**
      * Builds the promotion of the type named in the JSON; an unknown type throws JSONException.
      */
-    public static Promotion Alohomora(String responseText) throws JSONException {
+    public static Promotion fromJson(String responseText) throws JSONException {
         String type = new JSONObject(responseText).getString("type");
         if (PromotionType.GRID.value.equals(type)) {
             return new GridPromotion(responseText);

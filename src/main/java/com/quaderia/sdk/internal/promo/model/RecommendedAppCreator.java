@@ -13,7 +13,7 @@ final class RecommendedAppCreator implements Parcelable.Creator
         return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp(parcel, (byte)0);
     }
 
-    public final Object[] newArray(int i) {
-        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp[i];
+    public final Object[] newArray(int size) {
+        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp[size];
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RecommendedAppsPromotion extends Promotion {
 
-    public static final Parcelable.Creator CREATOR = new Prior_Incantato();
+    public static final Parcelable.Creator CREATOR = new RecommendedAppsPromotionCreator();
     public final List recommendedApps = new ArrayList();
     public String topBarText;
     public int badgeTextColor;
@@ -54,7 +54,7 @@ public class RecommendedAppsPromotion extends Promotion {
     }
 
     // Entry point for the parcel creator.
-    RecommendedAppsPromotion(Parcel parcel, byte b)
+    RecommendedAppsPromotion(Parcel parcel, byte unused)
     {
         this(parcel);
     }
@@ -104,17 +104,17 @@ public class RecommendedAppsPromotion extends Promotion {
             // Apps that are already read are skipped, so this never sets read back to false.
             if (!recommendedApp.read)
             {
-                Iterator iterator1 = recommendedAppsPromotion.recommendedApps.iterator();
+                Iterator otherIterator = recommendedAppsPromotion.recommendedApps.iterator();
                 do
                 {
-                    if (!iterator1.hasNext())
+                    if (!otherIterator.hasNext())
                         break;
-                    RecommendedApp recommendedApp1 = (RecommendedApp)iterator1.next();
+                    RecommendedApp otherApp = (RecommendedApp)otherIterator.next();
                     // Only the first app with the same target is consulted. Later duplicates are
                     // ignored even when they are completed.
-                    if (recommendedApp.target.Levicorpus.equals(recommendedApp1.target.Levicorpus))
+                    if (recommendedApp.target.id.equals(otherApp.target.id))
                     {
-                        if (recommendedApp1.completed)
+                        if (otherApp.completed)
                             recommendedApp.read = true;
                         break;
                     }
@@ -212,7 +212,7 @@ public class RecommendedAppsPromotion extends Promotion {
         public boolean completed;
 
         // Entry point for the parcel creator.
-        RecommendedApp(Parcel parcel, byte b)
+        RecommendedApp(Parcel parcel, byte unused)
         {
             this(parcel);
         }

@@ -18,7 +18,7 @@ final class ContentDescriptionTask implements Runnable {
 
     @Override
     public final void run() {
-        final String title = item.title.Alohomora;
+        final String title = item.title.text;
         adapter.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

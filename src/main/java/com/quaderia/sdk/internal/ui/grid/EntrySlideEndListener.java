@@ -15,7 +15,7 @@ public final class EntrySlideEndListener extends com.quaderia.sdk.dependencies.O
         super.Orchideous(animation);
         // The breakpoint is read when the callback fires, not when it is built.
         com.quaderia.sdk.internal.EventBus.getInstance()
-                .post(new Body(this.owner.activity.getBreakpoint().Orchideous));
+                .post(new Body(this.owner.activity.getBreakpoint().name));
         // Targets Orchideous_3.Alohomora; SecondaryItemCallback differs only in targeting
         // Orchideous_3.Orchideous.
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.owner.views.root, 0, null);

@@ -54,21 +54,21 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         Oppugno iconSource;
         // With a known size the source gets width, height and the image's transformation;
         // otherwise only the source. Cover and bar images are built the same way.
-        if(iconImage.Silencio)
+        if(iconImage.hasSize)
         {
-            Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(iconImage.Alohomora, iconImage.Tergeo, iconImage.Flipendo);
+            Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(iconImage.url, iconImage.width, iconImage.height);
             sourceBuilder.Ennervate = true;
-            iconSource = sourceBuilder.Alohomora(iconImage.Incendio).Alohomora();
+            iconSource = sourceBuilder.Alohomora(iconImage.format).Alohomora();
         } else
         {
-            iconSource = new Oppugno$Alohomora(iconImage.Alohomora).Alohomora();
+            iconSource = new Oppugno$Alohomora(iconImage.url).Alohomora();
         }
         // A square request, iconSize on both sides.
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato iconRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(iconSource,
                 iconSize, iconSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
         iconRequest.Orchideous = iconOptions;
         iconRequest.Flipendo = new IconImageListener(owner, placeholder);
-        owner.entries.add(iconRequest);
+        owner.imageRequests.add(iconRequest);
 
         // Background: a grey color until the image for the current orientation has loaded
         int orientation = owner.activity.getResources().getConfiguration().orientation;
@@ -85,16 +85,16 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
             backgroundOptionsBuilder.Incendio = true;
             backgroundOptionsBuilder.Imperio = new Tergeo.Orchideous();
             Tergeo_2 backgroundOptions = backgroundOptionsBuilder.Alohomora();
-            Oppugno backgroundSource = backgroundImage.Silencio
-                    ? new Oppugno$Alohomora(backgroundImage.Alohomora, backgroundImage.Tergeo, backgroundImage.Flipendo).Alohomora(backgroundImage.Incendio)
-                    .Alohomora() : new Oppugno$Alohomora(backgroundImage.Alohomora).Alohomora();
+            Oppugno backgroundSource = backgroundImage.hasSize
+                    ? new Oppugno$Alohomora(backgroundImage.url, backgroundImage.width, backgroundImage.height).Alohomora(backgroundImage.format)
+                    .Alohomora() : new Oppugno$Alohomora(backgroundImage.url).Alohomora();
             // screenSize[0] and screenSize[1] are passed as the request's width and height.
             int[] screenSize = DeviceUtils.getScreenSize(owner.activity);
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato backgroundRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(backgroundSource,
                     screenSize[0], screenSize[1], com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
             backgroundRequest.Orchideous = backgroundOptions;
             backgroundRequest.Flipendo = new BackgroundImageListener(owner);
-            owner.entries.add(backgroundRequest);
+            owner.imageRequests.add(backgroundRequest);
         } else
         {
             owner.views.background.setBackgroundColor(Color.rgb(156, 154, 150));
@@ -121,14 +121,14 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         {
             PromotionImage coverImage = owner.promotion.footerIcon;
             Oppugno coverSource;
-            if(coverImage.Silencio)
+            if(coverImage.hasSize)
             {
-                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(coverImage.Alohomora, coverImage.Tergeo, coverImage.Flipendo);
+                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(coverImage.url, coverImage.width, coverImage.height);
                 sourceBuilder.Ennervate = true;
-                coverSource = sourceBuilder.Alohomora(coverImage.Incendio).Alohomora();
+                coverSource = sourceBuilder.Alohomora(coverImage.format).Alohomora();
             } else
             {
-                coverSource = new Oppugno$Alohomora(coverImage.Alohomora).Alohomora();
+                coverSource = new Oppugno$Alohomora(coverImage.url).Alohomora();
             }
             // The cover request is given bitmapView itself instead of an explicit width and
             // height.
@@ -136,27 +136,27 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
                     owner.views.bitmapView);
             coverRequest.Orchideous = scaledOptions;
             coverRequest.Flipendo = new CoverImageListener(owner);
-            owner.entries.add(coverRequest);
+            owner.imageRequests.add(coverRequest);
         }
         if(owner.promotion.topBarIcon != null)
         {
             PromotionImage barImage = owner.promotion.topBarIcon;
             Oppugno barSource;
-            if(barImage.Silencio)
+            if(barImage.hasSize)
             {
-                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(barImage.Alohomora, barImage.Tergeo, barImage.Flipendo);
+                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(barImage.url, barImage.width, barImage.height);
                 sourceBuilder.Ennervate = true;
-                barSource = sourceBuilder.Alohomora(barImage.Incendio).Alohomora();
+                barSource = sourceBuilder.Alohomora(barImage.format).Alohomora();
             } else
             {
-                barSource = new Oppugno$Alohomora(barImage.Alohomora).Alohomora();
+                barSource = new Oppugno$Alohomora(barImage.url).Alohomora();
             }
             int barImageSize = ItemViewFactory.getDefaultIconSize(owner.activity);
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato toolbarRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(barSource,
                     barImageSize, barImageSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
             toolbarRequest.Orchideous = scaledOptions;
             toolbarRequest.Flipendo = new ToolbarImageListener(owner);
-            owner.entries.add(toolbarRequest);
+            owner.imageRequests.add(toolbarRequest);
             // footer may be null. When present, it reuses barSource and barImageSize, so toolbar
             // and footer load the same image.
             if(owner.views.footer != null)
@@ -165,7 +165,7 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
                         barImageSize, barImageSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
                 footerRequest.Orchideous = scaledOptions;
                 footerRequest.Flipendo = new FooterImageListener(owner);
-                owner.entries.add(footerRequest);
+                owner.imageRequests.add(footerRequest);
             }
         }
         owner.setupPager(!animate);

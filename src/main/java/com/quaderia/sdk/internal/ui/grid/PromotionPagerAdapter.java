@@ -38,7 +38,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
     }
 
     private void buildPages() {
-        com.quaderia.sdk.internal.views.Alohomora.AppGridLayout currentPage = null;
+        com.quaderia.sdk.internal.views.grid.AppGridLayout currentPage = null;
         int itemsInPage = 0;
         // Position across all items, starting at 1, passed to each click listener.
         int index = 1;
@@ -46,7 +46,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
         for (GridItem item : (List<GridItem>) items) {
             // Create new page every perPage items
             if (itemsInPage == 0) {
-                currentPage = new com.quaderia.sdk.internal.views.Alohomora.AppGridLayout(activity);
+                currentPage = new com.quaderia.sdk.internal.views.grid.AppGridLayout(activity);
                 ViewPager$Tergeo pageParams = new ViewPager$Tergeo();
                 pageParams.width = -1;
                 pageParams.height = -1;
@@ -54,10 +54,10 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
                 pages.add(currentPage);
             }
 
-            com.quaderia.sdk.internal.views.Alohomora.Alohomora_2 itemView = new com.quaderia.sdk.internal.views.Alohomora.Alohomora_2(
+            com.quaderia.sdk.internal.views.grid.GridCellView itemView = new com.quaderia.sdk.internal.views.grid.GridCellView(
                     activity,
-                    item.title.Alohomora,
-                    item.title.Orchideous,
+                    item.title.text,
+                    item.title.color,
                     item.iconDrawable);
 
             currentPage.addView(itemView);

@@ -75,11 +75,11 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         Tergeo_2 opt = optionsBuilder.Alohomora();
 
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno requestParams;
-        if (promotionImage.Silencio) {
-            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, promotionImage.Flipendo)
-                    .Alohomora(promotionImage.Incendio).Alohomora();
+        if (promotionImage.hasSize) {
+            requestParams = new Oppugno$Alohomora(promotionImage.url, promotionImage.width, promotionImage.height)
+                    .Alohomora(promotionImage.format).Alohomora();
         } else {
-            requestParams = new Oppugno$Alohomora(promotionImage.Alohomora).Alohomora();
+            requestParams = new Oppugno$Alohomora(promotionImage.url).Alohomora();
         }
 
         // Target size follows the current orientation of the device screen

@@ -12,7 +12,7 @@ import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
 import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Message;
-import com.quaderia.sdk.internal.promo.Aparecium;
+import com.quaderia.sdk.internal.promo.TrackClickTask;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
@@ -78,7 +78,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
 
         // The impression is sent on every setup call, whether state is being restored or not.
         com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(activity.getBreakpoint(), startTime, null);
+        com.quaderia.sdk.internal.Pack.getPromoManager().trackImpressions(activity.getBreakpoint(), startTime, null);
 
         // A restore continues the saved countdown. A fresh start adds one second, for example 5000
         // becomes 6000, and countdownDone stays false.
@@ -87,7 +87,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
             countdownDone = bundle.getBoolean("countdownDone");
         } else {
             // one extra second on top of the promotion's countdown
-            countdown = promotion.Ennervate + 1000;
+            countdown = promotion.countdown + 1000;
         }
     }
 
@@ -99,8 +99,8 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         com.quaderia.sdk.internal.EventBus.getInstance().register(this);
         // Without an image, the view is hidden and nothing is loaded. imageLoaded then changes
         // only in onImageLoadEvent.
-        if (promotion.Flipendo != null) {
-            PromotionImage image = promotion.Flipendo;
+        if (promotion.icon != null) {
+            PromotionImage image = promotion.icon;
             // 60 scaled by density is used for the placeholder and for both loader dimensions.
             int size = DeviceUtils.dpToPx(60, activity.getResources().getDisplayMetrics().density);
             final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
@@ -111,14 +111,14 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
             Tergeo_2 displayOptions = displayOptionsBuilder.Alohomora();
 
             com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno loaderOptions;
-            if(image.Silencio) {
-                Oppugno$Alohomora loaderOptionsBuilder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo,
-                        image.Flipendo)
-                        .Alohomora(image.Incendio);
+            if(image.hasSize) {
+                Oppugno$Alohomora loaderOptionsBuilder = new Oppugno$Alohomora(image.url, image.width,
+                        image.height)
+                        .Alohomora(image.format);
                 loaderOptionsBuilder.Ennervate = true;
                 loaderOptions = loaderOptionsBuilder.Alohomora();
             } else {
-                loaderOptions = new Oppugno$Alohomora(image.Alohomora).Alohomora();
+                loaderOptions = new Oppugno$Alohomora(image.url).Alohomora();
             }
             final com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio displayer =
                     new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(loaderOptions,
@@ -172,7 +172,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         // Setting the flag first stops further back presses from starting a second exit animation.
         exiting = true;
         com.quaderia.sdk.internal.EventBus.getInstance().post(
-                new Code(activity.getBreakpoint().Orchideous));
+                new Code(activity.getBreakpoint().name));
         // Slides the root view down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.root).Alohomora(200L)
                 .Alohomora(new AccelerateDecelerateInterpolator())
@@ -200,7 +200,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         }
 
         this.handler = new Handler(activity.getMainLooper());
-        autoSwipeDelay = promotion.Incarcerous;
+        autoSwipeDelay = promotion.autoSwipeDelay;
         // A delay of zero or less turns auto swipe off.
         if (autoSwipeDelay > 0) {
             autoSwipeTask = new AutoSwipeTask(this);
@@ -221,19 +221,19 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
     @Override
     public final void onTargetClick(Target target, int position) {
         com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.promo.Flipendo flipendo = com.quaderia.sdk.internal.Pack.getPromoManager();
+        com.quaderia.sdk.internal.promo.PromoManager flipendo = com.quaderia.sdk.internal.Pack.getPromoManager();
         Breakpoint breakpoint = activity.getBreakpoint();
 
         // The report carries the setup start time, whether the launch succeeded, and the target
         // value.
         long startTime = this.startTime;
         boolean launched = DeviceUtils.resolveTarget(activity, target);
-        String targetValue = target.Levicorpus;
+        String targetValue = target.id;
         com.quaderia.sdk.internal.EventBus.getInstance().post(
-                new Message(breakpoint.Orchideous));
+                new Message(breakpoint.name));
 
         com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
-            new Aparecium(flipendo, breakpoint, startTime,
+            new TrackClickTask(flipendo, breakpoint, startTime,
                           launched, targetValue));
     }
 }

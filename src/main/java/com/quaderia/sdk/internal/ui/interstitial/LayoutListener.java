@@ -27,7 +27,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
             int adapterOrientation = this.presenter.activity.getResources().getConfiguration().orientation;
             int orientation = this.presenter.activity.getResources().getConfiguration().orientation;
-            int count = this.presenter.promotion.Alohomora(orientation).size();
+            int count = this.presenter.promotion.getImages(orientation).size();
 
             // The background strip is only used on API 14+ and for at most five images
             if (Build.VERSION.SDK_INT < 14 || count > 5) {
@@ -49,7 +49,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // callback.
             this.presenter.blurState = blurRenderer;
 
-            this.presenter.views.pager.setAdapter(new ImagePagerAdapter(this.presenter.activity, this.presenter.views.pager.getWidth(), this.presenter.views.pager.getHeight(), this.presenter.blurState, this.presenter.promotion.Alohomora(adapterOrientation)));
+            this.presenter.views.pager.setAdapter(new ImagePagerAdapter(this.presenter.activity, this.presenter.views.pager.getWidth(), this.presenter.views.pager.getHeight(), this.presenter.blurState, this.presenter.promotion.getImages(adapterOrientation)));
             this.presenter.views.pageIndicator.setViewPager(this.presenter.views.pager);
         }
 

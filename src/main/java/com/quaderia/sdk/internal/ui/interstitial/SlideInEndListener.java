@@ -16,7 +16,7 @@ final class SlideInEndListener extends com.quaderia.sdk.dependencies.Orchideous.
         // Reads the breakpoint through holder.Alohomora.activity, so the holder must still
         // reference its activity when this callback runs.
         com.quaderia.sdk.internal.EventBus.getInstance().post(
-                new Body(slideInListener.owner.activity.getBreakpoint().Orchideous));
+                new Body(slideInListener.owner.activity.getBreakpoint().name));
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(slideInListener.owner.views.root, 0, null);
     }
 }

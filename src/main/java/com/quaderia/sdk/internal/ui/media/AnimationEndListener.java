@@ -14,7 +14,7 @@ final class AnimationEndListener extends com.quaderia.sdk.dependencies.Orchideou
      */
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
         super.Orchideous(animation);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().name));
         // Resets the mode set to 2 before the slide.
         com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.preDrawListener.controller.views.root, 0, null);
     }

@@ -30,7 +30,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
     boolean countdownDone;
     private boolean exitStarted = false;
     final MediaPromotion promotion;
-    com.quaderia.sdk.internal.views.Tergeo progressDrawable;
+    com.quaderia.sdk.internal.views.CountdownDrawable progressDrawable;
     boolean restartPending;
     final MediaViews views;
     long startTime;
@@ -65,7 +65,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         } else {
             // A fresh start adds 1000 to the promotion's value; restored state skips this and
             // keeps the saved remainder.
-            this.currentCountdown = this.promotion.Incarcerous + 1000;
+            this.currentCountdown = this.promotion.countdown + 1000;
             this.videoFinished = false;
         }
         if (this.views.videoView != null) {
@@ -89,20 +89,20 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
             this.views.root.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         }
         com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.Pack.getPromoManager().Alohomora(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
+        com.quaderia.sdk.internal.Pack.getPromoManager().trackVideoImpression(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
         // Without a video there is nothing to wait for, so the countdown and exit checks can pass.
         if (!this.hasVideo) {
             this.videoFinished = true;
         }
         if (this.hasVideo && !this.videoFinished) {
             this.views.root.setBackgroundColor(this.activity.getResources().getColor(android.R.color.black));
-            com.quaderia.sdk.internal.promo.Orchideous.Alohomora();
-            File file = com.quaderia.sdk.internal.promo.Orchideous.Orchideous(this.activity, this.promotion.Ennervate.Alohomora);
+            com.quaderia.sdk.internal.promo.VideoCache.init();
+            File file = com.quaderia.sdk.internal.promo.VideoCache.cacheFile(this.activity, this.promotion.video.url);
             this.views.videoView.setVideoURI(Uri.fromFile(file));
             this.views.videoView.setOnPreparedListener(new VideoPreparedListener(this));
             this.views.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         } else if (this.hasVideo) {
-            this.views.root.setBackgroundColor(this.promotion.Incendio);
+            this.views.root.setBackgroundColor(this.promotion.backgroundColor);
             this.views.videoContainer.setVisibility(0);
             this.views.loadingView.setVisibility(4);
             this.views.videoView.setVisibility(4);
@@ -116,7 +116,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
      */
     final void applyAspectPadding() {
         // Scale percentage for the current orientation, applied as centered padding
-        float scale = (this.activity.getResources().getConfiguration().orientation == 2 ? this.promotion.Prior_Incantato : this.promotion.Levicorpus) / 100.0F;
+        float scale = (this.activity.getResources().getConfiguration().orientation == 2 ? this.promotion.landscapeScale : this.promotion.portraitScale) / 100.0F;
         int measuredWidth = (int) (this.views.videoContainer.getMeasuredWidth() * scale);
         int measuredHeight = (int) (scale * this.views.videoContainer.getMeasuredHeight());
         measuredWidth = (this.views.videoContainer.getMeasuredWidth() - measuredWidth) / 2;
@@ -124,13 +124,13 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         this.views.videoContainer.setPadding(measuredWidth, measuredHeight, measuredWidth, measuredHeight);
         MediaPromotion mediaPromotion = this.promotion;
         int orientation = this.activity.getResources().getConfiguration().orientation;
-        PromotionImage promotionImage = mediaPromotion.Orchideous;
-        if (orientation == 2 && mediaPromotion.Tergeo != null) {
-            promotionImage = mediaPromotion.Tergeo;
+        PromotionImage promotionImage = mediaPromotion.portraitImage;
+        if (orientation == 2 && mediaPromotion.landscapeImage != null) {
+            promotionImage = mediaPromotion.landscapeImage;
         } else if (promotionImage == null) {
-            promotionImage = mediaPromotion.Tergeo;
+            promotionImage = mediaPromotion.landscapeImage;
         }
-        Oppugno$Alohomora builder = new Oppugno$Alohomora(promotionImage.Alohomora, promotionImage.Tergeo, promotionImage.Flipendo);
+        Oppugno$Alohomora builder = new Oppugno$Alohomora(promotionImage.url, promotionImage.width, promotionImage.height);
         builder.Ennervate = true;
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request = builder.Alohomora();
         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous loadRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous(request, this.views.videoContainer);
@@ -168,7 +168,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
             }
             this.currentPosition = currentPosition;
             this.views.videoView.pause();
-            com.quaderia.sdk.internal.EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().Orchideous));
+            com.quaderia.sdk.internal.EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().name));
         }
         if (this.animator != null) {
             this.animator.Orchideous();
@@ -194,7 +194,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
      */
     public final void exit() {
         this.exitStarted = true;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(this.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(this.activity.getBreakpoint().name));
         // Slides the root down by its own height over 200 ms.
         com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.views.root).Alohomora(200L).Alohomora(new AccelerateDecelerateInterpolator()).Alohomora(new ExitEndListener(this)).Orchideous((float) this.views.root.getHeight());
     }
@@ -231,14 +231,14 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
 
     public final void onTargetClick(Target target, int position) {
         com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.promo.Flipendo tracker = com.quaderia.sdk.internal.Pack.getPromoManager();
+        com.quaderia.sdk.internal.promo.PromoManager tracker = com.quaderia.sdk.internal.Pack.getPromoManager();
         Breakpoint breakpoint = this.activity.getBreakpoint();
         long startTime = this.startTime;
         // Whether the target opened is passed on to the tracking request.
         boolean launched = DeviceUtils.resolveTarget(this.activity, target);
-        String targetId = target.Levicorpus;
+        String targetId = target.id;
         boolean hasVideo = this.hasVideo;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Message(breakpoint.Orchideous));
-        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.Prior_Incantato(tracker, breakpoint, startTime, launched, targetId, hasVideo));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Message(breakpoint.name));
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.TrackVideoClickTask(tracker, breakpoint, startTime, launched, targetId, hasVideo));
     }
 }

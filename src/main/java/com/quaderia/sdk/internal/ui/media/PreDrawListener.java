@@ -16,7 +16,7 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         // Removed first so this runs for one frame only.
         this.controller.views.root.getViewTreeObserver().removeOnPreDrawListener(this);
         if (this.controller.hasVideo) {
-            com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.controller.activity.getBreakpoint().Orchideous));
+            com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.controller.activity.getBreakpoint().name));
         } else {
             // Slide the root view in from below
             com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(this.controller.views.root, this.controller.views.root.getHeight() * 2);

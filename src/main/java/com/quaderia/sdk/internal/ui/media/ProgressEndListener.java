@@ -12,7 +12,7 @@ final class ProgressEndListener extends com.quaderia.sdk.dependencies.Orchideous
 
     public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
         super.Orchideous(animation);
-        this.controller.progressDrawable.Orchideous = 0;
+        this.controller.progressDrawable.remaining = 0;
         this.controller.progressDrawable.invalidateSelf();
     }
 }

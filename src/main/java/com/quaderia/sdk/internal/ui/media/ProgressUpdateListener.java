@@ -14,10 +14,10 @@ final class ProgressUpdateListener implements Glisseo$Orchideous {
      * Runs on every animator update and redraws the drawable from the player's live position.
      */
     public final void Alohomora(Glisseo animation) {
-        com.quaderia.sdk.internal.views.Tergeo drawable = this.controller.progressDrawable;
+        com.quaderia.sdk.internal.views.CountdownDrawable drawable = this.controller.progressDrawable;
         long currentPosition = this.controller.views.videoView.getCurrentPosition();
         // Remaining playback time shown by the progress drawable
-        drawable.Orchideous = drawable.Alohomora - currentPosition;
+        drawable.remaining = drawable.duration - currentPosition;
         // The drawable only repaints when invalidated, so the new remaining time stays unseen
         // without this.
         this.controller.progressDrawable.invalidateSelf();

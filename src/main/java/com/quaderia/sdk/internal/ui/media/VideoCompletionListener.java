@@ -18,7 +18,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.controller.hideLoadingView();
         this.controller.views.loadingView.setVisibility(4);
-        this.controller.views.root.setBackgroundColor(this.controller.promotion.Incendio);
+        this.controller.views.root.setBackgroundColor(this.controller.promotion.backgroundColor);
         this.controller.views.skipButton.setVisibility(0);
         this.controller.views.videoContainer.setVisibility(0);
         this.controller.views.videoView.setVisibility(4);
@@ -31,6 +31,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         if (!this.controller.countdownDone) {
             this.controller.startCountdown(this.controller.currentCountdown);
         }
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Identifier(this.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Identifier(this.controller.activity.getBreakpoint().name));
     }
 }

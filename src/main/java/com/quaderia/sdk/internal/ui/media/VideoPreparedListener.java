@@ -25,7 +25,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         float density = this.controller.activity.getResources().getDisplayMetrics().density;
         // Density scales drawing to the screen; Color.argb(90, 0, 0, 0) is black at about 35%
         // opacity (90/255).
-        this.controller.progressDrawable = new com.quaderia.sdk.internal.views.Tergeo(duration, density, Color.argb(90, 0, 0, 0));
+        this.controller.progressDrawable = new com.quaderia.sdk.internal.views.CountdownDrawable(duration, density, Color.argb(90, 0, 0, 0));
         DeviceUtils.setBackground(this.controller.views.loadingView, this.controller.progressDrawable);
         // -1 is treated as the start of the video.
         int startPosition = this.controller.currentPosition != -1 ? this.controller.currentPosition : 0;
@@ -41,6 +41,6 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // Kept on the controller so Orchideous() can stop it when playback pauses.
         promoVideoController.animator = progressAnimator;
         this.controller.animator.Alohomora();
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Category(this.controller.activity.getBreakpoint().Orchideous));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Category(this.controller.activity.getBreakpoint().name));
     }
 }

@@ -16,7 +16,7 @@ public final class ClearBreakpointCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        File[] files = com.quaderia.sdk.internal.promo.Alohomora_2.Alohomora(context).listFiles();
+        File[] files = com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();

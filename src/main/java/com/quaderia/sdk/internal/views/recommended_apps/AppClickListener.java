@@ -16,11 +16,11 @@ final class AppClickListener implements View.OnClickListener {
     final int index;
 
     AppClickListener(RecommendedAppView appView, PromotionActivity activity, RecommendedApp app,
-                                   int i) {
+                                   int index) {
         this.appView = appView;
         this.activity = activity;
         this.app = app;
-        this.index = i;
+        this.index = index;
     }
 
     public final void onClick(View v) {

@@ -11,7 +11,7 @@ final class PagerRunnable implements Runnable {
     }
 
     public final void run() {
-        RecommendedAppsViewPager.access$100(pager);
-        pager.Orchideous();
+        RecommendedAppsViewPager.resetScrollState(pager);
+        pager.repopulate();
     }
 }

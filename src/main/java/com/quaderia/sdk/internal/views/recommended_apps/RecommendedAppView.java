@@ -38,7 +38,7 @@ import java.lang.reflect.Constructor;
 public final class RecommendedAppView extends FrameLayout {
 
     public RelativeLayout container;
-    public ImageView icon;
+    public ImageView previewImage;
     public ProgressBar progressBar;
     public ImageView gradientOverlay;
 
@@ -71,15 +71,15 @@ public final class RecommendedAppView extends FrameLayout {
 
         // Preview image
         int[] imageSize = imageSize(context);
-        icon = new ImageView(context);
+        previewImage = new ImageView(context);
         RelativeLayout.LayoutParams previewImageLayoutParams = new RelativeLayout.LayoutParams(imageSize[0], imageSize[1]);
         previewImageLayoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(10, scale));
-        icon.setScaleType(ImageView.ScaleType.FIT_XY);
-        icon.setLayoutParams(previewImageLayoutParams);
+        previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        previewImage.setLayoutParams(previewImageLayoutParams);
         // The RelativeLayout rules below point at this id, so it must stay unique inside the
         // container.
-        icon.setId(700);
-        container.addView(icon);
+        previewImage.setId(700);
+        container.addView(previewImage);
 
         // Progress bar
         progressBar = new ProgressBar(context);
@@ -90,7 +90,7 @@ public final class RecommendedAppView extends FrameLayout {
         // 110/50 margins inline.
         progressBarLayoutParams.setMargins(DeviceUtils.dpToPx(110, scale),
                 DeviceUtils.dpToPx(50, scale), 0, 0);
-        progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
+        progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, previewImage.getId());
         progressBar.setLayoutParams(progressBarLayoutParams);
         container.addView(progressBar);
 
@@ -112,8 +112,8 @@ public final class RecommendedAppView extends FrameLayout {
         RelativeLayout.LayoutParams tagLabelLayoutParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DeviceUtils.dpToPx(20, scale));
         tagLabelLayoutParams.setMargins(0, 0, DeviceUtils.dpToPx(10, scale), 0);
-        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
-        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, icon.getId());
+        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, previewImage.getId());
+        tagLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, previewImage.getId());
         tagLabel.setLayoutParams(tagLabelLayoutParams);
         tagLabel.setTextColor(0xffDDDDDD);
         tagLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -128,7 +128,7 @@ public final class RecommendedAppView extends FrameLayout {
                 new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(20, scale), DeviceUtils.dpToPx(20, scale));
         // The negative right margin pulls the icon slightly into the tag label's space.
         tagIconViewLayoutParams.setMargins(0, 0, DeviceUtils.dpToPx(-3, scale), 0);
-        tagIconViewLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, icon.getId());
+        tagIconViewLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, previewImage.getId());
         tagIconViewLayoutParams.addRule(RelativeLayout.LEFT_OF, tagLabel.getId());
         tagIcon.setLayoutParams(tagIconViewLayoutParams);
         container.addView(tagIcon);
@@ -137,7 +137,7 @@ public final class RecommendedAppView extends FrameLayout {
         titleView = new TextView(context);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleLayoutParams.addRule(RelativeLayout.BELOW, icon.getId());
+        titleLayoutParams.addRule(RelativeLayout.BELOW, previewImage.getId());
         titleView.setLayoutParams(titleLayoutParams);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -174,7 +174,7 @@ public final class RecommendedAppView extends FrameLayout {
         // image's right edge.
         actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_TOP, titleView.getId());
         actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, subtitleView.getId());
-        actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, icon.getId());
+        actionButtonLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, previewImage.getId());
         actionButton.setLayoutParams(actionButtonLayoutParams);
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         actionButton.setTypeface(Typeface.DEFAULT_BOLD);
@@ -219,7 +219,7 @@ public final class RecommendedAppView extends FrameLayout {
                 float scale = context.getResources().getDisplayMetrics().density;
                 progressBarLayoutParams.setMargins((int) (110.0f * scale),
                         (int) (50.0f * scale), 0, 0);
-                progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, icon.getId());
+                progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, previewImage.getId());
                 progressBar.setLayoutParams(progressBarLayoutParams);
             } catch (Exception e) {
                 Alohomora.Alohomora.Alohomora_2.Alohomora("Error with ProgressBar construction reflection.");
@@ -242,7 +242,7 @@ public final class RecommendedAppView extends FrameLayout {
 
         titleView.setText(appModel.title);
         subtitleView.setText(appModel.description);
-        actionButton.setText(appModel.actionButton.Alohomora);
+        actionButton.setText(appModel.actionButton.text);
         // With no Ennervate the tag reads "SPONSORED" in translucent white. Otherwise it shows the
         // price followed by " TRENDING" and gets a tag icon.
         if (appModel.trendingArrow == null) {
@@ -258,38 +258,38 @@ public final class RecommendedAppView extends FrameLayout {
             wordStar.setSpan(new ForegroundColorSpan(0xffffffff), 0, price.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tagLabel.setText(wordStar);
-            DeviceUtils.setBackground(tagIcon, new com.quaderia.sdk.internal.views.Alohomora_2());
+            DeviceUtils.setBackground(tagIcon, new com.quaderia.sdk.internal.views.TrendingArrowDrawable());
         }
 
         // One listener serves both the button and the image, so both report the same index.
         AppClickListener listener = new AppClickListener(this, activity, appModel, index);
         actionButton.setOnClickListener(listener);
-        actionButton.setText(appModel.actionButton.Alohomora);
-        actionButton.setTextColor(appModel.actionButton.Orchideous);
-        actionButton.setBackgroundColor(appModel.actionButton.Tergeo);
-        icon.setOnClickListener(listener);
+        actionButton.setText(appModel.actionButton.text);
+        actionButton.setTextColor(appModel.actionButton.textColor);
+        actionButton.setBackgroundColor(appModel.actionButton.backgroundColor);
+        previewImage.setOnClickListener(listener);
 
         // get the preview image
-        final Oppugno oppugno;
+        final Oppugno imageSource;
         PromotionImage image = appModel.image;
         // When image.Silencio is set, the request is built from several image fields; otherwise
         // only image.Alohomora is used.
-        if (image.Silencio) {
-            Oppugno$Alohomora builder = new Oppugno$Alohomora(image.Alohomora, image.Tergeo, image.Flipendo)
-                    .Alohomora(image.Incendio);
-            builder.Incarcerous = image.Reducio;
-            oppugno = builder.Alohomora();
+        if (image.hasSize) {
+            Oppugno$Alohomora builder = new Oppugno$Alohomora(image.url, image.width, image.height)
+                    .Alohomora(image.format);
+            builder.Incarcerous = image.crop;
+            imageSource = builder.Alohomora();
         } else {
-            oppugno = new Oppugno$Alohomora(image.Alohomora).Alohomora();
+            imageSource = new Oppugno$Alohomora(image.url).Alohomora();
         }
 
         // The requested size matches the preview image box, which stretches the result with
         // FIT_XY.
         Incendio request =
-                new Incendio(oppugno, imageSize(activity)[0], imageSize(activity)[1],
+                new Incendio(imageSource, imageSize(activity)[0], imageSize(activity)[1],
                         com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
         // The listener shows the loaded preview image on this card.
-        request.Flipendo = new Tergeo(this);
+        request.Flipendo = new PreviewImageListener(this);
         ImageQueue.getInstance().load(request);
     }
 }

@@ -25,14 +25,14 @@ public final class RecommendedAppsViewPager extends ViewPager {
      * Lays the pages out again. The support library's own populate() is package-private, so a
      * layout request stands in for it.
      */
-    final void Orchideous() {
+    final void repopulate() {
         requestLayout();
     }
 
     /**
      * The support pager settles its scroll state itself, so there is nothing left to reset here.
      */
-    static void access$100(RecommendedAppsViewPager pager) {
+    static void resetScrollState(RecommendedAppsViewPager pager) {
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ViewPagerItemComparator implements Comparator {
      * ClassCastException.
      */
     public final int compare(Object lhs, Object rhs) {
-        RecommendedAppsViewPager$Orchideous lOrchideous = (RecommendedAppsViewPager$Orchideous) lhs;
-        RecommendedAppsViewPager$Orchideous rOrchideous = (RecommendedAppsViewPager$Orchideous) rhs;
-        return lOrchideous.Orchideous - rOrchideous.Orchideous;
+        PageInfo left = (PageInfo) lhs;
+        PageInfo right = (PageInfo) rhs;
+        return left.position - right.position;
     }
 }

@@ -23,14 +23,14 @@ public class BreakpointSettings implements Parcelable {
     /**
      * When the cached breakpoint expires, in epoch milliseconds.
      */
-    public final long Tergeo;
+    public final long expiresAt;
 
     public BreakpointSettings(JSONObject json) throws JSONException {
-        Tergeo = json.getLong("expiresAt");
+        expiresAt = json.getLong("expiresAt");
     }
 
     private BreakpointSettings(Parcel source) {
-        Tergeo = source.readLong();
+        expiresAt = source.readLong();
     }
 
     @Override
@@ -40,6 +40,6 @@ public class BreakpointSettings implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(Tergeo);
+        dest.writeLong(expiresAt);
     }
 }

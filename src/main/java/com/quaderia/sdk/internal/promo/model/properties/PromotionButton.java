@@ -24,26 +24,26 @@ public class PromotionButton implements Parcelable {
     /**
      * The text.
      */
-    public final String Alohomora;
+    public final String text;
     /**
      * The text colour.
      */
-    public final int Orchideous;
+    public final int textColor;
     /**
      * The background colour.
      */
-    public final int Tergeo;
+    public final int backgroundColor;
 
     public PromotionButton(JSONObject json) throws JSONException {
-        Alohomora = json.getString("text");
-        Orchideous = Color.parseColor(json.getString("textColor"));
-        Tergeo = Color.parseColor(json.getString("backgroundColor"));
+        text = json.getString("text");
+        textColor = Color.parseColor(json.getString("textColor"));
+        backgroundColor = Color.parseColor(json.getString("backgroundColor"));
     }
 
     private PromotionButton(Parcel source) {
-        Alohomora = source.readString();
-        Orchideous = source.readInt();
-        Tergeo = source.readInt();
+        text = source.readString();
+        textColor = source.readInt();
+        backgroundColor = source.readInt();
     }
 
     @Override
@@ -53,8 +53,8 @@ public class PromotionButton implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Alohomora);
-        dest.writeInt(Orchideous);
-        dest.writeInt(Tergeo);
+        dest.writeString(text);
+        dest.writeInt(textColor);
+        dest.writeInt(backgroundColor);
     }
 }

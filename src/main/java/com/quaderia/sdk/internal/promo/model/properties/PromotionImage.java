@@ -23,44 +23,44 @@ public class PromotionImage implements Parcelable {
     /**
      * The url.
      */
-    public final String Alohomora;
+    public final String url;
     /**
      * Width in pixels.
      */
-    public final int Tergeo;
+    public final int width;
     /**
      * Height in pixels.
      */
-    public final int Flipendo;
+    public final int height;
     /**
      * Image format, e.g. "png"; may be null.
      */
-    public final String Incendio;
+    public final String format;
     /**
      * Whether width and height are both known.
      */
-    public final boolean Silencio;
+    public final boolean hasSize;
     /**
      * Whether the image is to be cropped to its size.
      */
-    public final boolean Reducio;
+    public final boolean crop;
 
     public PromotionImage(JSONObject json) throws JSONException {
-        Alohomora = json.getString("url");
-        Silencio = json.has("width") && json.has("height");
-        Tergeo = json.optInt("width");
-        Flipendo = json.optInt("height");
-        Incendio = json.optString("format", null);
-        Reducio = json.optBoolean("crop");
+        url = json.getString("url");
+        hasSize = json.has("width") && json.has("height");
+        width = json.optInt("width");
+        height = json.optInt("height");
+        format = json.optString("format", null);
+        crop = json.optBoolean("crop");
     }
 
     private PromotionImage(Parcel source) {
-        Alohomora = source.readString();
-        Tergeo = source.readInt();
-        Flipendo = source.readInt();
-        Incendio = source.readString();
-        Silencio = source.readByte() != 0;
-        Reducio = source.readByte() != 0;
+        url = source.readString();
+        width = source.readInt();
+        height = source.readInt();
+        format = source.readString();
+        hasSize = source.readByte() != 0;
+        crop = source.readByte() != 0;
     }
 
     @Override
@@ -70,11 +70,11 @@ public class PromotionImage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Alohomora);
-        dest.writeInt(Tergeo);
-        dest.writeInt(Flipendo);
-        dest.writeString(Incendio);
-        dest.writeByte(Silencio ? (byte) 1 : (byte) 0);
-        dest.writeByte(Reducio ? (byte) 1 : (byte) 0);
+        dest.writeString(url);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeString(format);
+        dest.writeByte(hasSize ? (byte) 1 : (byte) 0);
+        dest.writeByte(crop ? (byte) 1 : (byte) 0);
     }
 }

@@ -24,20 +24,20 @@ public class PromotionString implements Parcelable {
     /**
      * The text.
      */
-    public final String Alohomora;
+    public final String text;
     /**
      * The text colour.
      */
-    public final int Orchideous;
+    public final int color;
 
     public PromotionString(JSONObject json) throws JSONException {
-        Alohomora = json.getString("text");
-        Orchideous = Color.parseColor(json.getString("color"));
+        text = json.getString("text");
+        color = Color.parseColor(json.getString("color"));
     }
 
     private PromotionString(Parcel source) {
-        Alohomora = source.readString();
-        Orchideous = source.readInt();
+        text = source.readString();
+        color = source.readInt();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PromotionString implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Alohomora);
-        dest.writeInt(Orchideous);
+        dest.writeString(text);
+        dest.writeInt(color);
     }
 }

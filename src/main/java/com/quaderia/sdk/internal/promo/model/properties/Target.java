@@ -23,20 +23,20 @@ public class Target implements Parcelable {
     /**
      * The target id, used as the tracking id.
      */
-    public final String Levicorpus;
+    public final String id;
     public final String type;
     public final String url;
     public final String packageName;
 
     public Target(JSONObject json) throws JSONException {
-        Levicorpus = json.getString("id");
+        id = json.getString("id");
         type = json.getString("type");
         url = json.optString("url", null);
         packageName = json.optString("packageName", null);
     }
 
     private Target(Parcel source) {
-        Levicorpus = source.readString();
+        id = source.readString();
         type = source.readString();
         url = source.readString();
         packageName = source.readString();
@@ -49,7 +49,7 @@ public class Target implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Levicorpus);
+        dest.writeString(id);
         dest.writeString(type);
         dest.writeString(url);
         dest.writeString(packageName);

@@ -1,0 +1,31 @@
+package com.quaderia.sdk.internal.ui.dock;
+
+import android.view.View;
+
+import com.quaderia.sdk.internal.events.Name;
+
+final class HideEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+    final DockState state;
+
+    final View dock;
+
+    HideEndListener(DockState state, View dock) {
+        this.state = state;
+        this.dock = dock;
+    }
+
+    /**
+     * After the base handling, this posts an event for state.Orchideous_3. It then leaves the dock
+     * invisible and disabled, so the dock keeps its layout space but takes no clicks.
+     */
+    @Override
+    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
+        super.Orchideous(animation);
+        com.quaderia.sdk.internal.EventBus.getInstance().post(
+                new Name(state.breakpointName));
+        dock.clearAnimation();
+        dock.setVisibility(View.INVISIBLE);
+        dock.setEnabled(false);
+        state.onHidden(dock);
+    }
+}

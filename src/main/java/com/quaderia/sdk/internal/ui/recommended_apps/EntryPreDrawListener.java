@@ -1,0 +1,54 @@
+package com.quaderia.sdk.internal.ui.recommended_apps;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.quaderia.sdk.internal.events.Body;
+
+/**
+ * Runs once, before the first frame. Unless state is being restored, it plays the exit animation
+ * of RecommendedAppsPresenter.Flipendo backwards, then reports the screen as shown.
+ */
+final class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final RecommendedAppsPresenter presenter;
+    final boolean restore;
+
+    EntryPreDrawListener(RecommendedAppsPresenter presenter, boolean restore) {
+        this.presenter = presenter;
+        this.restore = restore;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        RecommendedAppsViews views = presenter.views;
+        views.container.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (!restore) {
+            // The same distances as the exit, from the far end back to 0.
+            if (presenter.topAligned) {
+                int pagerTranslation = -views.header.getHeight() + views.holder.root.getHeight();
+                slideIn(views.pager, pagerTranslation);
+                slideIn(views.title, pagerTranslation);
+            } else {
+                int headerTranslation = views.header.getHeight();
+                if (presenter.fromDock) {
+                    headerTranslation -= views.holder.root.getHeight();
+                }
+                slideIn(views.header, headerTranslation);
+            }
+            if (presenter.fromDock) {
+                presenter.createSlideAnimation(views.holder, true, 300).Alohomora();
+            }
+        }
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(presenter.activity.getBreakpoint().name));
+        return true;
+    }
+
+    private static void slideIn(View view, int from) {
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(view, from);
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
+                .Alohomora(300L)
+                .Alohomora(new AccelerateDecelerateInterpolator())
+                .Orchideous(0.0F);
+    }
+}

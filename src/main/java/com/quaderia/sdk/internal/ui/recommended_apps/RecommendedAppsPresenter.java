@@ -1,0 +1,403 @@
+package com.quaderia.sdk.internal.ui.recommended_apps;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+
+import Alohomora.Alohomora.Alohomora_2;
+
+import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.internal.events.Code;
+import com.quaderia.sdk.internal.events.Tracker;
+import com.quaderia.sdk.internal.events.Notification;
+import com.quaderia.sdk.internal.ui.ItemViews;
+import com.quaderia.sdk.internal.promo.model.Breakpoint;
+import com.quaderia.sdk.internal.promo.model.Promotion;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
+import com.quaderia.sdk.internal.promo.model.properties.Target;
+import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.promotion.PromotionActivity;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+
+/**
+ * Runs the recommended-apps screen: slides the footer, header, pager and holder into place, keeps
+ * the pager page across state saves, and moves promotion and badge events onto the UI thread
+ * before touching views.
+ */
+@TargetApi(9)
+public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+
+    final RecommendedAppsViews views;
+    RecommendedAppsPagerAdapter adapter;
+    final PromotionActivity activity;
+    final RecommendedAppsPromotion promotion;
+    /**
+     * Restored from the saved bundle. It is 0 on a fresh start, and also 0 when a non-null bundle
+     * lacks the key, since Bundle.getInt defaults to 0.
+     */
+    int currentPage;
+    final boolean fromDock;
+    final boolean topAligned;
+    final String promotionKey;
+    boolean hasItems;
+    /**
+     * Lets the entry animations in Flipendo run at most once per presenter, even though Levicorpus
+     * calls Flipendo as well.
+     */
+    boolean animated;
+    private long sessionId;
+    /**
+     * Set by Alohomora(Bundle) and cleared again only by Alohomora(Bundle, long). While it is set,
+     * Tergeo records no timestamp.
+     */
+    private boolean stateSaved;
+    /**
+     * The first Alohomora() after construction only clears this flag. Every later call sends the
+     * app ids for refresh.
+     */
+    private boolean firstShow;
+    private final float density;
+    private final com.quaderia.sdk.internal.promo.PromoManager promoManager;
+    /**
+     * Converted to pixels as (widthDp - 35) * density. For example, 360 dp at density 2.0 gives
+     * 650 px.
+     */
+    private final int offsetDp;
+
+    public RecommendedAppsPresenter(Activity activity, RecommendedAppsViews views, RecommendedAppsPromotion promotion, boolean fromDock, boolean topAligned, String promotionKey, int offsetDp) {
+        this.activity = (PromotionActivity)activity;
+        this.views = views;
+        this.promotion = promotion;
+        this.fromDock = fromDock;
+        this.topAligned = topAligned;
+        this.promotionKey = promotionKey;
+        com.quaderia.sdk.internal.Pack.getInstance();
+        this.promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+        this.animated = false;
+        this.firstShow = true;
+        this.density = activity.getResources().getDisplayMetrics().density;
+        this.offsetDp = offsetDp;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedState, long sessionId) {
+        this.sessionId = sessionId;
+        this.stateSaved = false;
+
+        // Both listeners are told whether this is a restore, meaning savedState is non-null.
+        views.container.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterLayoutListener(this, savedState != null, sessionId));
+        views.container.getViewTreeObserver().addOnPreDrawListener(new EntryPreDrawListener(this, savedState != null));
+
+        currentPage = savedState == null ? 0 : savedState.getInt("Xplode.RecommendedAppsPagerCurrentPage");
+
+        views.pager.setOnClickListener(new ClickListener(this, (byte) 0));
+        views.footer.setOnClickListener(new ClickListener(this, (byte) 0));
+    }
+
+    @Override
+    public final void onResume() {
+        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
+
+        if (firstShow) {
+            firstShow = false;
+        } else {
+
+            // The set collapses duplicate ids before they reach the promo manager.
+            Set<String> appIds = new HashSet<String>();
+            for(RecommendedApp recommendedApp : (List<RecommendedApp>) promotion.recommendedApps) {
+                appIds.add(recommendedApp.target.id);
+            }
+
+            com.quaderia.sdk.internal.promo.PromoManager promotionManager = this.promoManager;
+
+            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.BadgeRefreshTask(promotionManager, appIds));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
+
+        // Nothing is reported until pack has been assigned.
+        if (adapter != null) {
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.promo.PromoManager promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+
+            final Breakpoint breakpoint = activity.getBreakpoint();
+            final long sessionId = this.sessionId;
+            final RecommendedAppsPagerAdapter adapter = this.adapter;
+            final Set<String> appIds = new HashSet<String>();
+            for(RecommendedApp recommendedApp : (List<RecommendedApp>) adapter.apps) {
+                if (recommendedApp.completed) {
+                    appIds.add(recommendedApp.target.id);
+
+                    // Clearing the flag after adding the id means a later call reports nothing
+                    // more until the flag is set again.
+                    recommendedApp.completed = false;
+                }
+            }
+
+            promoManager.trackImpressions(breakpoint, sessionId, appIds);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // Records the current time under promotionKey only while no state save has happened since
+        // Alohomora(Bundle, long).
+        if (!stateSaved) {
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.Pack.getPresentationRegistry().impressionTimes.put(promotionKey, System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new SaveReadStatusTask(this));
+        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(activity.getBreakpoint().name));
+
+        views.holder.root.bringToFront();
+
+        if (fromDock) {
+            com.quaderia.sdk.internal.Pack.getInstance();
+            com.quaderia.sdk.internal.Pack.getPresentationRegistry().update(activity, promotionKey, activity.getBreakpoint(), false);
+
+            com.quaderia.sdk.internal.promo.BreakpointCache.init();
+            // The cached promotion may be null, in which case nothing is merged.
+            RecommendedAppsPromotion cached = (RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.BreakpointCache.load(activity.getApplicationContext(), activity.getBreakpoint().name).promotion;
+            if (cached != null) {
+                cached.mergeReadStatus(promotion);
+            }
+        }
+
+        if (!animated) {
+            animated = true;
+
+            // Heights must already be measured here. Example: container 1200, holder 200
+            // (top-aligned with loading), footer 250 gives (1200 - 200) / 250 = 4.0. A zero footer
+            // height gives an infinite or NaN scale.
+            int footerPadding = topAligned && fromDock ? views.holder.row.getHeight() : 0;
+            float footerScale = (float)(views.container.getHeight() - footerPadding) / views.footer.getHeight();
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Orchideous(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
+            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.footer).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Flipendo(footerScale).Levicorpus(0.0F);
+
+            if (topAligned) {
+                // Example: header 400 and holder 80 give -320, so the pager and title move up 320
+                // px together.
+                int pagerTranslation = -views.header.getHeight() + views.holder.root.getHeight();
+                slideTo(views.pager, pagerTranslation);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.title).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Orchideous((float)pagerTranslation);
+            } else {
+                // Example: header 400 slides 400 px, or 320 px when loading leaves room for an 80
+                // px holder.
+                int headerTranslation = views.header.getHeight();
+                if (fromDock) {
+                    headerTranslation -= views.holder.root.getHeight();
+                }
+
+                slideTo(views.header, headerTranslation);
+            }
+
+            if (fromDock) {
+                // With show set to false, the indicator shrinks from full width to 0 and the title
+                // returns from its offset to 0.
+                createSlideAnimation(views.holder, false, 300).Alohomora();
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void exit() {
+        onBackPressed();
+    }
+
+    private void slideTo(View view, final int dimension) {
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
+                .Alohomora(300L)
+                .Alohomora(new AccelerateDecelerateInterpolator())
+                .Alohomora(new ExitEndListener(this))
+                .Orchideous((float)dimension);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle out) {
+        // Saves the pager's live item rather than currentPage, so a restore returns to the page
+        // last shown.
+        out.putInt("Xplode.RecommendedAppsPagerCurrentPage", views.pager.getCurrentItem());
+        stateSaved = true;
+    }
+
+    @com.squareup.otto.Subscribe
+    public final void promotionLoaded(Notification event) {
+        // Only statuses 2 and 4 are handled, and any other value is ignored. On malformed JSON the
+        // error is logged and reported, and nothing is merged.
+        switch (event.kind) {
+            case 2:
+                RecommendedAppsPromotion fetched;
+                try {
+                    fetched = (RecommendedAppsPromotion) Promotion.fromJson(event.promotionJson);
+                } catch (JSONException e) {
+                    Alohomora_2.Flipendo("Malformed promotion JSON", e);
+                    com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
+                    break;
+                }
+
+                // pack must be assigned before a status-2 event arrives, because it is
+                // dereferenced without a check.
+                adapter.lastPage = fetched;
+
+                List<RecommendedApp> newRecommendedApps = fetched.recommendedApps;
+                // The pack update is posted to pack.Tergeo's UI thread. The merge into promotion
+                // below runs on the calling thread.
+                adapter.activity.runOnUiThread(new AppendAppsRunnable(adapter, fetched, newRecommendedApps));
+
+                // This appends rather than replaces, so existing entries stay and repeated apps
+                // are kept twice.
+                promotion.recommendedApps.addAll(newRecommendedApps);
+                promotion.currentPage = fetched.currentPage;
+                promotion.cursor = fetched.cursor;
+
+                activity.runOnUiThread(new NewPageBadgeRunnable(this));
+                break;
+            case 4:
+                activity.runOnUiThread(new HideControlsRunnable(this));
+                break;
+        }
+    }
+
+    @com.squareup.otto.Subscribe
+    public final void badgeUpdated(final Tracker event) {
+        // The event is handed to the UI thread because the runnable updates views.
+        activity.runOnUiThread(new BadgeRefreshRunnable(this, event));
+    }
+
+    // Shows the promotion's badge count, or hides the badge controls when there is nothing to count.
+    static void updateBadge(RecommendedAppsPresenter presenter, boolean animate) {
+        // The pack is given the current pager item before the badge count is read.
+        presenter.adapter.markRead(presenter.views.pager.getCurrentItem());
+        int badgeCount = presenter.promotion.getUnreadCount();
+        // A count of zero or less hides the controls at once and clears hasItems.
+        if (badgeCount <= 0) {
+            presenter.hasItems = false;
+            presenter.hideControls(false);
+        } else {
+            presenter.views.holder.badge.setText(Integer.toString(badgeCount));
+            presenter.views.holder.badge.setTextColor(presenter.promotion.badgeTextColor);
+            presenter.hasItems = true;
+
+            // The two badge views bounce to full scale over 1500 ms, while the third view settles
+            // at 0 over 300 ms.
+            if (animate) {
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.icon)
+                        .Alohomora(1500L)
+                        .Alohomora(new BounceInterpolator())
+                        .Tergeo(1.0F)
+                        .Flipendo(1.0F);
+
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.badge)
+                        .Alohomora(1500L)
+                        .Alohomora(new BounceInterpolator())
+                        .Tergeo(1.0F)
+                        .Flipendo(1.0F);
+
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.title)
+                        .Alohomora(300L)
+                        .Alohomora(new OvershootInterpolator())
+                        .Alohomora(0.0F);
+            } else {
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.icon, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.icon, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.badge, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.badge, 1.0F);
+                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(presenter.views.holder.title, 0.0F);
+            }
+        }
+    }
+
+    /**
+     * Always clears hasItems. With animate set to false the duration is 0, so the views jump
+     * straight to their end values.
+     */
+    final void hideControls(boolean animate) {
+        hasItems = false;
+
+        int duration = animate ? 300 : 0;
+
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.badge)
+                .Alohomora(duration)
+                .Alohomora(new AccelerateDecelerateInterpolator())
+                .Tergeo(0.0F)
+                .Flipendo(0.0F);
+
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.icon)
+                .Alohomora(duration)
+                .Alohomora(new AccelerateDecelerateInterpolator())
+                .Tergeo(0.0F)
+                .Flipendo(0.0F);
+
+        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.title)
+                .Orchideous(duration)
+                .Alohomora(duration)
+                .Alohomora(new OvershootInterpolator())
+                .Alohomora((float) -DeviceUtils.dpToPx(28, density));
+    }
+
+    /**
+     * Returns two paired animations: the indicator margin between 0 and the width, and the title's
+     * translationY between 0 and minus that width. Both truncate (widthDp - 35) * density to int.
+     * For example, 360 dp at density 1.5 gives 487 px.
+     */
+    final com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo createSlideAnimation(ItemViews holder, boolean show, int duration) {
+        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo set = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo();
+
+        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[] items = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[2];
+
+        final int indicatorLayerMinWidth = (int) ((offsetDp - 35) * density);
+        Glisseo indicatorAnimation = show ? Glisseo.Orchideous(new int[]{0, indicatorLayerMinWidth}) : Glisseo.Orchideous(new int[]{indicatorLayerMinWidth, 0});
+        indicatorAnimation.Tergeo(duration);
+        indicatorAnimation.Alohomora(new DecelerateInterpolator());
+        indicatorAnimation.Alohomora(new MarginListener(this, holder));
+        items[0] = indicatorAnimation;
+
+        final int recommendedAppsTitleTranslation = (int) ((offsetDp - 35) * density);
+        // The title gets a hardware layer while it moves. LayerResetListener sets it back to
+        // LAYER_TYPE_NONE.
+        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.root, View.LAYER_TYPE_HARDWARE, null);
+        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno recommendedAppsTitle = show
+                ? com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
+                : com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
+        recommendedAppsTitle.Orchideous(duration);
+        recommendedAppsTitle.Alohomora(new DecelerateInterpolator());
+        recommendedAppsTitle.Alohomora(new LayerResetListener(this, holder));
+        items[1] = recommendedAppsTitle;
+
+        set.Alohomora(items);
+
+        return set;
+    }
+
+    @Override
+    public final void onTargetClick(Target target, int index) {
+        com.quaderia.sdk.internal.Pack.getInstance();
+        com.quaderia.sdk.internal.promo.PromoManager promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+
+        final Breakpoint breakpoint = activity.getBreakpoint();
+        final long sessionId = this.sessionId;
+        final int position = index;
+
+        promoManager.trackClick(breakpoint, sessionId, DeviceUtils.resolveTarget(activity, target), target.id, position);
+    }
+}

@@ -1,9 +1,0 @@
-package com.quaderia.sdk.internal.views.recommended_apps;
-
-/**
- * One page of the pager: the adapter's object for it and its position.
- */
-final class RecommendedAppsViewPager$Orchideous {
-    public Object Alohomora;
-    public int Orchideous;
-}
