@@ -32,7 +32,7 @@ class ActivityHandler extends Handler {
 			 }
 		 	case 4: // quit
 			 {
-				 // With a loaded banner, quit shows the promotions instead of the quit dialog.
+				 // With directory_exit on, quit shows the interstitial and the promotion instead of the quit dialog.
 				 if (activity.adManager.directoryExit) {
 					 activity.adManager.showInterstitial();
 					 activity.adManager.showXplodePromotion();

@@ -43,10 +43,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
 
-		Date now = new Date();
 		// The file name is the timestamp text plus ".stacktrace". Two crashes in the same
 		// millisecond share a name.
-		String filename = new Timestamp(now.getTime()).toString();
+		String filename = new Timestamp(new Date().getTime()).toString();
 
 		final Writer result = new StringWriter();
 		final PrintWriter printWriter = new PrintWriter(result);

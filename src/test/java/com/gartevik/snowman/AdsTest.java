@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5's jobs (banner, interstitial, analytics, Giftiz) and issue 10's (the promotion SDK) through SnowmanActivity. */
+/** The ads (banner, interstitial, analytics, Giftiz) and the promotion SDK through SnowmanActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private static final String QUIT = "dialog: \"Do you want to Quit the game now?\" [Yes] [No]\n";
@@ -93,7 +93,7 @@ public class AdsTest {
 		return banner;
 	}
 
-	// --- issue 5
+	// --- ads
 
 	@Test
 	public void bannerShowsOnTheMenuHidesInARunAndGoesOnQuit() throws Exception {
@@ -161,7 +161,7 @@ public class AdsTest {
 		assertEquals(resumes, d.resumes);
 	}
 
-	// --- issue 10
+	// --- the promotion SDK
 
 	@Test
 	public void directoryExitAndXplodeShowTheServedPromotionAndClosingReturnsToTheGame() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4's jobs through SnowmanActivity against the stand-in stats server, then the config parser's branches. */
+/** The remote jobs (config, update prompts, referrer, crash reports) through SnowmanActivity against the stand-in stats server, then the config parser's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 	private static final String UPDATE = "dialog: \"New Update of SnowMan is availlible, please download it to proceed\" [OK]\n";

@@ -33,7 +33,7 @@ public class Snowflake extends Image{
 		
 		setX(MathUtils.random(0, GameStage.instance.getWidth()));
 		
-		// Flakes starting lower fall for a shorter time: delta is 1 at the top and 0.5 at half
+		// Flakes starting lower fall for a shorter time: heightFraction is 1 at the top and 0.5 at half
 		// height.
 		float heightFraction = getY() / GameStage.instance.getHeight();
 		float duration = MathUtils.random(2.8f * heightFraction, 5.5f * heightFraction);

@@ -12,7 +12,7 @@ public class TaggedImage extends Image {
 	public int tag;
 
 	/**
-	 * id is not kept. selected starts false and tag starts 0.
+	 * id is not kept. collided starts false and tag starts 0.
 	 */
 	public TaggedImage(final String id, final AtlasRegion region) {
 		

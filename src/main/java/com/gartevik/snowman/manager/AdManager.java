@@ -30,7 +30,7 @@ public class AdManager {
 	/** What the game last asked for with setVisible; the banner starts wanted, on the menu. */
 	private boolean bannerWanted = true;
 
-	/** ad_type: the network whose interstitial showPromoDialog shows ("admob" or "adbuddiz"). */
+	/** ad_type: the network whose interstitial showInterstitial shows ("admob" or "adbuddiz"). */
 	public String adProvider = "admob";
 	/** hide_ad */
 	public boolean adsDisabled = false;
@@ -40,7 +40,7 @@ public class AdManager {
 	public boolean directoryExit = false;
 	public String bannerUnitId = "snowman-banner";
 	public String interstitialUnitId = "snowman-interstitial";
-	/** prime_ad_percentage: the chance in percent that showPromoDialog shows an interstitial. */
+	/** prime_ad_percentage: the chance in percent that showInterstitial shows an interstitial. */
 	public int interstitialChance = 100;
 	public boolean xplodeOn = false;
 

@@ -90,7 +90,7 @@ public class AtlasManager {
 	}		
 
 	/**
-	 * region must be one of the five keys put in the constructor. Any other name has no path.
+	 * name must be one of the five keys put in the constructor. Any other name has no path.
 	 */
 	public Texture getBackgroundTexture(String name) {
 		return new Texture(Gdx.files.internal(backgroundPaths.get(name)));

@@ -24,7 +24,7 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 	}
 
 	/**
-	 * Reads the device id, model and version from the first SessionData and takes its gameManager
+	 * Reads the device id, model and version from the first SessionData and takes its adManager
 	 * as the ad settings to overwrite. This runs on the AsyncTask background thread, so those
 	 * fields are written off the render thread.
 	 */
@@ -41,8 +41,7 @@ public class EventConfigTask extends AsyncTask<SessionData, Void, Void> {
 			// value makes every request URL distinct.
 			String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/event.php?app_id=11&udid=" + udid + "&model="
                     + URLEncoder.encode("Android " + deviceName) + "&version=" + version + "&rnd=" + Math.random();
-			HttpGet httpGet = new HttpGet(url);
-			HttpResponse response = httpClient.execute(httpGet);
+			HttpResponse response = httpClient.execute(new HttpGet(url));
 			
 			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 			StringBuffer sb = new StringBuffer("");

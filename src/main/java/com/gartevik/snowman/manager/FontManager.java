@@ -34,8 +34,7 @@ public class FontManager {
 	public BitmapFont loadFont(String font) {
 		BitmapFont bitmapFont;
 		if (fontRegions.get(font) != null) {
-			TextureRegion region = fontRegions.get(font);
-			bitmapFont = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), region,false);
+			bitmapFont = new BitmapFont(Gdx.files.getFileHandle("fonts/"+font+".fnt", FileType.Internal), fontRegions.get(font),false);
 		} else {
 			Texture fontTexture = new Texture("fonts/"+font+".png");
 			fontTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);

@@ -42,7 +42,7 @@ public class MusicManager {
 	}
 	
 	public void setPaused(Boolean pause) {
-		// Acts only when the main track is not current and ScreenScaler.enabled is set. Unpausing
+		// Acts only when the main track is not current and ScreenScaler.soundEnabled is set. Unpausing
 		// cuts straight to the main track at full volume, ending any fade, while pausing starts a
 		// fade toward it.
 		if (currentTrack != mainTrack && ScreenScaler.soundEnabled) {
@@ -79,7 +79,7 @@ public class MusicManager {
 	}
 
 	/**
-	 * Volumes move by 1/fadeTime per unit of envplaytime. With fadeTime 4, a step of 0.5 shifts
+	 * Volumes move by 1/fadeTime per unit of delta. With fadeTime 4, a step of 0.5 shifts
 	 * each volume by 0.125, so a full crossfade takes 4 units. The fade ends when the rising
 	 * volume reaches 1.
 	 */

@@ -25,8 +25,7 @@ public class ReferrerTask extends  AsyncTask<String, Void, Void>{
         HttpClient httpClient = new DefaultHttpClient();
         try {
             String url = System.getProperty("snowman.stats", "https://stats.example") + "/ios/referer_api.php?ref="+ URLEncoder.encode(referrer) + "&app_id=11";
-            HttpGet httpGet = new HttpGet(url);
-            httpClient.execute(httpGet);
+            httpClient.execute(new HttpGet(url));
 
         } catch (Exception e) {
         } finally {

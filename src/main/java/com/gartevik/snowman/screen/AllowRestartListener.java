@@ -1,7 +1,7 @@
 package com.gartevik.snowman.screen;
 
 /**
- * Allows the tap-to-restart once the effect timer after the end runs out.
+ * Allows the tap-to-restart once the restart delay timer after the end runs out.
  */
 class AllowRestartListener implements Runnable {
 	final GameStage stage;

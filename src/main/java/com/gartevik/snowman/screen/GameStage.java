@@ -11,9 +11,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -96,7 +93,7 @@ public class GameStage extends Stage implements InputProcessor {
 	private float verticalVelocity = 0.0f;
 
 	/**
-	 * Construction takes over input and relies on GameScreen.instance and its renderer, which
+	 * Construction takes over input and relies on GameScreen.instance and its atlas manager, which
 	 * buildLevel reads.
 	 */
 	public GameStage(float width, float height, boolean keepAspectRatio) {
@@ -232,15 +229,13 @@ public class GameStage extends Stage implements InputProcessor {
 		// offsetZ drops below 0.
 		this.offsetZ = -this.courseLength;
 
-		// This guard keeps a second spawn timer from being added to updatables.
+		// This guard keeps a second power-up timer from being added to updatables.
 		if (powerUpTimer == null) {
-			PowerUpEndListener powerUpEndListener = new PowerUpEndListener(this);
-			powerUpTimer = new Timer(5f, false, false, powerUpEndListener);
+			powerUpTimer = new Timer(5f, false, false, new PowerUpEndListener(this));
 			updatables.add(powerUpTimer);
 		}
 
-		AllowRestartListener allowRestartListener = new AllowRestartListener(this);
-		restartDelayTimer = new Timer(3f, false, false, allowRestartListener);
+		restartDelayTimer = new Timer(3f, false, false, new AllowRestartListener(this));
 		updatables.add(restartDelayTimer);
 		this.scoreDialog = new ScoreDialog();
 		// gameEnded starts true and is cleared here; act runs game logic only while it is false.
@@ -358,10 +353,8 @@ public class GameStage extends Stage implements InputProcessor {
 			float back = realSpeed * delta * 3 * ScreenScaler.scaleX;
 			float front = realSpeed * delta * 6 * ScreenScaler.scaleX;
 
-			float frontDistance = front;
-
 			// Distance gains front/20 per frame; displayed metres are distance/10.
-			distance += frontDistance / 20;
+			distance += front / 20;
 
 			// offsetZ gains 6*accelerationRate/20 per second, and the rate grows by 0.004 every
 			// frame.
@@ -369,7 +362,7 @@ public class GameStage extends Stage implements InputProcessor {
 
 			this.accelerationRate += 0.004f;
 
-			// v is 100 when offsetZ reaches distance and falls 1 per 1.2% of courseLength of lead.
+			// chaserProximity is 100 when offsetZ reaches distance and falls 1 per 1.2% of courseLength of lead.
 			// For example, course 700 with a lead of 700 gives 100 - 700/8.4 ≈ 16.7.
 			float chaserProximity = (float) (100 - (this.distance - this.offsetZ) / (this.courseLength * 1.2 / 100));
 
@@ -411,7 +404,7 @@ public class GameStage extends Stage implements InputProcessor {
 					item.remove();
 				} else {
 					item.setX(item.getX() - front);
-					// selected marks an item already hit or collected, so it triggers only once.
+					// collided marks an item already hit or collected, so it triggers only once.
 					if (!item.collided) {
 						boolean remove = false;
 
@@ -523,8 +516,7 @@ public class GameStage extends Stage implements InputProcessor {
 				this.gameEnded = true;
 
 				this.worldGroup.addActorAfter(this.player, this.endBanner);
-				MoveToAction bannerSlide = Actions.moveTo(-10, this.endBanner.getY(), 0.5f);
-				this.endBanner.addAction(bannerSlide);
+				this.endBanner.addAction(Actions.moveTo(-10, this.endBanner.getY(), 0.5f));
 				if(ScreenScaler.soundEnabled){
 					SoundManager.getInstance().waterSound.play();
 				}
@@ -590,11 +582,9 @@ public class GameStage extends Stage implements InputProcessor {
 		this.scoreDialog.setY((getHeight() - this.scoreDialog.getHeight()) / 2);
 
 		addActor(this.scoreDialog);
-		SequenceAction actionSequence = Actions.sequence(
+		this.scoreDialog.addAction(Actions.sequence(
 				Actions.moveTo((getWidth() - this.scoreDialog.getWidth()) / 2 - 30, this.scoreDialog.getY(), 0.2f),
-				Actions.moveTo((getWidth() - this.scoreDialog.getWidth()) / 2, this.scoreDialog.getY(), 0.1f));
-
-		this.scoreDialog.addAction(actionSequence);
+				Actions.moveTo((getWidth() - this.scoreDialog.getWidth()) / 2, this.scoreDialog.getY(), 0.1f)));
 
 	}
 
@@ -609,16 +599,13 @@ public class GameStage extends Stage implements InputProcessor {
 
 		// Re-adding an actor already on the stage moves it to the top of the draw order.
 		addActor(this.messageLabel);
-		AlphaAction alphaAction = Actions.fadeIn(0.4f);
-		this.messageLabel.addAction(alphaAction);
+		this.messageLabel.addAction(Actions.fadeIn(0.4f));
 		// Fade-out runs alongside the fade-in: a 5s delay, then 0.4s of fading.
 		fadeMessageOut();
 	}
 
 	private void fadeMessageOut() {
-		AlphaAction alphaAction = Actions.fadeOut(0.4f);
-		SequenceAction sequence = Actions.sequence(Actions.delay(5), alphaAction);
-		this.messageLabel.addAction(sequence);
+		this.messageLabel.addAction(Actions.sequence(Actions.delay(5), Actions.fadeOut(0.4f)));
 
 	}
 
@@ -630,8 +617,7 @@ public class GameStage extends Stage implements InputProcessor {
 		
 		ListIterator<TaggedImage> iterator = this.obstacles.listIterator();
 		while (iterator.hasNext()) {
-			TaggedImage item = iterator.next();
-			item.remove();
+			iterator.next().remove();
 		};
 
 		this.obstacles.clear();

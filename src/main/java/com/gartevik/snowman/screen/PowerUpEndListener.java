@@ -1,7 +1,7 @@
 package com.gartevik.snowman.screen;
 
 /**
- * Ends the power-up when the spawn timer runs out.
+ * Ends the power-up when the power-up timer runs out.
  */
 class PowerUpEndListener implements Runnable {
 	final GameStage stage;

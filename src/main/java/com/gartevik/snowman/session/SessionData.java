@@ -11,7 +11,7 @@ public class SessionData {
 	
 	 
 	/**
-	 * Text fields start as empty strings rather than null; gameManager starts null.
+	 * Text fields start as empty strings rather than null; adManager starts null.
 	 */
 	public String deviceId="";
 	public String deviceModel="";

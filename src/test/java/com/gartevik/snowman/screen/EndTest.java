@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
 
-/** Issue 3, job 4: the end of a run. */
+/** The end of a run. */
 public class EndTest extends GameCase {
 	@Test
 	public void theScoreDialogTotalsAndTheBestIsReplacedOnlyByAHigherOne() throws Exception {

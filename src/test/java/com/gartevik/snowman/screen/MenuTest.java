@@ -13,7 +13,7 @@ import com.gartevik.snowman.ScreenScaler;
 
 import org.junit.Test;
 
-/** Issue 3, job 2: the menu. */
+/** The menu. */
 public class MenuTest extends GameCase {
 	private static final String QUIT = "dialog: \"Do you want to Quit the game now?\" [Yes] [No]";
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules the jobs of issue 3 rest on. */
+/** The rules the menu, a run and its end rest on. */
 public class RulesTest extends GameCase {
 	@Test
 	public void itemsCountOnlyWhollyInsideThePlayersSpanAndBelowItsFeet() throws Exception {

@@ -10,7 +10,7 @@ import com.gartevik.snowman.actor.TaggedImage;
 
 import org.junit.Test;
 
-/** Issue 3, job 3: a run. */
+/** A run. */
 public class RunTest extends GameCase {
 	@Test
 	public void aTapJumpsOnlyFromTheGround() throws Exception {
