@@ -91,9 +91,9 @@ final class InitializeTask implements Runnable
       catch (SDKNotInitializedException e)
       {
          // The message is framed by banner lines so it stands out in the log.
-         Alohomora.Alohomora.Alohomora_2.Flipendo("============ XPLODE CONFIGURATION ERROR  ============");
-         Alohomora.Alohomora.Alohomora_2.Flipendo(e.getMessage());
-         Alohomora.Alohomora.Alohomora_2.Flipendo("=====================================================");
+         timber.log.Timber.e("============ XPLODE CONFIGURATION ERROR  ============");
+         timber.log.Timber.e(e.getMessage());
+         timber.log.Timber.e("=====================================================");
          // Posts the same event type as the no-session case below.
          EventBus.getInstance().post(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of

@@ -72,8 +72,8 @@ public final class Pack
    public boolean         promotionShowing;
    static
    {
-      Alohomora.Alohomora.Alohomora_2.Alohomora(new com.quaderia.sdk.internal.utils.LogcatTree());
-      com.quaderia.sdk.dependencies.Alohomora.Tergeo.Flipendo.Alohomora();
+      timber.log.Timber.plant(new com.quaderia.sdk.internal.utils.LogcatTree());
+      com.nostra13.universalimageloader.utils.L.disableLogging();
    }
 
    private Pack(final Context context, final String handle, final String secret, final String framework)
@@ -204,7 +204,7 @@ public final class Pack
       // Rejected names are reported through Flipendo$Scruge and no promotion task is queued.
       if (!PromoManager.isValidName(breakpoint))
       {
-         Alohomora.Alohomora.Alohomora_2.Tergeo("Tried to show promotion for invalid breakpoint name: "+breakpoint);
+         timber.log.Timber.w("Tried to show promotion for invalid breakpoint name: "+breakpoint);
          EventBus.getInstance().post(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
          return;
       }
@@ -418,7 +418,7 @@ public final class Pack
       // Purchases are dropped with a log line until analytics is initialized.
       if(!com.quaderia.sdk.internal.Alohomora.Analytics.isInitialized())
       {
-         Alohomora.Alohomora.Alohomora_2.Alohomora("Tried to access uninitialized analytics.");
+         timber.log.Timber.d("Tried to access uninitialized analytics.");
          return;
       }
       try
@@ -438,7 +438,7 @@ public final class Pack
       }
       catch (JSONException e)
       {
-         Alohomora.Alohomora.Alohomora_2.Alohomora(e, "Error parsing in-app purchase JSON.");
+         timber.log.Timber.d(e, "Error parsing in-app purchase JSON.");
          return;
       }
    }

@@ -10,8 +10,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quaderia.sdk.dependencies.v4.view.ViewPager;
-import com.quaderia.sdk.dependencies.v4.view.ViewPager$Prior_Incantato;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 public class CirclePageIndicator extends View implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
@@ -19,7 +19,7 @@ public class CirclePageIndicator extends View implements android.support.v4.view
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
-    private ViewPager$Prior_Incantato listener;
+    private OnPageChangeListener listener;
     private int currentPage;
 
     public CirclePageIndicator(Context context) {
@@ -41,7 +41,7 @@ public class CirclePageIndicator extends View implements android.support.v4.view
         invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager$Prior_Incantato listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -76,7 +76,7 @@ public class CirclePageIndicator extends View implements android.support.v4.view
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {
-            listener.Alohomora(position, positionOffset, positionOffsetPixels);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         invalidate();
     }
@@ -85,7 +85,7 @@ public class CirclePageIndicator extends View implements android.support.v4.view
     public void onPageSelected(int position) {
         currentPage = position;
         if (listener != null) {
-            listener.Alohomora(position);
+            listener.onPageSelected(position);
         }
         invalidate();
     }
@@ -93,7 +93,7 @@ public class CirclePageIndicator extends View implements android.support.v4.view
     @Override
     public void onPageScrollStateChanged(int state) {
         if (listener != null) {
-            listener.Orchideous(state);
+            listener.onPageScrollStateChanged(state);
         }
         invalidate();
     }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.Alohomora;
 
 import android.content.Context;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.BatchQueue;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.Payload;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.PersistentQueue;
@@ -46,7 +46,7 @@ public final class Analytics {
 		}
 	};
 	
-	private Analytics( Context context, File dir, Orchideous$Alohomora converter ) {
+	private Analytics( Context context, File dir, Converter converter ) {
 		
 		this.context = context;
 		this.eventQueue = new EventQueue( dir, converter );
@@ -117,10 +117,10 @@ public final class Analytics {
 			return;
 		
 		Map<String, Session> sessions = new LinkedHashMap<String, Session>();
-		while ( events.Alohomora() > 0 ) {
+		while ( events.size() > 0 ) {
 			
-			EventMessage message = (EventMessage) events.Flipendo();
-			events.Tergeo();
+			EventMessage message = (EventMessage) events.peek();
+			events.remove();
 			Event event = message.event;
 			Session session = sessions.get( event.sessionId );
 			if ( session == null ) {
@@ -145,11 +145,11 @@ public final class Analytics {
 		payload.buildNumber = String.valueOf( AppConfig.getInstance().versionCode );
 		payload.platform = "android";
 		payload.sessions = new ArrayList<Session>( sessions.values() );
-		batches.Alohomora( new com.quaderia.sdk.internal.Alohomora.Alohomora.Orchideous( payload ) );
+		batches.add( new com.quaderia.sdk.internal.Alohomora.Alohomora.Orchideous( payload ) );
 		EventBus.getInstance().post( new Registry() );
 	}
 	
 	/* Stores queue entries as serialized Java objects */
-	static class Conv extends com.squareup.tape.SerializedConverter implements Orchideous$Alohomora {
+	static class Conv extends com.squareup.tape.SerializedConverter implements Converter {
 	}
 }

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.EventBus;
 
 import java.io.File;
@@ -13,7 +13,7 @@ public abstract class AnalyticsQueue {
 	
 	protected com.quaderia.sdk.internal.Alohomora.SynchronizedQueue store;
 	
-	protected AnalyticsQueue( File dir, Orchideous$Alohomora converter ) {
+	protected AnalyticsQueue( File dir, Converter converter ) {
 		
 		EventBus.getInstance().register( this );
 	}

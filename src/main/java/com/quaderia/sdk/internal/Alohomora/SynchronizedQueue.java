@@ -1,40 +1,46 @@
 package com.quaderia.sdk.internal.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
+import com.squareup.tape.ObjectQueue;
 
 /**
  * Thread-safe wrapper around a queue: every call runs under this object's lock.
  */
-public class SynchronizedQueue implements Reducio {
+public class SynchronizedQueue implements ObjectQueue {
 	
-	private final Reducio delegate;
+	private final ObjectQueue delegate;
 	
-	public SynchronizedQueue( Reducio delegate ) {
+	public SynchronizedQueue( ObjectQueue delegate ) {
 		
 		this.delegate = delegate;
 	}
 	
 	@Override
-	public synchronized int Alohomora() {
+	public synchronized int size() {
 		
-		return this.delegate.Alohomora();
+		return this.delegate.size();
 	}
 	
 	@Override
-	public synchronized void Alohomora( Object entry ) {
+	public synchronized void add( Object entry ) {
 		
-		this.delegate.Alohomora( entry );
+		this.delegate.add( entry );
 	}
 	
 	@Override
-	public synchronized Object Flipendo() {
+	public synchronized Object peek() {
 		
-		return this.delegate.Flipendo();
+		return this.delegate.peek();
 	}
 	
 	@Override
-	public synchronized void Tergeo() {
+	public synchronized void remove() {
 		
-		this.delegate.Tergeo();
+		this.delegate.remove();
+	}
+	
+	@Override
+	public synchronized void setListener( ObjectQueue.Listener listener ) {
+		
+		this.delegate.setListener( listener );
 	}
 }

@@ -55,7 +55,7 @@ public final class RequestQueue implements Runnable {
             }
 
             this.queue.add(request);
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Queued new request " + request.toString());
+            timber.log.Timber.d("Queued new request " + request.toString());
             // Wakes takeNext, which waits on this same monitor.
             this.queue.notifyAll();
         }
@@ -63,7 +63,7 @@ public final class RequestQueue implements Runnable {
 
     @Override
     public final void run() {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Xplode network thread ready...");
+        timber.log.Timber.d("Xplode network thread ready...");
         while (running) {
             try {
                 Request next = this.takeNext();
@@ -79,7 +79,7 @@ public final class RequestQueue implements Runnable {
                 }
             }
             catch (InterruptedException e) {
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Interrupted!", e);
+                timber.log.Timber.d(e, "Interrupted!");
             }
         }
     }
@@ -134,7 +134,7 @@ public final class RequestQueue implements Runnable {
     public final void requestSucceeded(RouteHolder event) {
         synchronized (this.queue) {
             // Add it to the successful task queue and remove from pending tasks
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.target + " succeeded, adding to successful request list.");
+            timber.log.Timber.d("Request " + event.target + " succeeded, adding to successful request list.");
 
             pendingRequests.remove(event.target.getId());
             // Requests depending on this id become eligible. notifyAll reruns the scan in
@@ -151,7 +151,7 @@ public final class RequestQueue implements Runnable {
             // Failed ids never enter completedIds.
             this.failedIds.add(event.target.getId());
 
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Request " + event.target + " failed, adding to failed request queue...");
+            timber.log.Timber.d("Request " + event.target + " failed, adding to failed request queue...");
 
             pendingRequests.remove(event.target.getId());
 

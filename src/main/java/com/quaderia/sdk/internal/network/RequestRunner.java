@@ -15,8 +15,8 @@ final class RequestRunner implements Runnable {
    * Runs off the dispatcher thread. The reported time counts from dispatch, not from creation.
    */
   @Override public final void run() {
-    Alohomora.Alohomora.Alohomora_2.Alohomora("---- Starting request " + request.toString());
+    timber.log.Timber.d("---- Starting request " + request.toString());
     request.execute();
-    Alohomora.Alohomora.Alohomora_2.Alohomora("---- Request done, took " + (System.currentTimeMillis() - startTime) + " ms.");
+    timber.log.Timber.d("---- Request done, took " + (System.currentTimeMillis() - startTime) + " ms.");
   }
 }

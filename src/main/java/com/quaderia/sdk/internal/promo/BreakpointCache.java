@@ -60,7 +60,7 @@ public final class BreakpointCache {
                 String promotion = json.has("promotion") ? json.getString("promotion") : null;
                 return Breakpoint.fromJson(name, json.getString("breakpointSettings"), promotion);
             } catch (JSONException e) {
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Unreadable cached breakpoint " + name, e);
+                timber.log.Timber.d(e, "Unreadable cached breakpoint " + name);
             }
         }
         return new Breakpoint(name, null, null);
@@ -80,9 +80,9 @@ public final class BreakpointCache {
             out = new FileOutputStream(new File(cacheDir(context), name));
             out.write(json.toString().getBytes("UTF-8"));
         } catch (JSONException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Not caching malformed breakpoint " + name, e);
+            timber.log.Timber.d(e, "Not caching malformed breakpoint " + name);
         } catch (IOException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to cache breakpoint " + name, e);
+            timber.log.Timber.d(e, "Failed to cache breakpoint " + name);
         } finally {
             if (out != null) {
                 try {

@@ -129,7 +129,7 @@ public final class PromoManager {
             JSONObject json = new JSONObject(body);
             return Breakpoint.fromJson(name, json.getString("breakpointSettings"), json.has("promotion") ? json.getString("promotion") : null);
         } catch (JSONException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed promotion JSON", e);
+            timber.log.Timber.d(e, "Malformed promotion JSON");
             return new Breakpoint(name, null, null);
         }
     }
@@ -166,13 +166,13 @@ public final class PromoManager {
                 }
             }
         } catch (JSONException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed promotion JSON", e);
+            timber.log.Timber.d(e, "Malformed promotion JSON");
         }
     }
 
     @Subscribe
     public final void onLoadFailed(Rating event) {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion load failed for " + event.name + ", reason " + event.reason);
+        timber.log.Timber.d("Promotion load failed for " + event.name + ", reason " + event.reason);
     }
 
     @Subscribe

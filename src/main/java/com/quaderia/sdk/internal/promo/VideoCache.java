@@ -44,7 +44,7 @@ public final class VideoCache {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(20000);
             if (connection.getResponseCode() != 200) {
-                Alohomora.Alohomora.Alohomora_2.Tergeo("Video download failed with status " + connection.getResponseCode() + ": " + url);
+                timber.log.Timber.w("Video download failed with status " + connection.getResponseCode() + ": " + url);
                 return;
             }
             InputStream in = connection.getInputStream();
@@ -62,7 +62,7 @@ public final class VideoCache {
             // Renamed only when complete, so a partly written file is never played.
             partial.renameTo(file);
         } catch (IOException e) {
-            Alohomora.Alohomora.Alohomora_2.Flipendo("Video download failed: " + url, e);
+            timber.log.Timber.e(e, "Video download failed: " + url);
             partial.delete();
         } finally {
             if (connection != null) {

@@ -38,7 +38,7 @@ public final class GcmRegistrationTask implements Runnable {
 
         //Check for Google Play Services
         if (!com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils.isPlayServicesAvailable(context)) {
-            Alohomora.Alohomora.Alohomora_2.Flipendo("No Google Play Services present on device, push registration is not possible.");
+            timber.log.Timber.e("No Google Play Services present on device, push registration is not possible.");
             return;
         }
 
@@ -54,9 +54,9 @@ public final class GcmRegistrationTask implements Runnable {
         }
         boolean success = failureReasons.size() <= 0;
         if (!success) {
-            Alohomora.Alohomora.Alohomora_2.Flipendo("========= XPLODE ERROR =========");
+            timber.log.Timber.e("========= XPLODE ERROR =========");
             for (String failureReason : failureReasons) {
-                Alohomora.Alohomora.Alohomora_2.Flipendo(failureReason);
+                timber.log.Timber.e(failureReason);
             }
         }
 
@@ -85,7 +85,7 @@ public final class GcmRegistrationTask implements Runnable {
                 // Resources.NotFoundException.
                 context.getResources().getDrawable(tempIconRes);
             } catch (Resources.NotFoundException e) {
-                Alohomora.Alohomora.Alohomora_2.Flipendo("Notification icon passed in XplodePush.register() is NOT a valid drawable, falling back to application icon!");
+                timber.log.Timber.e("Notification icon passed in XplodePush.register() is NOT a valid drawable, falling back to application icon!");
                 // Registration goes on with the application icon stored, so the next run with
                 // this ID validates again.
                 tempIconRes = context.getApplicationInfo().icon;
@@ -99,7 +99,7 @@ public final class GcmRegistrationTask implements Runnable {
             try {
                 registeredGcmId = com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils.requestRegistrationToken(context, senderId);
             } catch (IOException e) {
-                Alohomora.Alohomora.Alohomora_2.Flipendo("Failed to retrieve GCM ID for this device.", e);
+                timber.log.Timber.e(e, "Failed to retrieve GCM ID for this device.");
                 // Nothing is stored on failure, so the next run tries the fetch again.
                 return;
             }
@@ -111,7 +111,7 @@ public final class GcmRegistrationTask implements Runnable {
                     .putString("GCM.Key", currentKey)
                     .putBoolean("GCM.registered", false)
                     .commit();
-            Alohomora.Alohomora.Alohomora_2.Alohomora("GCM ID [Version: " + AppConfig.getInstance().versionCode + "]: " + registeredGcmId);
+            timber.log.Timber.d("GCM ID [Version: " + AppConfig.getInstance().versionCode + "]: " + registeredGcmId);
             // The local copy follows the reset flag, so the new ID is always posted below.
             registered = false;
         }
@@ -123,7 +123,7 @@ public final class GcmRegistrationTask implements Runnable {
             GcmRegisterRequest request = new GcmRegisterRequest(registeredGcmId);
             RequestQueue.getInstance().add(request);
         } else {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("GCM ID already registered.");
+            timber.log.Timber.d("GCM ID already registered.");
         }
     }
 

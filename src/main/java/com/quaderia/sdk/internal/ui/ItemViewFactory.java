@@ -140,12 +140,12 @@ public final class ItemViewFactory {
         row.addView(button);
 
         if (showBadge) {
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(icon, 0.0f);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(icon, 0.0f);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(badge, 0.0f);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(badge, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(icon, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(icon, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(badge, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(badge, 0.0f);
             // Only badge rows move the title, by minus Scruge.Orchideous(28, density).
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(titleView,
+            com.nineoldandroids.view.ViewHelper.setTranslationX(titleView,
                     -DeviceUtils.dpToPx(28, density));
         }
 

@@ -23,13 +23,13 @@ public final class ImageQueue {
         return instance;
     }
 
-    public final void load(com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato request) {
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Reducio.Tergeo().Alohomora(request);
+    public final void load(com.quaderia.sdk.dependencies.imageloader.ImageRequest request) {
+        request.display();
     }
 
     public final void loadAll(List requests) {
         for (Object request : requests) {
-            load((com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato) request);
+            load((com.quaderia.sdk.dependencies.imageloader.ImageRequest) request);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quaderia.sdk.dependencies.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.lang.reflect.Field;
 
@@ -38,9 +38,9 @@ public class XplodeViewPager extends ViewPager {
 	        scroller.set(this, this.scroller);
 	
 	    } catch (NoSuchFieldException e) {
-	    	Alohomora.Alohomora.Alohomora_2.Alohomora("Could not setup scroll speed.");
+	    	timber.log.Timber.d("Could not setup scroll speed.");
 	    } catch (IllegalAccessException e) {
-	    	Alohomora.Alohomora.Alohomora_2.Alohomora("Could not setup scroll speed.");
+	    	timber.log.Timber.d("Could not setup scroll speed.");
 	    }
 	}
 	

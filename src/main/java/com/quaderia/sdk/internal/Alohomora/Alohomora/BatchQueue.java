@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
 import com.squareup.otto.Subscribe;
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.events.Registry;
 import com.quaderia.sdk.internal.events.RequestHolder;
 import com.quaderia.sdk.internal.events.Reporter;
@@ -19,7 +19,7 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 	 * @param dir directory for the queue file
 	 * @param listener
 	 */
-	public BatchQueue( File dir, Orchideous$Alohomora converter ) {
+	public BatchQueue( File dir, Converter converter ) {
 		
 		super( dir, converter );
 	}
@@ -41,11 +41,11 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 	@Subscribe
 	public final void onBatchUploaded( Reporter event ) {
 		
-		Alohomora.Alohomora.Alohomora_2.Alohomora( "Batch of events uploaded" );
+		timber.log.Timber.d( "Batch of events uploaded" );
 		
-		// While Alohomora() reports entries left, each upload event schedules a Prior_Incantato
+		// While size() reports entries left, each upload event schedules a Prior_Incantato
 		// task and then the next upload. Uploads keep chaining until it reports zero.
-		if ( store.Alohomora() > 0 ) {
+		if ( store.size() > 0 ) {
 			
 			if ( store != null )
 				com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchRemover( store ) );

@@ -15,8 +15,8 @@ public final class BatchRemover implements Runnable {
 	@Override
 	public final void run() {
 		
-		if ( this.queue.Alohomora() > 0 )
-			this.queue.Tergeo();
+		if ( this.queue.size() > 0 )
+			this.queue.remove();
 		com.quaderia.sdk.internal.network.requests.UploadEventsRequest.uploading = false;
 	}
 }

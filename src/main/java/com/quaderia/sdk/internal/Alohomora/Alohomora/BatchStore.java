@@ -1,13 +1,13 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
+import com.squareup.tape.ObjectQueue;
 
 /**
  * The batch queue.
  */
 public final class BatchStore extends com.quaderia.sdk.internal.Alohomora.SynchronizedQueue {
 	
-	public BatchStore( Reducio delegate ) {
+	public BatchStore( ObjectQueue delegate ) {
 		
 		super( delegate );
 	}

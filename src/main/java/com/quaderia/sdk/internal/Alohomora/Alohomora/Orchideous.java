@@ -1,13 +1,14 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Incarcerous;
 
 import java.io.Serializable;
 
 /**
  * One batch in the batch queue: a payload waiting for upload.
  */
-public final class Orchideous implements Incarcerous, Serializable {
+public final class Orchideous implements Serializable {
+	
+	private static final long serialVersionUID = -2588839021793964409L;
 	
 	public Payload Alohomora;
 	

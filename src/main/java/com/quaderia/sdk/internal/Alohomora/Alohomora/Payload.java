@@ -93,7 +93,7 @@ public final class Payload implements Serializable {
 			
 		} catch ( JSONException e ) {
 			
-			Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to convert event to JSON!", e);
+			timber.log.Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

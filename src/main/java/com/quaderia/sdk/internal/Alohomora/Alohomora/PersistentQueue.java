@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.RequestHolder;
 
@@ -21,14 +21,14 @@ public final class PersistentQueue implements Runnable {
 	/**
 	 * Queue listener
 	 */
-	private Orchideous$Alohomora converter;
+	private Converter converter;
 	
 	/**
 	 * Creates batch queue loader
 	 * Accepts the directory where to create the queue file
 	 * @param directory
 	 */
-	public PersistentQueue( File directory, Orchideous$Alohomora converter) {
+	public PersistentQueue( File directory, Converter converter) {
 		
 		this.directory = directory;
 		this.converter = converter;
@@ -50,17 +50,17 @@ public final class PersistentQueue implements Runnable {
 		// never share a file.
 		File queueFile = new File( this.directory, "batch_queue" );
 		
-		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous fileQueue = null;
+		com.squareup.tape.FileObjectQueue fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If opening the file throws IOException, batches are held only in memory for this
 			// process.
-			fileQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.converter );
+			fileQueue = new com.squareup.tape.FileObjectQueue( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
-			Alohomora.Alohomora.Alohomora_2.Alohomora( "Failed to create persistent queue. Using only in memory queue" );
+			timber.log.Timber.d( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
@@ -69,7 +69,7 @@ public final class PersistentQueue implements Runnable {
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
-			com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo memoryQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo();
+			com.squareup.tape.InMemoryObjectQueue memoryQueue = new com.squareup.tape.InMemoryObjectQueue();
 			// The listener is not passed to the in-memory queue.
 			queue = new BatchStore( memoryQueue );
 		} else {

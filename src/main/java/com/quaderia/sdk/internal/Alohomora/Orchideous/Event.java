@@ -82,7 +82,7 @@ public final class Event implements Serializable {
 		} catch ( JSONException e ) {
 			
 			/* Log the failure and return null*/
-			Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to convert event to JSON!", e);
+			timber.log.Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

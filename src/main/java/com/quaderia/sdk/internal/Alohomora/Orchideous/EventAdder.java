@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
+import com.squareup.tape.ObjectQueue;
 import com.quaderia.sdk.internal.Pack;
 
 /**
@@ -13,7 +13,7 @@ public final class EventAdder implements Runnable {
 	/**
 	 * queue to add event
 	 */
-	private Reducio queue;
+	private ObjectQueue queue;
 	
 	/**
 	 * Event to add
@@ -25,7 +25,7 @@ public final class EventAdder implements Runnable {
 	 * @param queue queue to add
 	 * @param event new event
 	 */
-	public EventAdder( Reducio queue, Event event) {
+	public EventAdder( ObjectQueue queue, Event event) {
 		
 		this.queue = queue;
 		this.event = event;
@@ -34,7 +34,7 @@ public final class EventAdder implements Runnable {
 	@Override
 	public final void run() {
 		
-		Alohomora.Alohomora.Alohomora_2.Alohomora( "Adding event to queue..." );
+		timber.log.Timber.d( "Adding event to queue..." );
 		
 		/* On session start set the session flag*/
 		if( this.event.name.equalsIgnoreCase( "__/session/start" ) ){
@@ -58,7 +58,7 @@ public final class EventAdder implements Runnable {
 		EventMessage message = new EventMessage( this.event );
 		
 		/* Add message to queue*/
-		this.queue.Alohomora( message );
+		this.queue.add( message );
 		
 		/* On session end clear the session flag*/
 		if( this.event.name.equalsIgnoreCase( "__/session/end" ) ){

@@ -1,13 +1,14 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Incarcerous;
 
 import java.io.Serializable;
 
 /**
  * Represents Event wrapper for the event queue
  */
-public final class EventMessage implements Incarcerous, Serializable {
+public final class EventMessage implements Serializable {
+	
+	private static final long serialVersionUID = 4911890655405795357L;
 	
 	/**
 	 * Event to wrap

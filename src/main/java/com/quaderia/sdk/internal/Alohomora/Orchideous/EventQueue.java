@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.squareup.otto.Subscribe;
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.events.ResponseHolder;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 	 * @param dir the dir
 	 * @param listener the listener
 	 */
-	public EventQueue( File dir, Orchideous$Alohomora converter ) {
+	public EventQueue( File dir, Converter converter ) {
 		
 		super( dir, converter );
 	}

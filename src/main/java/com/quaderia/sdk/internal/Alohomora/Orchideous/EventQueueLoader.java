@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous$Alohomora;
+import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.ResponseHolder;
 
@@ -21,14 +21,14 @@ public final class EventQueueLoader implements Runnable {
 	/**
 	 * Queue listener
 	 */
-	private Orchideous$Alohomora converter;
+	private Converter converter;
 	
 	/**
 	 * Creates event queue loader
 	 * Accepts the directory where to create the queue file
 	 * @param directory
 	 */
-	public EventQueueLoader( File directory, Orchideous$Alohomora converter) {
+	public EventQueueLoader( File directory, Converter converter) {
 		
 		this.directory = directory;
 		this.converter = converter;
@@ -46,16 +46,16 @@ public final class EventQueueLoader implements Runnable {
 		
 		File queueFile = new File( this.directory, "event_queue" );
 		
-		com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous fileQueue = null;
+		com.squareup.tape.FileObjectQueue fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If this throws IOException, events are held only in memory for this process.
-			fileQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Orchideous( queueFile, this.converter );
+			fileQueue = new com.squareup.tape.FileObjectQueue( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
-			Alohomora.Alohomora.Alohomora_2.Alohomora( "Failed to create persistent queue. Using only in memory queue" );
+			timber.log.Timber.d( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
@@ -64,7 +64,7 @@ public final class EventQueueLoader implements Runnable {
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
-			com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo memoryQueue = new com.quaderia.sdk.dependencies.Tergeo.Orchideous.Tergeo();
+			com.squareup.tape.InMemoryObjectQueue memoryQueue = new com.squareup.tape.InMemoryObjectQueue();
 			queue = new EventStore( memoryQueue );
 		} else {
 			

@@ -1,13 +1,13 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
-import com.quaderia.sdk.dependencies.Tergeo.Orchideous.Reducio;
+import com.squareup.tape.ObjectQueue;
 
 /**
  * The event queue.
  */
 public final class EventStore extends com.quaderia.sdk.internal.Alohomora.SynchronizedQueue {
 	
-	public EventStore( Reducio delegate ) {
+	public EventStore( ObjectQueue delegate ) {
 		
 		super( delegate );
 	}

@@ -60,7 +60,7 @@ public final class Session implements Serializable {
 			
 		}catch( JSONException e){
 			
-			Alohomora.Alohomora.Alohomora_2.Alohomora( "Failed to convert event to JSON!", e );
+			timber.log.Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

@@ -54,7 +54,7 @@ public final class GcmRegisterRequest extends Request {
             outputJson.put("token", this.token);
         } catch (JSONException ex) {
             com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/json", this.token, ex);
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to create output JSON: " + ex.getMessage(), ex);
+            timber.log.Timber.d(ex, "Failed to create output JSON: " + ex.getMessage());
             throw new com.quaderia.sdk.internal.network.RequestException(-1);
         }
 
@@ -82,17 +82,17 @@ public final class GcmRegisterRequest extends Request {
             // Any other code, including 200, fails with reason 3 after logging the response text.
             if (responseCode == 204) {
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new GcmRegistration(this.token));
-                Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registered.");
+                timber.log.Timber.i("GCM ID registered.");
             } else {
                 com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
-                Alohomora.Alohomora.Alohomora_2.Orchideous("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
+                timber.log.Timber.i("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
 
                 throw new com.quaderia.sdk.internal.network.RequestException(3);
             }
 
         } catch (IOException ex) {
             com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, ex);
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to register GCM ID.");
+            timber.log.Timber.d("Failed to register GCM ID.");
             throw new com.quaderia.sdk.internal.network.RequestException(-2);
         } finally {
             try {

@@ -109,12 +109,12 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.networ
                 return response;
             } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
                 com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Received invalid promotion: " + e.getMessage());
+                timber.log.Timber.d("Received invalid promotion: " + e.getMessage());
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.network.RequestException(3);
             } catch (IllegalArgumentException e) {
                 com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Network request failed!", e);
+                timber.log.Timber.d(e, "Network request failed!");
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.network.RequestException(3);
             } catch (MalformedURLException e) {
@@ -129,7 +129,7 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.networ
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -2, ""));
                 throw new com.quaderia.sdk.internal.network.RequestException(-2);
             } catch (JSONException e) {
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed JSON", e);
+                timber.log.Timber.d(e, "Malformed JSON");
                 com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
                 throw new com.quaderia.sdk.internal.network.RequestException(3);
             }

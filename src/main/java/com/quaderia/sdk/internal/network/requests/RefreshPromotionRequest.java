@@ -87,7 +87,7 @@ public final class RefreshPromotionRequest extends Request {
     }
 
     private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.network.RequestException {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Promotion refresh failed", e);
+        timber.log.Timber.d(e, "Promotion refresh failed");
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), reason, ""));
         throw new com.quaderia.sdk.internal.network.RequestException(reason);
     }

@@ -72,7 +72,7 @@ public final class UploadEventsRequest extends Request {
             }
             uploaded = true;
         } catch (IOException ex) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Failed to upload events.", ex);
+            timber.log.Timber.d(ex, "Failed to upload events.");
             throw new com.quaderia.sdk.internal.network.RequestException(-2);
         } finally {
             if (connection != null) {

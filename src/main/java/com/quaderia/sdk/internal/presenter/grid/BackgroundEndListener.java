@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.presenter.grid;
 /**
  * Drops the decor view's hardware layer once the window tint has finished fading.
  */
-final class BackgroundEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class BackgroundEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final GridPresenter presenter;
 
 	BackgroundEndListener(GridPresenter presenter) {
@@ -11,8 +11,8 @@ final class BackgroundEndListener extends com.quaderia.sdk.dependencies.Orchideo
 	}
 
 	@Override
-	public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-		super.Orchideous(animation);
-		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(presenter.activity.getWindow().getDecorView(), 0, null);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
+		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(presenter.activity.getWindow().getDecorView(), 0, null);
 	}
 }

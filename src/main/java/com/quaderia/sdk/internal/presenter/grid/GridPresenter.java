@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Levicorpus;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
@@ -95,28 +95,28 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 	// Queues an icon download for every grid item, sized to the grid cell.
 	public final void loadImages() {
 		int iconSize = GridMetrics.iconSize(activity);
-		Tergeo$Alohomora optionsBuilder = new Tergeo$Alohomora();
-		optionsBuilder.Incarcerous = true;
-		optionsBuilder.Incendio = true;
-		Tergeo_2 options = optionsBuilder.Alohomora();
+		Builder optionsBuilder = new Builder();
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.cacheInMemory(true);
+		DisplayImageOptions options = optionsBuilder.build();
 		for (com.quaderia.sdk.internal.ui.grid.GridItem item : (List<com.quaderia.sdk.internal.ui.grid.GridItem>) items) {
 			PromotionImage image = item.image;
-			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request;
+			com.quaderia.sdk.dependencies.imageloader.ImageSource request;
 			// Images with a known size also pass their width, height and format; others are
 			// requested by URL alone.
 			if (image.hasSize) {
-				Oppugno$Alohomora requestBuilder = new Oppugno$Alohomora(image.url, image.width, image.height)
-						.Alohomora(image.format);
-				requestBuilder.Ennervate = true;
-				request = requestBuilder.Alohomora();
+				ImageSourceBuilder requestBuilder = new ImageSourceBuilder(image.url, image.width, image.height)
+						.setFormat(image.format);
+				requestBuilder.sized = true;
+				request = requestBuilder.build();
 			} else {
-				request = new Oppugno$Alohomora(image.url).Alohomora();
+				request = new ImageSourceBuilder(image.url).build();
 			}
-			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato task = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(
+			com.quaderia.sdk.dependencies.imageloader.ImageRequest task = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(
 					request, iconSize, iconSize,
-					com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-			task.Orchideous = options;
-			task.Flipendo = new IconLoadListener(this, item);
+					com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+			task.options = options;
+			task.listener = new IconLoadListener(this, item);
 			imageRequests.add(task);
 		}
 		ImageQueue.getInstance().loadAll(imageRequests);
@@ -269,50 +269,50 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 				distance = (views.root.getHeight() - offset);
 			}
 
-			com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation;
+			com.nineoldandroids.animation.ObjectAnimator slideAnimation;
 			if(fromTop)
 			{
 				if(!DeviceUtils.isTablet((android.content.Context) activity))
 				{
 					store.show(promotionKey, 0, false);
 				}
-				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.scrollContainer, 2, null);
-				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
+				com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.scrollContainer, 2, null);
+				slideAnimation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 						views.scrollContainer, "translationY", new float[]{0, distance});
-				slideAnimation.Alohomora(new ShowFooterListener(this, distance));
+				slideAnimation.addUpdateListener(new ShowFooterListener(this, distance));
 				attachHideListener(views.scrollContainer, slideAnimation);
 			}
 			else
 			{
-				com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.root, 2, null);
-				slideAnimation = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(
+				com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.root, 2, null);
+				slideAnimation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 						views.root, "translationY", new float[]{0, distance});
-				slideAnimation.Alohomora(new ScrollHideListener(this, distance));
+				slideAnimation.addUpdateListener(new ScrollHideListener(this, distance));
 				attachHideListener(views.root, slideAnimation);
 			}
-			slideAnimation.Orchideous(300L);
+			slideAnimation.setDuration(300L);
 			slideAnimation
-					.Alohomora(new DecelerateInterpolator());
+					.setInterpolator(new DecelerateInterpolator());
 			animateBackground(false);
 			// With an entry animation, the banner and the slide start together as one set.
 			if (animateEntry) {
-				Tergeo set = new Tergeo();
-				Alohomora_2 popAnimation = buildSlide(
+				AnimatorSet set = new AnimatorSet();
+				Animator popAnimation = buildSlide(
 						views.toolbar, false, 300);
-				set.Alohomora(popAnimation, slideAnimation);
-				set.Orchideous(300L);
-				set.Alohomora(new DecelerateInterpolator());
-				set.Alohomora();
+				set.playTogether(popAnimation, slideAnimation);
+				set.setDuration(300L);
+				set.setInterpolator(new DecelerateInterpolator());
+				set.start();
 			} else {
-				slideAnimation.Alohomora();
+				slideAnimation.start();
 			}
 		}
 		// Always returns false, whether or not this call started the dismissal.
 		return false;
 	}
 
-	private void attachHideListener(View view, com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimation) {
-		slideAnimation.Alohomora(new HideListener(this, view));
+	private void attachHideListener(View view, com.nineoldandroids.animation.ObjectAnimator slideAnimation) {
+		slideAnimation.addListener(new HideListener(this, view));
 }
 
 	@Override
@@ -331,62 +331,62 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 						android.R.color.transparent));
 		Integer tint = Integer.valueOf(Color.parseColor("#77000000"));
 		if (appearing)
-			com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(activity.getWindow().getDecorView(), 2, null);
+			com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(activity.getWindow().getDecorView(), 2, null);
 		else
 			activity.getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-		Glisseo valueanimator = appearing ? Glisseo.Alohomora(new Levicorpus(),
-				new Object[] { transparent, tint }) : Glisseo.Alohomora(
-				new Levicorpus(), new Object[] { tint, transparent });
-		valueanimator.Alohomora(new WindowBackgroundListener(this));
-		valueanimator.Alohomora(new BackgroundEndListener(this));
-		valueanimator.Tergeo(300L);
-		valueanimator.Alohomora(new DecelerateInterpolator());
-		valueanimator.Alohomora();
+		ValueAnimator valueanimator = appearing ? ValueAnimator.ofObject(new ArgbEvaluator(),
+				new Object[] { transparent, tint }) : ValueAnimator.ofObject(
+				new ArgbEvaluator(), new Object[] { tint, transparent });
+		valueanimator.addUpdateListener(new WindowBackgroundListener(this));
+		valueanimator.addListener(new BackgroundEndListener(this));
+		valueanimator.setDuration(300L);
+		valueanimator.setInterpolator(new DecelerateInterpolator());
+		valueanimator.start();
 	}
 
-	public final Tergeo buildSlide(ItemViews entry,
+	public final AnimatorSet buildSlide(ItemViews entry,
 			boolean show, int duration) {
 
-		Tergeo set = new Tergeo();
-		Alohomora_2 animations[] = new Alohomora_2[2];
+		AnimatorSet set = new AnimatorSet();
+		Animator animations[] = new Animator[2];
 
 		// Converts the dp offset minus 35 dp to pixels, e.g. offsetDp 100 at density 2 gives 130
 		// px. An offset below 35 dp makes this negative.
 		int distance = (int)((offsetDp-35) * density);
 
-		Glisseo heightAnimator = Glisseo
-				.Orchideous(show ? new int[]{
+		ValueAnimator heightAnimator = ValueAnimator
+				.ofInt(show ? new int[]{
 						0, distance } : new int[]{ distance, 0 });
-		heightAnimator.Tergeo(duration);
-		heightAnimator.Alohomora(new DecelerateInterpolator());
-		heightAnimator.Alohomora(new OffsetAdjuster(this, entry));
+		heightAnimator.setDuration(duration);
+		heightAnimator.setInterpolator(new DecelerateInterpolator());
+		heightAnimator.addUpdateListener(new OffsetAdjuster(this, entry));
 		animations[0] = heightAnimator;
 		distance = (int)((offsetDp - 35) * density);
-		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(entry.root, 2, null);
+		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(entry.root, 2, null);
 
-		com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno slideAnimator;
+		com.nineoldandroids.animation.ObjectAnimator slideAnimator;
 		// Tablets and phones slide the banner in opposite vertical directions over the same
 		// distance.
 		if(DeviceUtils.isTablet((android.content.Context) activity))
 		{
 			if(show)
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, distance});
+				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, distance});
 			else
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{distance, 0});
+				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{distance, 0});
 		}else
 		{
 			if(show)
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{0, -distance});
+				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, -distance});
 			else
-				slideAnimator = com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(entry.root, "translationY", new float[]{-distance, 0});
+				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{-distance, 0});
 		}
-		slideAnimator.Orchideous(duration);
-		slideAnimator.Alohomora(new DecelerateInterpolator());
-		slideAnimator.Alohomora(new BarSlideEndListener(this, entry));
+		slideAnimator.setDuration(duration);
+		slideAnimator.setInterpolator(new DecelerateInterpolator());
+		slideAnimator.addListener(new BarSlideEndListener(this, entry));
 		animations[1] = slideAnimator;
-		set.Alohomora(animations);
+		set.playTogether(animations);
 		return set;
 
 	}

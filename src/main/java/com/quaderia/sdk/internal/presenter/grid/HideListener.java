@@ -6,7 +6,7 @@ import android.view.View;
  * Ends the exit slide: drops the view's hardware layer and finishes the activity without a
  * transition of its own.
  */
-final class HideListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class HideListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final GridPresenter presenter;
 	final View view;
 
@@ -16,9 +16,9 @@ final class HideListener extends com.quaderia.sdk.dependencies.Orchideous.Alohom
 	}
 
 	@Override
-	public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-		super.Orchideous(animation);
-		com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(view, 0, null);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
+		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(view, 0, null);
 		presenter.activity.finish();
 		presenter.activity.overridePendingTransition(0, 0);
 	}

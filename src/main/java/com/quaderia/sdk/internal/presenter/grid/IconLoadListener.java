@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Puts a grid item's loaded icon into the placeholder drawable its cell already shows.
  */
-final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class IconLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final GridPresenter presenter;
 	final com.quaderia.sdk.internal.ui.grid.GridItem item;
 
@@ -16,8 +16,8 @@ final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orc
 	}
 
 	@Override
-	public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-			com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
+	public final void onLoadingComplete(String imageUri, View view,
+			Bitmap bitmap) {
 		item.iconDrawable.setBitmap(bitmap);
 	}
 }

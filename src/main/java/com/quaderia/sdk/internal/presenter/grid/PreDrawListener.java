@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.quaderia.sdk.internal.ui.grid.EntrySlideEndListener;
 import com.quaderia.sdk.internal.ui.grid.ScrollAnimationListener;
 import com.quaderia.sdk.internal.ui.grid.TopEntrySlideEndListener;
@@ -30,7 +30,7 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			presenter.animateBackground(true);
 			View slider;
 			float startOffset;
-			com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous endListener;
+			com.nineoldandroids.animation.AnimatorListenerAdapter endListener;
 			if (presenter.fromTop) {
 				slider = presenter.views.scrollContainer;
 				startOffset = -presenter.views.root.getHeight();
@@ -40,21 +40,21 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 				startOffset = presenter.views.root.getHeight() - presenter.offsetDp * presenter.density;
 				endListener = new EntrySlideEndListener(presenter);
 			}
-			com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(slider, 2, null);
-			Oppugno slideAnimation = Oppugno.Alohomora(slider, "translationY", new float[]{startOffset, 0});
-			slideAnimation.Alohomora(new ScrollAnimationListener(presenter, startOffset));
-			slideAnimation.Alohomora(endListener);
-			slideAnimation.Orchideous(300L);
-			slideAnimation.Alohomora(new DecelerateInterpolator());
+			com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(slider, 2, null);
+			ObjectAnimator slideAnimation = ObjectAnimator.ofFloat(slider, "translationY", new float[]{startOffset, 0});
+			slideAnimation.addUpdateListener(new ScrollAnimationListener(presenter, startOffset));
+			slideAnimation.addListener(endListener);
+			slideAnimation.setDuration(300L);
+			slideAnimation.setInterpolator(new DecelerateInterpolator());
 			// With an entry animation, the toolbar and the slide start together as one set.
 			if (presenter.animateEntry) {
-				Tergeo set = new Tergeo();
-				set.Alohomora(presenter.buildSlide(presenter.views.toolbar, true, 300), slideAnimation);
-				set.Orchideous(300L);
-				set.Alohomora(new DecelerateInterpolator());
-				set.Alohomora();
+				AnimatorSet set = new AnimatorSet();
+				set.playTogether(presenter.buildSlide(presenter.views.toolbar, true, 300), slideAnimation);
+				set.setDuration(300L);
+				set.setInterpolator(new DecelerateInterpolator());
+				set.start();
 			} else {
-				slideAnimation.Alohomora();
+				slideAnimation.start();
 			}
 		}
 		return true;

@@ -102,22 +102,22 @@ public final class DockState {
         view.setVisibility(View.VISIBLE);
         view.setEnabled(true);
         // The listener of an earlier hide would otherwise hide the dock again at the end.
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
-                .Alohomora((com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous) null)
-                .Alohomora((long) speed)
-                .Alohomora(new DecelerateInterpolator())
-                .Orchideous(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+                .setListener((com.nineoldandroids.animation.AnimatorListenerAdapter) null)
+                .setDuration((long) speed)
+                .setInterpolator(new DecelerateInterpolator())
+                .translationY(0.0F);
     }
 
     /**
      * Slides the dock out of its popup over speed milliseconds; Prior_Incantato then hides it.
      */
     public final void hide(View view, int speed) {
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
-                .Alohomora(new HideEndListener(this, view))
-                .Alohomora((long) speed)
-                .Alohomora(new AccelerateInterpolator())
-                .Orchideous(offScreen());
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+                .setListener(new HideEndListener(this, view))
+                .setDuration((long) speed)
+                .setInterpolator(new AccelerateInterpolator())
+                .translationY(offScreen());
     }
 
     /**
@@ -138,12 +138,12 @@ public final class DockState {
             int unread = ((RecommendedAppsPromotion) breakpoint.promotion).getUnreadCount();
             float scale = unread > 0 ? 1.0F : 0.0F;
             row.badge.setText(Integer.toString(unread));
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(row.icon, scale);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(row.icon, scale);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(row.badge, scale);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(row.badge, scale);
+            com.nineoldandroids.view.ViewHelper.setScaleX(row.icon, scale);
+            com.nineoldandroids.view.ViewHelper.setScaleY(row.icon, scale);
+            com.nineoldandroids.view.ViewHelper.setScaleX(row.badge, scale);
+            com.nineoldandroids.view.ViewHelper.setScaleY(row.badge, scale);
             // Without a badge the title moves into its place, as ItemViewFactory builds it.
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(row.title,
+            com.nineoldandroids.view.ViewHelper.setTranslationX(row.title,
                     unread > 0 ? 0.0F : -DeviceUtils.dpToPx(28, row.title.getResources().getDisplayMetrics().density));
         }
         if (track && shown && breakpoint != null) {
@@ -198,7 +198,7 @@ public final class DockState {
         }
         View dock = row.root;
         dock.setVisibility(View.INVISIBLE);
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(dock, offScreen());
+        com.nineoldandroids.view.ViewHelper.setTranslationY(dock, offScreen());
         if (touchHandler != null) {
             touchHandler.dockView = dock;
             if (enabled) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaderia.sdk.internal.events.Name;
 
-final class HideEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class HideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final DockState state;
 
     final View dock;
@@ -19,8 +19,8 @@ final class HideEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alo
      * invisible and disabled, so the dock keeps its layout space but takes no clicks.
      */
     @Override
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-        super.Orchideous(animation);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Name(state.breakpointName));
         dock.clearAnimation();

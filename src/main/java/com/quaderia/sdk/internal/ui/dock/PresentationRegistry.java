@@ -144,7 +144,7 @@ public final class PresentationRegistry {
         // Update needs a prior setup that gave the state a breakpoint. Without one, it only logs
         // and leaves the state as it is.
         if(state.breakpoint == null) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Update was called before setup on a promotion dock.");
+            timber.log.Timber.d("Update was called before setup on a promotion dock.");
             return;
         }
         // a dock cannot be updated to one of different type.
@@ -152,7 +152,7 @@ public final class PresentationRegistry {
         String newType = newPromotion.getType();
         // A type mismatch is logged and rejected before anything in the state changes.
         if (!oldType.equals(newType)) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("A promotion of type " + oldType
+            timber.log.Timber.d("A promotion of type " + oldType
                     + " cannot be updated into a promotion of type " + newType);
             return;
         }

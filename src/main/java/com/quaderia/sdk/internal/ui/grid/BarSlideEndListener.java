@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.ui.grid;
 import com.quaderia.sdk.internal.ui.ItemViews;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-public final class BarSlideEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+public final class BarSlideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final GridPresenter owner;
     final ItemViews views;
 
@@ -13,10 +13,10 @@ public final class BarSlideEndListener extends com.quaderia.sdk.dependencies.Orc
     }
 
     @Override
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-        // Base handling runs first; Erecto.Alohomora is then applied to the row root with 0 and
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        // Base handling runs first; LayerTypeCompat.setLayerType is then applied to the row root with 0 and
         // null.
-        super.Orchideous(animation);
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(views.root, 0, null);
+        super.onAnimationEnd(animation);
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.root, 0, null);
     }
 }

@@ -9,7 +9,7 @@ import com.quaderia.sdk.internal.views.DefaultImages;
  * The cover is loaded straight into views.bitmapView; when that fails, the default bitmap is shown
  * instead.
  */
-final class CoverImageListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class CoverImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final GridPresenter owner;
 
     CoverImageListener(GridPresenter controller) {
@@ -17,9 +17,9 @@ final class CoverImageListener extends com.quaderia.sdk.dependencies.Alohomora.O
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Tergeo failReason) {
-        super.Alohomora(imageUri, view, failReason);
+    public final void onLoadingFailed(String imageUri, View view,
+            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         owner.views.bitmapView.setImageBitmap(DefaultImages.createBitmap());
     }
 }

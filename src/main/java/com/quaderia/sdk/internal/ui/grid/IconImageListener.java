@@ -9,7 +9,7 @@ import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 /**
  * Puts the loaded promotion icon in place of its placeholder.
  */
-final class IconImageListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class IconImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final GridPresenter owner;
 
     IconImageListener(GridPresenter controller, PlaceholderDrawable placeholder) {
@@ -17,9 +17,9 @@ final class IconImageListener extends com.quaderia.sdk.dependencies.Alohomora.Or
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
-        super.Alohomora(imageUri, view, bitmap, loadedFrom);
+    public final void onLoadingComplete(String imageUri, View view,
+            Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         owner.views.icon.setImageBitmap(bitmap);
     }
 }

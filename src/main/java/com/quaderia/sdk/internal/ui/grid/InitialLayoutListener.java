@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewTreeObserver;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.ui.ItemViewFactory;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
@@ -16,8 +16,8 @@ import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.internal.views.metrics.IconMetrics;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
 
 /**
  * Runs once, on the first layout pass: it sets the pager page, shows placeholders and queues every
@@ -46,28 +46,28 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         // The same placeholder is handed to IconImageListener below.
         PlaceholderDrawable placeholder = new PlaceholderDrawable(owner.activity.getResources(), iconSize);
         owner.views.icon.setImageDrawable(placeholder);
-        Tergeo$Alohomora iconOptionsBuilder = new Tergeo$Alohomora();
-        iconOptionsBuilder.Incarcerous = true;
-        iconOptionsBuilder.Incendio = true;
-        Tergeo_2 iconOptions = iconOptionsBuilder.Alohomora();
+        Builder iconOptionsBuilder = new Builder();
+        iconOptionsBuilder.cacheOnDisk(true);
+        iconOptionsBuilder.cacheInMemory(true);
+        DisplayImageOptions iconOptions = iconOptionsBuilder.build();
         PromotionImage iconImage = owner.promotion.icon;
-        Oppugno iconSource;
+        ImageSource iconSource;
         // With a known size the source gets width, height and the image's transformation;
         // otherwise only the source. Cover and bar images are built the same way.
         if(iconImage.hasSize)
         {
-            Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(iconImage.url, iconImage.width, iconImage.height);
-            sourceBuilder.Ennervate = true;
-            iconSource = sourceBuilder.Alohomora(iconImage.format).Alohomora();
+            ImageSourceBuilder sourceBuilder = new ImageSourceBuilder(iconImage.url, iconImage.width, iconImage.height);
+            sourceBuilder.sized = true;
+            iconSource = sourceBuilder.setFormat(iconImage.format).build();
         } else
         {
-            iconSource = new Oppugno$Alohomora(iconImage.url).Alohomora();
+            iconSource = new ImageSourceBuilder(iconImage.url).build();
         }
         // A square request, iconSize on both sides.
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato iconRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(iconSource,
-                iconSize, iconSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-        iconRequest.Orchideous = iconOptions;
-        iconRequest.Flipendo = new IconImageListener(owner, placeholder);
+        com.quaderia.sdk.dependencies.imageloader.ImageRequest iconRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(iconSource,
+                iconSize, iconSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+        iconRequest.options = iconOptions;
+        iconRequest.listener = new IconImageListener(owner, placeholder);
         owner.imageRequests.add(iconRequest);
 
         // Background: a grey color until the image for the current orientation has loaded
@@ -80,20 +80,20 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
             // Opaque grey shown only while the background image loads; the no-image case below
             // uses a different color.
             owner.views.background.setImageDrawable(new ColorDrawable(Color.argb(255, 79, 79, 79)));
-            Tergeo$Alohomora backgroundOptionsBuilder = new Tergeo$Alohomora();
-            backgroundOptionsBuilder.Incarcerous = true;
-            backgroundOptionsBuilder.Incendio = true;
-            backgroundOptionsBuilder.Imperio = new Tergeo.Orchideous();
-            Tergeo_2 backgroundOptions = backgroundOptionsBuilder.Alohomora();
-            Oppugno backgroundSource = backgroundImage.hasSize
-                    ? new Oppugno$Alohomora(backgroundImage.url, backgroundImage.width, backgroundImage.height).Alohomora(backgroundImage.format)
-                    .Alohomora() : new Oppugno$Alohomora(backgroundImage.url).Alohomora();
+            Builder backgroundOptionsBuilder = new Builder();
+            backgroundOptionsBuilder.cacheOnDisk(true);
+            backgroundOptionsBuilder.cacheInMemory(true);
+            backgroundOptionsBuilder.displayer(new FadeInBitmapDisplayer(300));
+            DisplayImageOptions backgroundOptions = backgroundOptionsBuilder.build();
+            ImageSource backgroundSource = backgroundImage.hasSize
+                    ? new ImageSourceBuilder(backgroundImage.url, backgroundImage.width, backgroundImage.height).setFormat(backgroundImage.format)
+                    .build() : new ImageSourceBuilder(backgroundImage.url).build();
             // screenSize[0] and screenSize[1] are passed as the request's width and height.
             int[] screenSize = DeviceUtils.getScreenSize(owner.activity);
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato backgroundRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(backgroundSource,
-                    screenSize[0], screenSize[1], com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
-            backgroundRequest.Orchideous = backgroundOptions;
-            backgroundRequest.Flipendo = new BackgroundImageListener(owner);
+            com.quaderia.sdk.dependencies.imageloader.ImageRequest backgroundRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(backgroundSource,
+                    screenSize[0], screenSize[1], com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+            backgroundRequest.options = backgroundOptions;
+            backgroundRequest.listener = new BackgroundImageListener(owner);
             owner.imageRequests.add(backgroundRequest);
         } else
         {
@@ -107,12 +107,12 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         options.inScaled = true;
         options.inDensity = 320;
         options.inTargetDensity = owner.activity.getResources().getDisplayMetrics().densityDpi;
-        Tergeo$Alohomora scaledOptionsBuilder = new Tergeo$Alohomora();
-        scaledOptionsBuilder.Incarcerous = true;
-        scaledOptionsBuilder.Incendio = true;
-        scaledOptionsBuilder.Silencio = options;
+        Builder scaledOptionsBuilder = new Builder();
+        scaledOptionsBuilder.cacheOnDisk(true);
+        scaledOptionsBuilder.cacheInMemory(true);
+        scaledOptionsBuilder.decodingOptions(options);
         // These scaled options are shared by the cover, toolbar and footer requests.
-        Tergeo_2 scaledOptions = scaledOptionsBuilder.Alohomora();
+        DisplayImageOptions scaledOptions = scaledOptionsBuilder.build();
         if(owner.promotion.footerIcon == null)
         {
             // Without a cover image, a default bitmap is set directly and no request is queued.
@@ -120,51 +120,51 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         } else
         {
             PromotionImage coverImage = owner.promotion.footerIcon;
-            Oppugno coverSource;
+            ImageSource coverSource;
             if(coverImage.hasSize)
             {
-                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(coverImage.url, coverImage.width, coverImage.height);
-                sourceBuilder.Ennervate = true;
-                coverSource = sourceBuilder.Alohomora(coverImage.format).Alohomora();
+                ImageSourceBuilder sourceBuilder = new ImageSourceBuilder(coverImage.url, coverImage.width, coverImage.height);
+                sourceBuilder.sized = true;
+                coverSource = sourceBuilder.setFormat(coverImage.format).build();
             } else
             {
-                coverSource = new Oppugno$Alohomora(coverImage.url).Alohomora();
+                coverSource = new ImageSourceBuilder(coverImage.url).build();
             }
             // The cover request is given bitmapView itself instead of an explicit width and
             // height.
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato coverRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous(coverSource,
+            com.quaderia.sdk.dependencies.imageloader.ImageRequest coverRequest = new com.quaderia.sdk.dependencies.imageloader.ViewImageRequest(coverSource,
                     owner.views.bitmapView);
-            coverRequest.Orchideous = scaledOptions;
-            coverRequest.Flipendo = new CoverImageListener(owner);
+            coverRequest.options = scaledOptions;
+            coverRequest.listener = new CoverImageListener(owner);
             owner.imageRequests.add(coverRequest);
         }
         if(owner.promotion.topBarIcon != null)
         {
             PromotionImage barImage = owner.promotion.topBarIcon;
-            Oppugno barSource;
+            ImageSource barSource;
             if(barImage.hasSize)
             {
-                Oppugno$Alohomora sourceBuilder = new Oppugno$Alohomora(barImage.url, barImage.width, barImage.height);
-                sourceBuilder.Ennervate = true;
-                barSource = sourceBuilder.Alohomora(barImage.format).Alohomora();
+                ImageSourceBuilder sourceBuilder = new ImageSourceBuilder(barImage.url, barImage.width, barImage.height);
+                sourceBuilder.sized = true;
+                barSource = sourceBuilder.setFormat(barImage.format).build();
             } else
             {
-                barSource = new Oppugno$Alohomora(barImage.url).Alohomora();
+                barSource = new ImageSourceBuilder(barImage.url).build();
             }
             int barImageSize = ItemViewFactory.getDefaultIconSize(owner.activity);
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato toolbarRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(barSource,
-                    barImageSize, barImageSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-            toolbarRequest.Orchideous = scaledOptions;
-            toolbarRequest.Flipendo = new ToolbarImageListener(owner);
+            com.quaderia.sdk.dependencies.imageloader.ImageRequest toolbarRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(barSource,
+                    barImageSize, barImageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+            toolbarRequest.options = scaledOptions;
+            toolbarRequest.listener = new ToolbarImageListener(owner);
             owner.imageRequests.add(toolbarRequest);
             // footer may be null. When present, it reuses barSource and barImageSize, so toolbar
             // and footer load the same image.
             if(owner.views.footer != null)
             {
-                com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Prior_Incantato footerRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(barSource,
-                        barImageSize, barImageSize, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-                footerRequest.Orchideous = scaledOptions;
-                footerRequest.Flipendo = new FooterImageListener(owner);
+                com.quaderia.sdk.dependencies.imageloader.ImageRequest footerRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(barSource,
+                        barImageSize, barImageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+                footerRequest.options = scaledOptions;
+                footerRequest.listener = new FooterImageListener(owner);
                 owner.imageRequests.add(footerRequest);
             }
         }
@@ -173,7 +173,7 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         // The toolbar animation runs only when both animate and revealToolbar are true, after all
         // requests are queued.
         if(animate && owner.animateEntry)
-            owner.buildSlide(owner.views.toolbar, true, 0).Alohomora();
+            owner.buildSlide(owner.views.toolbar, true, 0).start();
     }
 
     final GridPresenter owner;

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.ui.grid;
 
 import android.widget.FrameLayout;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.quaderia.sdk.internal.ui.ItemViews;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
@@ -10,7 +10,7 @@ import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 /**
  * Moves the row vertically as the animated value changes.
  */
-public final class OffsetAdjuster implements Glisseo$Orchideous {
+public final class OffsetAdjuster implements AnimatorUpdateListener {
     final GridPresenter owner;
     final ItemViews views;
 
@@ -20,9 +20,9 @@ public final class OffsetAdjuster implements Glisseo$Orchideous {
     }
 
     @Override
-    public final void Alohomora(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animated value must be a non-null Integer or unboxing fails.
-        Integer offset = (Integer) animation.Prior_Incantato();
+        Integer offset = (Integer) animation.getAnimatedValue();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.views.row.getLayoutParams();
         // Shift the row vertically by half the animated value
         params.setMargins(0, DeviceUtils.isTablet((android.content.Context) this.owner.activity) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);

@@ -1,11 +1,11 @@
 package com.quaderia.sdk.internal.ui.grid;
 
-import com.quaderia.sdk.dependencies.v4.view.ViewPager$Incendio;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.Iterator;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-public final class PageSelectListener extends ViewPager$Incendio {
+public final class PageSelectListener extends SimpleOnPageChangeListener {
     final GridPresenter owner;
 
     public PageSelectListener(GridPresenter presenter) {
@@ -13,7 +13,7 @@ public final class PageSelectListener extends ViewPager$Incendio {
     }
 
     @Override
-    public final void Alohomora(int position) {
+    public final void onPageSelected(int position) {
         // i must be a valid index into the adapter's pages.
         this.owner.selectedPage = position;
         // Record the applications shown on the selected page

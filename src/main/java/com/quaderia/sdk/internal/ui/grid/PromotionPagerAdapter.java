@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaderia.sdk.dependencies.v4.view.ViewPager$Tergeo;
+import android.support.v4.view.ViewPager.LayoutParams;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * constructor.
  */
 @TargetApi(3)
-public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Silencio {
+public final class PromotionPagerAdapter extends android.support.v4.view.PagerAdapter {
     final PromotionActivity activity;
     private final List items;
     private final int perPage;
@@ -47,7 +47,7 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
             // Create new page every perPage items
             if (itemsInPage == 0) {
                 currentPage = new com.quaderia.sdk.internal.views.grid.AppGridLayout(activity);
-                ViewPager$Tergeo pageParams = new ViewPager$Tergeo();
+                LayoutParams pageParams = new LayoutParams();
                 pageParams.width = -1;
                 pageParams.height = -1;
                 currentPage.setLayoutParams(pageParams);
@@ -76,12 +76,12 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
     }
 
     @Override
-    public final int Alohomora() {
+    public final int getCount() {
         return pages.size();
     }
 
     @Override
-    public final Object Alohomora(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The page view itself serves as the page key, which is why the view-to-object check is
         // identity.
         container.addView((View) pages.get(position));
@@ -89,12 +89,12 @@ public final class PromotionPagerAdapter extends com.quaderia.sdk.dependencies.v
     }
 
     @Override
-    public final void Alohomora(ViewGroup container, Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
         container.removeView((View) obj);
     }
 
     @Override
-    public final boolean Alohomora(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 }

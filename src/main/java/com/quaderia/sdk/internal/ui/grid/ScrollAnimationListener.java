@@ -2,13 +2,13 @@ package com.quaderia.sdk.internal.ui.grid;
 
 import android.content.Context;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 public final class ScrollAnimationListener
-    implements Glisseo$Orchideous
+    implements AnimatorUpdateListener
 {
 
     public ScrollAnimationListener(GridPresenter controller, float start)
@@ -18,11 +18,11 @@ public final class ScrollAnimationListener
     }
 
     @Override
-    public final void Alohomora(Glisseo animation)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
         if(DisplayUtils.isPortrait((Context) owner.activity))
         {
-            float offset = animation.Flipendo;
+            float offset = animation.getAnimatedFraction();
             offset = startOffset - offset * startOffset;
             int height = owner.views.scrollContainer.getHeight();
             int footerBottom;

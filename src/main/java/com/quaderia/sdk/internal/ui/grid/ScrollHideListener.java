@@ -1,11 +1,11 @@
 package com.quaderia.sdk.internal.ui.grid;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 public final class ScrollHideListener
-    implements Glisseo$Orchideous
+    implements AnimatorUpdateListener
 {
 
     public ScrollHideListener(GridPresenter controller, float start)
@@ -15,11 +15,11 @@ public final class ScrollHideListener
     }
 
     @Override
-    public final void Alohomora(Glisseo animation)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
-        // offset = startOffset * (1 - Flipendo). With start 800 and Flipendo 0.75 the offset is
+        // offset = startOffset * (1 - animated fraction). With start 800 and fraction 0.75 the offset is
         // 200, which dispatches once scrollContainer is taller than 400.
-        if(startOffset - animation.Flipendo * startOffset < (float)owner.views.scrollContainer.getHeight() / 2.0F)
+        if(startOffset - animation.getAnimatedFraction() * startOffset < (float)owner.views.scrollContainer.getHeight() / 2.0F)
             owner.store.show(owner.promotionKey, 0, false);
     }
 

@@ -2,13 +2,13 @@ package com.quaderia.sdk.internal.ui.grid;
 
 import android.content.Context;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 public final class ShowFooterListener
-    implements Glisseo$Orchideous
+    implements AnimatorUpdateListener
 {
 
     public ShowFooterListener(GridPresenter controller, float start)
@@ -18,12 +18,12 @@ public final class ShowFooterListener
     }
 
     @Override
-    public final void Alohomora(Glisseo animation)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
         // Acts only in portrait.
         if(DisplayUtils.isPortrait((Context) owner.activity))
         {
-            float offset = startOffset - animation.Flipendo * startOffset;
+            float offset = startOffset - animation.getAnimatedFraction() * startOffset;
             int footerBottom = owner.views.footer.root.getBottom();
             // Dispatches only while the footer is INVISIBLE (4). Setting it VISIBLE (0) stops this
             // from firing again until ScrollAnimationListener hides it.

@@ -8,7 +8,7 @@ import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 /**
  * Shows the loaded image in views.toolbar.icon.
  */
-final class ToolbarImageListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class ToolbarImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final GridPresenter owner;
 
     ToolbarImageListener(GridPresenter controller) {
@@ -16,9 +16,9 @@ final class ToolbarImageListener extends com.quaderia.sdk.dependencies.Alohomora
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
-        super.Alohomora(imageUri, view, bitmap, loadedFrom);
+    public final void onLoadingComplete(String imageUri, View view,
+            Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         owner.views.toolbar.icon.setImageBitmap(bitmap);
     }
 }

@@ -1,11 +1,11 @@
 package com.quaderia.sdk.internal.ui.grid;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 public final class WindowBackgroundListener
-    implements Glisseo$Orchideous
+    implements AnimatorUpdateListener
 {
 
     public WindowBackgroundListener(GridPresenter controller)
@@ -14,10 +14,10 @@ public final class WindowBackgroundListener
     }
 
     @Override
-    public final void Alohomora(Glisseo animation)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
         // The animated value must be an Integer color; any other type fails this cast.
-        owner.activity.getWindow().getDecorView().setBackgroundColor(((Integer)animation.Prior_Incantato()).intValue());
+        owner.activity.getWindow().getDecorView().setBackgroundColor(((Integer)animation.getAnimatedValue()).intValue());
     }
 
     final GridPresenter owner;

@@ -11,7 +11,7 @@ public final class AutoSwipeTask implements Runnable {
     public final void run() {
         int currentItem = owner.views.pager.getCurrentItem();
         // Direction flips at either end, so three pages run 0, 1, 2, 1, 0 and on.
-        if ((owner.swipeForward && currentItem == owner.views.pager.getAdapter().Alohomora() - 1)
+        if ((owner.swipeForward && currentItem == owner.views.pager.getAdapter().getCount() - 1)
                 || (!owner.swipeForward && currentItem == 0)) {
             owner.swipeForward = !owner.swipeForward;
         }

@@ -66,7 +66,7 @@ public final class BlurStripRenderer {
     }
 
     private void render() {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Rendering updated blur image...");
+        timber.log.Timber.d("Rendering updated blur image...");
         long startTime = System.currentTimeMillis();
         // draw every tile into our temporary bitmap
         Canvas croppedBitmapCanvas = new Canvas(blurredBitmap);
@@ -91,7 +91,7 @@ public final class BlurStripRenderer {
         NativeUtils.blur(context, blurredBitmap,
                 DeviceUtils.dpToPx(8, context.getResources().getDisplayMetrics().density));
         long endTime = System.currentTimeMillis();
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Done in " + (endTime - startTime) + " ms.");
+        timber.log.Timber.d("Done in " + (endTime - startTime) + " ms.");
 
         // The callback runs on the rendering thread, with the shared bitmap.
         if (callback != null) {

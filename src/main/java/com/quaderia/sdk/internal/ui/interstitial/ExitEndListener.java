@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.ui.interstitial;
 /**
  * Finishes the activity once the exit slide has ended.
  */
-final class ExitEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final InterstitialPresenter owner;
 
     ExitEndListener(InterstitialPresenter presenter) {
@@ -11,8 +11,8 @@ final class ExitEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alo
     }
 
     @Override
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-        super.Orchideous(animation);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         owner.activity.finish();
         owner.activity.overridePendingTransition(0, 0);
     }

@@ -8,7 +8,7 @@ import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 /**
  * Shows the loaded icon and reports the load, either way, as an ImageEvent.
  */
-final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class IconLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final InterstitialPresenter owner;
 
     IconLoadListener(InterstitialPresenter presenter, PlaceholderDrawable placeholder) {
@@ -16,16 +16,16 @@ final class IconLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orc
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Tergeo failReason) {
-        super.Alohomora(imageUri, view, failReason);
+    public final void onLoadingFailed(String imageUri, View view,
+            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, false));
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
-        super.Alohomora(imageUri, view, bitmap, loadedFrom);
+    public final void onLoadingComplete(String imageUri, View view,
+            Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         owner.views.icon.setImageBitmap(bitmap);
         com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, true));
     }

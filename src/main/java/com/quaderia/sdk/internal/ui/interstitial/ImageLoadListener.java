@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class ImageLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
     final int position;
     final ImageView imageView;
@@ -16,21 +16,21 @@ final class ImageLoadListener extends com.quaderia.sdk.dependencies.Alohomora.Or
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Tergeo failReason) {
+    public final void onLoadingFailed(String imageUri, View view,
+            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // ImageEvent is posted with loaded false. The ImageView keeps its placeholder.
-        super.Alohomora(imageUri, view, failReason);
+        super.onLoadingFailed(imageUri, view, failReason);
         com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, false));
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
-        super.Alohomora(imageUri, view, bitmap, loadedFrom);
+    public final void onLoadingComplete(String imageUri, View view,
+            Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         // The event is posted before the bitmap is shown. bitmap must not be null, because its
         // size is read for the log.
         com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, true));
-        Alohomora.Alohomora.Alohomora_2.Alohomora(new StringBuilder("Got bitmap of size ").append(bitmap.getWidth()).append("x")
+        timber.log.Timber.d(new StringBuilder("Got bitmap of size ").append(bitmap.getWidth()).append("x")
                 .append(bitmap.getHeight()).append(" vs. ").append(this.adapter.width).append("x")
                 .append(this.adapter.height).toString());
         this.imageView.setImageBitmap(bitmap);

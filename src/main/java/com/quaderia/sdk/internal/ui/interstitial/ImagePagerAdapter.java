@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
-import com.quaderia.sdk.dependencies.v4.view.ViewPager$Tergeo;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import android.support.v4.view.ViewPager.LayoutParams;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Pager adapter with one page per item; every item must be a PromotionImage, or the cast in item
  * creation throws.
  */
-final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Silencio {
+final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private final Context context;
     private final List items;
@@ -44,42 +44,42 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
     }
 
     @Override
-    public final int Alohomora() {
+    public final int getCount() {
         return items.size();
     }
 
     @Override
-    public final Object Alohomora(ViewGroup container, int position) {
-        Alohomora.Alohomora.Alohomora_2.Alohomora(new StringBuilder("Instantiating new item at position ").append(position).toString());
+    public final Object instantiateItem(ViewGroup container, int position) {
+        timber.log.Timber.d(new StringBuilder("Instantiating new item at position ").append(position).toString());
 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        ViewPager$Tergeo layoutParams = new ViewPager$Tergeo();
+        LayoutParams layoutParams = new LayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         imageView.setLayoutParams(layoutParams);
 
         // The dark grey drawable stays as a placeholder until the load listener sets the bitmap.
         // On failure it stays for good.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(imageView, 2, null);
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(imageView, 2, null);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageDrawable(new ColorDrawable(Color.argb(255, 79, 79, 79)));
 
         // position must lie within items, or get throws.
         PromotionImage promotionImage = (PromotionImage) items.get(position);
 
-        Tergeo$Alohomora optionsBuilder = new Tergeo$Alohomora();
-        optionsBuilder.Incarcerous = true;
-        optionsBuilder.Incendio = true;
-        Tergeo_2 opt = optionsBuilder.Alohomora();
+        Builder optionsBuilder = new Builder();
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.cacheInMemory(true);
+        DisplayImageOptions opt = optionsBuilder.build();
 
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno requestParams;
+        com.quaderia.sdk.dependencies.imageloader.ImageSource requestParams;
         if (promotionImage.hasSize) {
-            requestParams = new Oppugno$Alohomora(promotionImage.url, promotionImage.width, promotionImage.height)
-                    .Alohomora(promotionImage.format).Alohomora();
+            requestParams = new ImageSourceBuilder(promotionImage.url, promotionImage.width, promotionImage.height)
+                    .setFormat(promotionImage.format).build();
         } else {
-            requestParams = new Oppugno$Alohomora(promotionImage.url).Alohomora();
+            requestParams = new ImageSourceBuilder(promotionImage.url).build();
         }
 
         // Target size follows the current orientation of the device screen
@@ -89,13 +89,13 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
         int w = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[0] : deviceSize[1];
         int h = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[1] : deviceSize[0];
 
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio request =
-                new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(requestParams, w, h,
-                        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Orchideous);
-        request.Orchideous = opt;
+        com.quaderia.sdk.dependencies.imageloader.SizedImageRequest request =
+                new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(requestParams, w, h,
+                        com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+        request.options = opt;
         // The listener keeps the position and ImageView, so a late result still lands on the page
         // it was requested for.
-        request.Flipendo = new ImageLoadListener(this, position, imageView);
+        request.listener = new ImageLoadListener(this, position, imageView);
 
         com.quaderia.sdk.internal.utils.ImageQueue loader = com.quaderia.sdk.internal.utils.ImageQueue.getInstance();
         loader.load(request);
@@ -107,12 +107,12 @@ final class ImagePagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Sile
     }
 
     @Override
-    public final void Alohomora(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean Alohomora(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The key object and the page view are the same instance, so reference equality is enough.
         return view == object;
     }

@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo$Alohomora;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Tergeo_2;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Message;
 import com.quaderia.sdk.internal.promo.TrackClickTask;
@@ -105,26 +105,26 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
             int size = DeviceUtils.dpToPx(60, activity.getResources().getDisplayMetrics().density);
             final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
             views.icon.setImageDrawable(placeholderDrawable);
-            Tergeo$Alohomora displayOptionsBuilder = new Tergeo$Alohomora();
-            displayOptionsBuilder.Incendio = true;
-            displayOptionsBuilder.Incarcerous = true;
-            Tergeo_2 displayOptions = displayOptionsBuilder.Alohomora();
+            Builder displayOptionsBuilder = new Builder();
+            displayOptionsBuilder.cacheInMemory(true);
+            displayOptionsBuilder.cacheOnDisk(true);
+            DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno loaderOptions;
+            com.quaderia.sdk.dependencies.imageloader.ImageSource loaderOptions;
             if(image.hasSize) {
-                Oppugno$Alohomora loaderOptionsBuilder = new Oppugno$Alohomora(image.url, image.width,
+                ImageSourceBuilder loaderOptionsBuilder = new ImageSourceBuilder(image.url, image.width,
                         image.height)
-                        .Alohomora(image.format);
-                loaderOptionsBuilder.Ennervate = true;
-                loaderOptions = loaderOptionsBuilder.Alohomora();
+                        .setFormat(image.format);
+                loaderOptionsBuilder.sized = true;
+                loaderOptions = loaderOptionsBuilder.build();
             } else {
-                loaderOptions = new Oppugno$Alohomora(image.url).Alohomora();
+                loaderOptions = new ImageSourceBuilder(image.url).build();
             }
-            final com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio displayer =
-                    new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio(loaderOptions,
-                    size, size, com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
-            displayer.Orchideous = displayOptions;
-            displayer.Flipendo = new IconLoadListener(this, placeholderDrawable);
+            final com.quaderia.sdk.dependencies.imageloader.SizedImageRequest displayer =
+                    new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(loaderOptions,
+                    size, size, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+            displayer.options = displayOptions;
+            displayer.listener = new IconLoadListener(this, placeholderDrawable);
             com.quaderia.sdk.internal.utils.ImageQueue.getInstance().load(displayer);
         } else {
             views.icon.setVisibility(View.GONE);
@@ -174,10 +174,10 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         com.quaderia.sdk.internal.EventBus.getInstance().post(
                 new Code(activity.getBreakpoint().name));
         // Slides the root view down by its own height over 200 ms.
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.root).Alohomora(200L)
-                .Alohomora(new AccelerateDecelerateInterpolator())
-                .Alohomora(new ExitEndListener(this))
-                .Orchideous((float) views.root.getHeight());
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.root).setDuration(200L)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .setListener(new ExitEndListener(this))
+                .translationY((float) views.root.getHeight());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.quaderia.sdk.internal.ui.interstitial;
 
-import com.quaderia.sdk.dependencies.v4.view.ViewPager$Prior_Incantato;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-final class PageChangeListener implements ViewPager$Prior_Incantato {
+final class PageChangeListener implements OnPageChangeListener {
     final LayoutListener layoutListener;
 
     PageChangeListener(LayoutListener listener) {
@@ -10,18 +10,18 @@ final class PageChangeListener implements ViewPager$Prior_Incantato {
     }
 
     @Override
-    public final void Alohomora(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Scroll the background strip along with the pager
         if (this.layoutListener.presenter.blurState != null) {
             // Shifts the strip left by the pager's scroll distance. For example, width 720,
             // position 2 and 100 px offset gives -1540.
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(this.layoutListener.presenter.views.blurStrip,
+            com.nineoldandroids.view.ViewHelper.setTranslationX(this.layoutListener.presenter.views.blurStrip,
                     -(this.layoutListener.presenter.views.pager.getWidth() * position + positionOffsetPixels));
         }
     }
 
     @Override
-    public final void Alohomora(int position) {
+    public final void onPageSelected(int position) {
         // Any state change that holder.Incarcerous does not mark clears pending posts and
         // reschedules Silencio_2 after twice Flipendo_3.
         if (layoutListener.presenter.handler != null && !layoutListener.presenter.swipeReady) {
@@ -34,7 +34,7 @@ final class PageChangeListener implements ViewPager$Prior_Incantato {
     }
 
     @Override
-    public final void Orchideous(int state) {
+    public final void onPageScrollStateChanged(int state) {
         layoutListener.presenter.scrollState = state;
     }
 }

@@ -17,14 +17,14 @@ final class SlideInListener implements ViewTreeObserver.OnPreDrawListener {
     public final boolean onPreDraw() {
         // Removed first so this runs for one frame only.
         owner.views.root.getViewTreeObserver().removeOnPreDrawListener(this);
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(owner.views.root,
+        com.nineoldandroids.view.ViewHelper.setTranslationY(owner.views.root,
                 owner.views.root.getHeight());
         // Set to 2 for the slide; Incendio resets it to 0.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(owner.views.root, 2, null);
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(owner.views.root).Alohomora(250L)
-                .Alohomora(new DecelerateInterpolator())
-                .Alohomora(new SlideInEndListener(this))
-                .Orchideous(0.0f);
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(owner.views.root, 2, null);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(owner.views.root).setDuration(250L)
+                .setInterpolator(new DecelerateInterpolator())
+                .setListener(new SlideInEndListener(this))
+                .translationY(0.0f);
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.ui.media;
 
 import com.quaderia.sdk.internal.events.Body;
 
-final class AnimationEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class AnimationEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PreDrawListener preDrawListener;
 
     AnimationEndListener(PreDrawListener preDrawListener) {
@@ -12,10 +12,10 @@ final class AnimationEndListener extends com.quaderia.sdk.dependencies.Orchideou
     /**
      * Without a video the event is posted only once the slide-in ends, not at first draw.
      */
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-        super.Orchideous(animation);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().name));
         // Resets the mode set to 2 before the slide.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.preDrawListener.controller.views.root, 0, null);
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(this.preDrawListener.controller.views.root, 0, null);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Message;
 import com.quaderia.sdk.internal.events.Subtitle;
@@ -22,7 +22,7 @@ import java.io.File;
 
 public final class MediaPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
     private CountDownTimer countDownTimer;
-    Glisseo animator;
+    ValueAnimator animator;
     int currentCountdown;
     int currentPosition = 0;
     boolean hasVideo;
@@ -130,12 +130,12 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         } else if (promotionImage == null) {
             promotionImage = mediaPromotion.landscapeImage;
         }
-        Oppugno$Alohomora builder = new Oppugno$Alohomora(promotionImage.url, promotionImage.width, promotionImage.height);
-        builder.Ennervate = true;
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno request = builder.Alohomora();
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous loadRequest = new com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Orchideous(request, this.views.videoContainer);
-        loadRequest.Flipendo = new EndCardImageListener(this);
-        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Reducio.Tergeo().Alohomora(loadRequest);
+        ImageSourceBuilder builder = new ImageSourceBuilder(promotionImage.url, promotionImage.width, promotionImage.height);
+        builder.sized = true;
+        com.quaderia.sdk.dependencies.imageloader.ImageSource request = builder.build();
+        com.quaderia.sdk.dependencies.imageloader.ViewImageRequest loadRequest = new com.quaderia.sdk.dependencies.imageloader.ViewImageRequest(request, this.views.videoContainer);
+        loadRequest.listener = new EndCardImageListener(this);
+        loadRequest.display();
     }
 
     /**
@@ -171,7 +171,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
             com.quaderia.sdk.internal.EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().name));
         }
         if (this.animator != null) {
-            this.animator.Orchideous();
+            this.animator.cancel();
         }
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
@@ -196,7 +196,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         this.exitStarted = true;
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(this.activity.getBreakpoint().name));
         // Slides the root down by its own height over 200 ms.
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.views.root).Alohomora(200L).Alohomora(new AccelerateDecelerateInterpolator()).Alohomora(new ExitEndListener(this)).Orchideous((float) this.views.root.getHeight());
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.views.root).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ExitEndListener(this)).translationY((float) this.views.root.getHeight());
     }
 
     public final void onSaveInstanceState(Bundle bundle) {

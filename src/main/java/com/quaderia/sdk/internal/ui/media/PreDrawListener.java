@@ -19,10 +19,10 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.controller.activity.getBreakpoint().name));
         } else {
             // Slide the root view in from below
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(this.controller.views.root, this.controller.views.root.getHeight() * 2);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(this.controller.views.root, this.controller.views.root.getHeight() * 2);
             // Set to 2 for the slide; AnimationEndListener resets it to 0.
-            com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(this.controller.views.root, 2, null);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(this.controller.views.root).Alohomora(250L).Alohomora(new DecelerateInterpolator()).Orchideous(0.0f).Alohomora(new AnimationEndListener(this));
+            com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(this.controller.views.root, 2, null);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this.controller.views.root).setDuration(250L).setInterpolator(new DecelerateInterpolator()).translationY(0.0f).setListener(new AnimationEndListener(this));
         }
         // Returning true lets this frame draw.
         return true;

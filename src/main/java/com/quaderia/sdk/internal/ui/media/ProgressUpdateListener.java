@@ -1,9 +1,9 @@
 package com.quaderia.sdk.internal.ui.media;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-final class ProgressUpdateListener implements Glisseo$Orchideous {
+final class ProgressUpdateListener implements AnimatorUpdateListener {
     final MediaPresenter controller;
 
     ProgressUpdateListener(MediaPresenter promoVideoController) {
@@ -13,7 +13,7 @@ final class ProgressUpdateListener implements Glisseo$Orchideous {
     /**
      * Runs on every animator update and redraws the drawable from the player's live position.
      */
-    public final void Alohomora(Glisseo animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         com.quaderia.sdk.internal.views.CountdownDrawable drawable = this.controller.progressDrawable;
         long currentPosition = this.controller.views.videoView.getCurrentPosition();
         // Remaining playback time shown by the progress drawable

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.animation.LinearInterpolator;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.events.Category;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 
@@ -31,16 +31,16 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         int startPosition = this.controller.currentPosition != -1 ? this.controller.currentPosition : 0;
         MediaPresenter promoVideoController = this.controller;
         int durationSeconds = duration / 1000;
-        Glisseo progressAnimator = Glisseo.Orchideous(new int[]{startPosition, durationSeconds});
+        ValueAnimator progressAnimator = ValueAnimator.ofInt(new int[]{startPosition, durationSeconds});
         // Runs only for the remaining playback, e.g. 30000 - 12000 = 18000 ms when resuming at 12
         // s.
-        progressAnimator.Tergeo(duration - startPosition);
-        progressAnimator.Alohomora(new LinearInterpolator());
-        progressAnimator.Alohomora(new ProgressUpdateListener(this.controller));
-        progressAnimator.Alohomora(new ProgressEndListener(this.controller));
+        progressAnimator.setDuration(duration - startPosition);
+        progressAnimator.setInterpolator(new LinearInterpolator());
+        progressAnimator.addUpdateListener(new ProgressUpdateListener(this.controller));
+        progressAnimator.addListener(new ProgressEndListener(this.controller));
         // Kept on the controller so Orchideous() can stop it when playback pauses.
         promoVideoController.animator = progressAnimator;
-        this.controller.animator.Alohomora();
+        this.controller.animator.start();
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Category(this.controller.activity.getBreakpoint().name));
     }
 }

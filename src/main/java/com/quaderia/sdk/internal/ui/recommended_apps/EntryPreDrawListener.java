@@ -37,7 +37,7 @@ final class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 slideIn(views.header, headerTranslation);
             }
             if (presenter.fromDock) {
-                presenter.createSlideAnimation(views.holder, true, 300).Alohomora();
+                presenter.createSlideAnimation(views.holder, true, 300).start();
             }
         }
         com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(presenter.activity.getBreakpoint().name));
@@ -45,10 +45,10 @@ final class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     }
 
     private static void slideIn(View view, int from) {
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Prior_Incantato(view, from);
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
-                .Alohomora(300L)
-                .Alohomora(new AccelerateDecelerateInterpolator())
-                .Orchideous(0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(view, from);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+                .setDuration(300L)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .translationY(0.0F);
     }
 }

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.ui.recommended_apps;
 /**
  * Ends the exit slide by finishing the activity on the UI thread.
  */
-final class ExitEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RecommendedAppsPresenter owner;
 
     ExitEndListener(RecommendedAppsPresenter presenter) {
@@ -11,8 +11,8 @@ final class ExitEndListener extends com.quaderia.sdk.dependencies.Orchideous.Alo
     }
 
     @Override
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
-        super.Orchideous(animation);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         owner.activity.runOnUiThread(new FinishActivityRunnable(this));
     }
 }

@@ -7,7 +7,7 @@ import com.quaderia.sdk.internal.ui.ItemViews;
 /**
  * After the title animation, this drops the hardware layer that createSlideAnimation enabled.
  */
-final class LayerResetListener extends com.quaderia.sdk.dependencies.Orchideous.Alohomora.Orchideous {
+final class LayerResetListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final RecommendedAppsPresenter presenter;
     final ItemViews holder;
@@ -17,9 +17,9 @@ final class LayerResetListener extends com.quaderia.sdk.dependencies.Orchideous.
         this.holder = viewHolder;
     }
 
-    public final void Orchideous(com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2 animation) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The base handler still runs first, so this override only adds the layer reset.
-        super.Orchideous(animation);
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.root, View.LAYER_TYPE_NONE, null);
+        super.onAnimationEnd(animation);
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(holder.root, View.LAYER_TYPE_NONE, null);
     }
 }

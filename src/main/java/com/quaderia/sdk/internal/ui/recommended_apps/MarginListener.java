@@ -2,11 +2,11 @@ package com.quaderia.sdk.internal.ui.recommended_apps;
 
 import android.widget.FrameLayout;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo$Orchideous;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.quaderia.sdk.internal.ui.ItemViews;
 
-final class MarginListener implements Glisseo$Orchideous {
+final class MarginListener implements AnimatorUpdateListener {
 
     final RecommendedAppsPresenter presenter;
     final ItemViews holder;
@@ -16,8 +16,8 @@ final class MarginListener implements Glisseo$Orchideous {
         holder = viewHolder;
     }
 
-    public final void Alohomora(Glisseo animation) {
-        int marginAnimatedValue = (Integer) animation.Prior_Incantato();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        int marginAnimatedValue = (Integer) animation.getAnimatedValue();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.row.getLayoutParams();
         // The top margin takes half the animated value, so 650 px gives 325. The other three
         // margins are forced to 0.

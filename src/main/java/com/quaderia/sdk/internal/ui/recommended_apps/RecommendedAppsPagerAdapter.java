@@ -20,7 +20,7 @@ import java.util.List;
  * a trailing card with a spinner. The first time that card is shown it loads the next page; the
  * presenter then appends the page's apps through Sectumsempra.
  */
-final class RecommendedAppsPagerAdapter extends com.quaderia.sdk.dependencies.v4.view.Silencio {
+final class RecommendedAppsPagerAdapter extends android.support.v4.view.PagerAdapter {
     /**
      * The page loaded last; its page number, page count and cursor lead to the next page.
      */
@@ -52,12 +52,12 @@ final class RecommendedAppsPagerAdapter extends com.quaderia.sdk.dependencies.v4
     }
 
     @Override
-    public final int Alohomora() {
+    public final int getCount() {
         return apps.size() + (lastPage.currentPage + 1 < lastPage.count ? 1 : 0);
     }
 
     @Override
-    public final Object Alohomora(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         RecommendedAppView card = new RecommendedAppView(activity);
         if (position < apps.size()) {
             card.bind(activity, (RecommendedApp) apps.get(position), position);
@@ -92,12 +92,12 @@ final class RecommendedAppsPagerAdapter extends com.quaderia.sdk.dependencies.v4
     }
 
     @Override
-    public final void Alohomora(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean Alohomora(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

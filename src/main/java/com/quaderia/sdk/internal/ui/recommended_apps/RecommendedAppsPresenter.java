@@ -9,9 +9,9 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import Alohomora.Alohomora.Alohomora_2;
+import timber.log.Timber;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Glisseo;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Tracker;
 import com.quaderia.sdk.internal.events.Notification;
@@ -189,15 +189,15 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             // height gives an infinite or NaN scale.
             int footerPadding = topAligned && fromDock ? views.holder.row.getHeight() : 0;
             float footerScale = (float)(views.container.getHeight() - footerPadding) / views.footer.getHeight();
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Orchideous(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
-            com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.footer).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Flipendo(footerScale).Levicorpus(0.0F);
+            com.nineoldandroids.view.ViewHelper.setPivotY(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(views.footer).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).scaleY(footerScale).alpha(0.0F);
 
             if (topAligned) {
                 // Example: header 400 and holder 80 give -320, so the pager and title move up 320
                 // px together.
                 int pagerTranslation = -views.header.getHeight() + views.holder.root.getHeight();
                 slideTo(views.pager, pagerTranslation);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.title).Alohomora(300L).Alohomora(new AccelerateDecelerateInterpolator()).Orchideous((float)pagerTranslation);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(views.title).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY((float)pagerTranslation);
             } else {
                 // Example: header 400 slides 400 px, or 320 px when loading leaves room for an 80
                 // px holder.
@@ -212,7 +212,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             if (fromDock) {
                 // With show set to false, the indicator shrinks from full width to 0 and the title
                 // returns from its offset to 0.
-                createSlideAnimation(views.holder, false, 300).Alohomora();
+                createSlideAnimation(views.holder, false, 300).start();
             }
         }
 
@@ -225,11 +225,11 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     }
 
     private void slideTo(View view, final int dimension) {
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(view)
-                .Alohomora(300L)
-                .Alohomora(new AccelerateDecelerateInterpolator())
-                .Alohomora(new ExitEndListener(this))
-                .Orchideous((float)dimension);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+                .setDuration(300L)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .setListener(new ExitEndListener(this))
+                .translationY((float)dimension);
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                 try {
                     fetched = (RecommendedAppsPromotion) Promotion.fromJson(event.promotionJson);
                 } catch (JSONException e) {
-                    Alohomora_2.Flipendo("Malformed promotion JSON", e);
+                    Timber.e(e, "Malformed promotion JSON");
                     com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
                     break;
                 }
@@ -301,28 +301,28 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             // The two badge views bounce to full scale over 1500 ms, while the third view settles
             // at 0 over 300 ms.
             if (animate) {
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.icon)
-                        .Alohomora(1500L)
-                        .Alohomora(new BounceInterpolator())
-                        .Tergeo(1.0F)
-                        .Flipendo(1.0F);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.icon)
+                        .setDuration(1500L)
+                        .setInterpolator(new BounceInterpolator())
+                        .scaleX(1.0F)
+                        .scaleY(1.0F);
 
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.badge)
-                        .Alohomora(1500L)
-                        .Alohomora(new BounceInterpolator())
-                        .Tergeo(1.0F)
-                        .Flipendo(1.0F);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.badge)
+                        .setDuration(1500L)
+                        .setInterpolator(new BounceInterpolator())
+                        .scaleX(1.0F)
+                        .scaleY(1.0F);
 
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(presenter.views.holder.title)
-                        .Alohomora(300L)
-                        .Alohomora(new OvershootInterpolator())
-                        .Alohomora(0.0F);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.title)
+                        .setDuration(300L)
+                        .setInterpolator(new OvershootInterpolator())
+                        .translationX(0.0F);
             } else {
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.icon, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.icon, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Tergeo(presenter.views.holder.badge, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Flipendo(presenter.views.holder.badge, 1.0F);
-                com.quaderia.sdk.dependencies.Orchideous.Tergeo.Alohomora_2.Levicorpus(presenter.views.holder.title, 0.0F);
+                com.nineoldandroids.view.ViewHelper.setScaleX(presenter.views.holder.icon, 1.0F);
+                com.nineoldandroids.view.ViewHelper.setScaleY(presenter.views.holder.icon, 1.0F);
+                com.nineoldandroids.view.ViewHelper.setScaleX(presenter.views.holder.badge, 1.0F);
+                com.nineoldandroids.view.ViewHelper.setScaleY(presenter.views.holder.badge, 1.0F);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(presenter.views.holder.title, 0.0F);
             }
         }
     }
@@ -336,23 +336,23 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
         int duration = animate ? 300 : 0;
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.badge)
-                .Alohomora(duration)
-                .Alohomora(new AccelerateDecelerateInterpolator())
-                .Tergeo(0.0F)
-                .Flipendo(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.badge)
+                .setDuration(duration)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .scaleX(0.0F)
+                .scaleY(0.0F);
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.icon)
-                .Alohomora(duration)
-                .Alohomora(new AccelerateDecelerateInterpolator())
-                .Tergeo(0.0F)
-                .Flipendo(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.icon)
+                .setDuration(duration)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .scaleX(0.0F)
+                .scaleY(0.0F);
 
-        com.quaderia.sdk.dependencies.Orchideous.Tergeo.Orchideous.Alohomora(views.holder.title)
-                .Orchideous(duration)
-                .Alohomora(duration)
-                .Alohomora(new OvershootInterpolator())
-                .Alohomora((float) -DeviceUtils.dpToPx(28, density));
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.title)
+                .setStartDelay(duration)
+                .setDuration(duration)
+                .setInterpolator(new OvershootInterpolator())
+                .translationX((float) -DeviceUtils.dpToPx(28, density));
     }
 
     /**
@@ -360,31 +360,31 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
      * translationY between 0 and minus that width. Both truncate (widthDp - 35) * density to int.
      * For example, 360 dp at density 1.5 gives 487 px.
      */
-    final com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo createSlideAnimation(ItemViews holder, boolean show, int duration) {
-        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo set = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Tergeo();
+    final com.nineoldandroids.animation.AnimatorSet createSlideAnimation(ItemViews holder, boolean show, int duration) {
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 
-        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[] items = new com.quaderia.sdk.dependencies.Orchideous.Alohomora.Alohomora_2[2];
+        com.nineoldandroids.animation.Animator[] items = new com.nineoldandroids.animation.Animator[2];
 
         final int indicatorLayerMinWidth = (int) ((offsetDp - 35) * density);
-        Glisseo indicatorAnimation = show ? Glisseo.Orchideous(new int[]{0, indicatorLayerMinWidth}) : Glisseo.Orchideous(new int[]{indicatorLayerMinWidth, 0});
-        indicatorAnimation.Tergeo(duration);
-        indicatorAnimation.Alohomora(new DecelerateInterpolator());
-        indicatorAnimation.Alohomora(new MarginListener(this, holder));
+        ValueAnimator indicatorAnimation = show ? ValueAnimator.ofInt(new int[]{0, indicatorLayerMinWidth}) : ValueAnimator.ofInt(new int[]{indicatorLayerMinWidth, 0});
+        indicatorAnimation.setDuration(duration);
+        indicatorAnimation.setInterpolator(new DecelerateInterpolator());
+        indicatorAnimation.addUpdateListener(new MarginListener(this, holder));
         items[0] = indicatorAnimation;
 
         final int recommendedAppsTitleTranslation = (int) ((offsetDp - 35) * density);
         // The title gets a hardware layer while it moves. LayerResetListener sets it back to
         // LAYER_TYPE_NONE.
-        com.quaderia.sdk.dependencies.v4.view.Erecto.Alohomora(holder.root, View.LAYER_TYPE_HARDWARE, null);
-        com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno recommendedAppsTitle = show
-                ? com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
-                : com.quaderia.sdk.dependencies.Orchideous.Alohomora.Oppugno.Alohomora(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
-        recommendedAppsTitle.Orchideous(duration);
-        recommendedAppsTitle.Alohomora(new DecelerateInterpolator());
-        recommendedAppsTitle.Alohomora(new LayerResetListener(this, holder));
+        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(holder.root, View.LAYER_TYPE_HARDWARE, null);
+        com.nineoldandroids.animation.ObjectAnimator recommendedAppsTitle = show
+                ? com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
+                : com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
+        recommendedAppsTitle.setDuration(duration);
+        recommendedAppsTitle.setInterpolator(new DecelerateInterpolator());
+        recommendedAppsTitle.addListener(new LayerResetListener(this, holder));
         items[1] = recommendedAppsTitle;
 
-        set.Alohomora(items);
+        set.playTogether(items);
 
         return set;
     }

@@ -56,9 +56,9 @@ final class SaveReadStatusTask implements Runnable {
             }
             BreakpointCache.save(context, name, cached.getJSONObject("breakpointSettings").toString(), promotionJson.toString());
         } catch (IOException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Could not read cached breakpoint " + name, e);
+            timber.log.Timber.d(e, "Could not read cached breakpoint " + name);
         } catch (JSONException e) {
-            Alohomora.Alohomora.Alohomora_2.Alohomora("Malformed cached breakpoint " + name, e);
+            timber.log.Timber.d(e, "Malformed cached breakpoint " + name);
         }
     }
 

@@ -50,7 +50,7 @@ public final class TaskRunner {
     public final void execute(Runnable runnable) {
         // toString() is called first, so a null runnable throws NullPointerException before
         // submission.
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Executing new runnable " + runnable.toString());
+        timber.log.Timber.d("Executing new runnable " + runnable.toString());
         this.cachedExecutor.execute(runnable);
     }
 
@@ -59,13 +59,13 @@ public final class TaskRunner {
     }
 
     public final void executeScheduled(Runnable runnable) {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Executing new runnable on schedule thread " + runnable.toString());
+        timber.log.Timber.d("Executing new runnable on schedule thread " + runnable.toString());
         // The returned Future is dropped, so exceptions thrown by the runnable are never observed.
         this.scheduledExecutor.submit(runnable);
     }
 
     public final ScheduledFuture executeDelayed(Runnable runnable, long delay) {
-        Alohomora.Alohomora.Alohomora_2.Alohomora("Executing new runnable with delay " + delay + " ms : " + runnable.toString());
+        timber.log.Timber.d("Executing new runnable with delay " + delay + " ms : " + runnable.toString());
         return this.scheduledExecutor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
     }
 }

@@ -44,7 +44,7 @@ public final class AppGridLayout extends ViewGroup {
 		heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
 		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
-		Alohomora.Alohomora.Alohomora_2.Alohomora(String.format("[Size] %dx%d.", width, height));
+		timber.log.Timber.d(String.format("[Size] %dx%d.", width, height));
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public final class AppGridLayout extends ViewGroup {
 			// When Scruge.Alohomora is true, all cells go on one row.
 			final int maxRows    = DeviceUtils.isTablet(getContext())? 1 : GridCellMetrics.rows(getContext(), height);
 
-			Alohomora.Alohomora.Alohomora_2.Alohomora(String.format("[Measure size] %dx%d.", width, height));
+			timber.log.Timber.d(String.format("[Measure size] %dx%d.", width, height));
 
 			// Centers the grid horizontally by halving the width left after cells and gaps. With
 			// width 1000, cell 200, gap 20 and 4 columns: (1000 - 800 - 60) / 2 = 70.

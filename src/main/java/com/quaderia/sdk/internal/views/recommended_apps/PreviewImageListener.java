@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Shows a card's loaded preview image and hides its spinner.
  */
-final class PreviewImageListener extends com.quaderia.sdk.dependencies.Alohomora.Orchideous.Prior_Incantato.Flipendo {
+final class PreviewImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final RecommendedAppView appView;
 
     PreviewImageListener(RecommendedAppView appView) {
@@ -14,8 +14,8 @@ final class PreviewImageListener extends com.quaderia.sdk.dependencies.Alohomora
     }
 
     @Override
-    public final void Alohomora(String imageUri, View view, Bitmap bitmap,
-            com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Reducio loadedFrom) {
+    public final void onLoadingComplete(String imageUri, View view,
+            Bitmap bitmap) {
         appView.previewImage.setImageBitmap(bitmap);
         appView.progressBar.setVisibility(View.INVISIBLE);
     }

@@ -20,9 +20,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Incendio;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno;
-import com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno$Alohomora;
+import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
+import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
@@ -222,7 +222,7 @@ public final class RecommendedAppView extends FrameLayout {
                 progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, previewImage.getId());
                 progressBar.setLayoutParams(progressBarLayoutParams);
             } catch (Exception e) {
-                Alohomora.Alohomora.Alohomora_2.Alohomora("Error with ProgressBar construction reflection.");
+                timber.log.Timber.d("Error with ProgressBar construction reflection.");
             }
 
             container.addView(progressBar, index);
@@ -270,26 +270,26 @@ public final class RecommendedAppView extends FrameLayout {
         previewImage.setOnClickListener(listener);
 
         // get the preview image
-        final Oppugno imageSource;
+        final ImageSource imageSource;
         PromotionImage image = appModel.image;
         // When image.Silencio is set, the request is built from several image fields; otherwise
         // only image.Alohomora is used.
         if (image.hasSize) {
-            Oppugno$Alohomora builder = new Oppugno$Alohomora(image.url, image.width, image.height)
-                    .Alohomora(image.format);
-            builder.Incarcerous = image.crop;
-            imageSource = builder.Alohomora();
+            ImageSourceBuilder builder = new ImageSourceBuilder(image.url, image.width, image.height)
+                    .setFormat(image.format);
+            builder.crop = image.crop;
+            imageSource = builder.build();
         } else {
-            imageSource = new Oppugno$Alohomora(image.url).Alohomora();
+            imageSource = new ImageSourceBuilder(image.url).build();
         }
 
         // The requested size matches the preview image box, which stretches the result with
         // FIT_XY.
-        Incendio request =
-                new Incendio(imageSource, imageSize(activity)[0], imageSize(activity)[1],
-                        com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora.Oppugno.Alohomora);
+        SizedImageRequest request =
+                new SizedImageRequest(imageSource, imageSize(activity)[0], imageSize(activity)[1],
+                        com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
         // The listener shows the loaded preview image on this card.
-        request.Flipendo = new PreviewImageListener(this);
+        request.listener = new PreviewImageListener(this);
         ImageQueue.getInstance().load(request);
     }
 }

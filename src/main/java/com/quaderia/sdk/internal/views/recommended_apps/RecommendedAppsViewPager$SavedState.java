@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class RecommendedAppsViewPager$SavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator CREATOR = com.quaderia.sdk.dependencies.v4.Orchideous.Orchideous.Creators.of(new SavedStateCreator());
+    public static final Parcelable.Creator CREATOR = android.support.v4.os.ParcelableCompat.newCreator(new SavedStateCreator());
     int position;
 
     RecommendedAppsViewPager$SavedState(Parcelable superState) {

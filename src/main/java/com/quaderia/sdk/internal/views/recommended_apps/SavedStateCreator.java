@@ -6,16 +6,16 @@ import android.os.Parcel;
  * Parcel creator that rebuilds RecommendedAppsViewPager$SavedState from a parcel.
  */
 final class SavedStateCreator
-        implements com.quaderia.sdk.dependencies.v4.Orchideous.Orchideous {
+        implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
 
-    public final Object Alohomora(Parcel in, ClassLoader loader) {
+    public final Object createFromParcel(Parcel in, ClassLoader loader) {
         return new RecommendedAppsViewPager$SavedState(in, loader);
     }
 
     /**
      * Array factory for the same state type.
      */
-    public final Object[] Alohomora(int size) {
+    public final Object[] newArray(int size) {
         return new RecommendedAppsViewPager$SavedState[size];
     }
 }

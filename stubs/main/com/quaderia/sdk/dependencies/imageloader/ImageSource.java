@@ -1,8 +1,8 @@
 // Stand-in for the SDK's own image source (its image-loader fork's request parameters; not in Universal Image Loader):
 // the image url plus its declared size, format and crop flag. The url is loaded as given.
-package com.quaderia.sdk.dependencies.Alohomora.Orchideous;
+package com.quaderia.sdk.dependencies.imageloader;
 
-public class Oppugno {
+public class ImageSource {
 
     public final String url;
     public final int width;
@@ -11,7 +11,7 @@ public class Oppugno {
     public final boolean sized;
     public final boolean crop;
 
-    Oppugno(String url, int width, int height, String format, boolean sized, boolean crop) {
+    ImageSource(String url, int width, int height, String format, boolean sized, boolean crop) {
         this.url = url;
         this.width = width;
         this.height = height;

@@ -1,6 +1,6 @@
 // Stand-in for the SDK's own view image request (its image-loader fork; not in Universal Image Loader): loads the
 // source into an ImageView, or as the background of any other view, through Universal Image Loader 1.9.3.
-package com.quaderia.sdk.dependencies.Alohomora.Orchideous.Alohomora;
+package com.quaderia.sdk.dependencies.imageloader;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
-public class Orchideous extends Prior_Incantato {
+public class ViewImageRequest extends ImageRequest {
 
     private final View view;
 
-    public Orchideous(com.quaderia.sdk.dependencies.Alohomora.Orchideous.Oppugno source, View view) {
+    public ViewImageRequest(ImageSource source, View view) {
         super(source);
         this.view = view;
     }
