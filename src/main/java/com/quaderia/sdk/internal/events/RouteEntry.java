@@ -4,11 +4,11 @@ public final class RouteEntry {
     /**
      * Set only in the constructor; this class offers no way to read it.
      */
-    private int priority;
+    private int reason;
     public com.quaderia.sdk.internal.network.Request target;
 
-    public RouteEntry(com.quaderia.sdk.internal.network.Request target, int priority) {
+    public RouteEntry(com.quaderia.sdk.internal.network.Request target, int reason) {
         this.target = target;
-        this.priority = priority;
+        this.reason = reason;
     }
 }

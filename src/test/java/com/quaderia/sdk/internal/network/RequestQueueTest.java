@@ -98,7 +98,7 @@ public class RequestQueueTest extends SdkTestBase {
 			assertNotSame(unrelated, entry.target);
 			failure = entry.target == dependent ? entry : failure;
 		}
-		Field reason = RouteEntry.class.getDeclaredField("priority");
+		Field reason = RouteEntry.class.getDeclaredField("reason");
 		reason.setAccessible(true);
 		assertEquals(-3, reason.getInt(failure));
 		// the dependent leaves the queue and its getResult returns

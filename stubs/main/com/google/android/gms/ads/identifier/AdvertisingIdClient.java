@@ -19,7 +19,7 @@ public final class AdvertisingIdClient {
     private AdvertisingIdClient() {
     }
 
-    public static AdvertisingIdClient$Info getAdvertisingIdInfo(Context context)
+    public static Info getAdvertisingIdInfo(Context context)
             throws IOException, IllegalStateException, e, f {
         synchronized (AdvertisingIdClient.class) {
             SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -28,7 +28,27 @@ public final class AdvertisingIdClient {
                 id = UUID.randomUUID().toString();
                 prefs.edit().putString(KEY_ID, id).commit();
             }
-            return new AdvertisingIdClient$Info(id, false);
+            return new Info(id, false);
+        }
+    }
+
+    /** Stand-in for AdvertisingIdClient.Info: the advertising id and the limit-ad-tracking flag. */
+    public static final class Info {
+
+        private final String id;
+        private final boolean limitAdTracking;
+
+        Info(String id, boolean limitAdTracking) {
+            this.id = id;
+            this.limitAdTracking = limitAdTracking;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isLimitAdTrackingEnabled() {
+            return limitAdTracking;
         }
     }
 }

@@ -3,7 +3,6 @@ package com.quaderia.sdk.internal.utils.playservices;
 import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.ads.identifier.AdvertisingIdClient$Info;
 import com.google.android.gms.common.e;
 import com.google.android.gms.common.f;
 import com.google.android.gms.common.g;
@@ -15,7 +14,7 @@ import java.io.IOException;
  * so only one lookup runs at a time.
  */
 final class AdvertisingIdCache {
-    private AdvertisingIdClient$Info advertisingInfo = null;
+    private AdvertisingIdClient.Info advertisingInfo = null;
     private Boolean playServicesAvailable = null;
 
     public final synchronized boolean isPlayServicesAvailable(Context context) {
@@ -35,7 +34,7 @@ final class AdvertisingIdCache {
         return available;
     }
 
-    public final synchronized AdvertisingIdClient$Info getAdvertisingInfo(Context context) throws e, f, IOException {
+    public final synchronized AdvertisingIdClient.Info getAdvertisingInfo(Context context) throws e, f, IOException {
         try {
             if (this.advertisingInfo == null) {
                 // A failed lookup leaves the field null so later calls retry. A successful one is

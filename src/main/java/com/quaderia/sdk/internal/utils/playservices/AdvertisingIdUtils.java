@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal.utils.playservices;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient$Info;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.e;
 import com.google.android.gms.common.f;
 import com.google.android.gms.common.g;
@@ -36,7 +36,7 @@ public final class AdvertisingIdUtils {
         advertisingId = "ADVERTISING_ID_IO_ERROR";
         try {
             timber.log.Timber.d("Requesting AdvertisingIdClient.Info...");
-            AdvertisingIdClient$Info info = cache.getAdvertisingInfo(context);
+            AdvertisingIdClient.Info info = cache.getAdvertisingInfo(context);
             timber.log.Timber.d("AdInfo id " + info.getId());
             advertisingId = info.getId();
         } catch (f e) {

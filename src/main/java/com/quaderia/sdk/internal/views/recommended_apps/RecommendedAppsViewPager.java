@@ -1,9 +1,11 @@
 package com.quaderia.sdk.internal.views.recommended_apps;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import android.support.v4.view.ViewPager;
 
@@ -47,21 +49,45 @@ public final class RecommendedAppsViewPager extends ViewPager {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        RecommendedAppsViewPager$SavedState state = new RecommendedAppsViewPager$SavedState(super.onSaveInstanceState());
+        SavedState state = new SavedState(super.onSaveInstanceState());
         state.position = getCurrentItem();
         return state;
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof RecommendedAppsViewPager$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        RecommendedAppsViewPager$SavedState savedState = (RecommendedAppsViewPager$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         // Without an adapter yet this does nothing; the restored pager state then applies once
         // the adapter is set.
         setCurrentItem(savedState.position);
+    }
+
+    /**
+     * Saved state of the pager: the pager's own state and its current card.
+     */
+    public static class SavedState extends View.BaseSavedState {
+
+        public static final Parcelable.Creator CREATOR = android.support.v4.os.ParcelableCompat.newCreator(new SavedStateCreator());
+        int position;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        SavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+            position = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(position);
+        }
     }
 }
