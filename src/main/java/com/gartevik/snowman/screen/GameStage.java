@@ -57,7 +57,7 @@ public class GameStage extends Stage implements InputProcessor {
 	private ArrayList<Tickable> updatables = new ArrayList<Tickable>();
 
 	public Image menuButton;
-	private ImageProgressBar healthBar;
+	private ImageProgressBar chaserBar;
 	private Label distanceLabel;
 	private OpaqueImage natureBackground;
 	private Texture natureTexture;
@@ -83,7 +83,7 @@ public class GameStage extends Stage implements InputProcessor {
 	private int powerUpCount;
 	private boolean hurryShown = false;
 	private float accelerationRate;
-	private float offsetZ;
+	private float chaserDistance;
 	private Label messageLabel;
 	private Texture snowmanTexture;
 	private Timer restartDelayTimer;
@@ -131,7 +131,7 @@ public class GameStage extends Stage implements InputProcessor {
 		this.menuButton.setY(getHeight() - this.menuButton.getHeight() - 10 * ScreenScaler.scaleY);
 		this.menuButton.addListener(new MenuListener(this));
 
-		this.healthBar = new ImageProgressBar("boboBar");
+		this.chaserBar = new ImageProgressBar("boboBar");
 
 		this.distanceLabel.setX(getWidth() - this.menuButton.getWidth() - 13 * ScreenScaler.scaleX);
 		this.distanceLabel.setY(10 * ScreenScaler.scaleY);
@@ -212,7 +212,7 @@ public class GameStage extends Stage implements InputProcessor {
 		addActor(hudGroup);
 		hudGroup.addActor(refreshBtn);
 		hudGroup.addActor(this.menuButton);
-		hudGroup.addActor(this.healthBar);
+		hudGroup.addActor(this.chaserBar);
 		hudGroup.addActor(this.distanceLabel);
 
 		this.speed = 10 * ScreenScaler.scaleX;
@@ -225,9 +225,9 @@ public class GameStage extends Stage implements InputProcessor {
 		// The first run uses course 700 and rate 85; restart uses 500 and 110, both times scaleX.
 		this.courseLength = 700 * ScreenScaler.scaleX;
 		this.accelerationRate = 85 * ScreenScaler.scaleX;
-		// offsetZ starts one course length behind distance, and the game ends when distance -
-		// offsetZ drops below 0.
-		this.offsetZ = -this.courseLength;
+		// chaserDistance starts one course length behind distance, and the game ends when distance -
+		// chaserDistance drops below 0.
+		this.chaserDistance = -this.courseLength;
 
 		// This guard keeps a second power-up timer from being added to updatables.
 		if (powerUpTimer == null) {
@@ -356,19 +356,19 @@ public class GameStage extends Stage implements InputProcessor {
 			// Distance gains front/20 per frame; displayed metres are distance/10.
 			distance += front / 20;
 
-			// offsetZ gains 6*accelerationRate/20 per second, and the rate grows by 0.004 every
+			// chaserDistance gains 6*accelerationRate/20 per second, and the rate grows by 0.004 every
 			// frame.
-			offsetZ += 6 * delta * this.accelerationRate / 20;
+			chaserDistance += 6 * delta * this.accelerationRate / 20;
 
 			this.accelerationRate += 0.004f;
 
-			// chaserProximity is 100 when offsetZ reaches distance and falls 1 per 1.2% of courseLength of lead.
+			// chaserProximity is 100 when chaserDistance reaches distance and falls 1 per 1.2% of courseLength of lead.
 			// For example, course 700 with a lead of 700 gives 100 - 700/8.4 ≈ 16.7.
-			float chaserProximity = (float) (100 - (this.distance - this.offsetZ) / (this.courseLength * 1.2 / 100));
+			float chaserProximity = (float) (100 - (this.distance - this.chaserDistance) / (this.courseLength * 1.2 / 100));
 
 			// Values of 100 or more leave the bar unchanged.
 			if (chaserProximity < 100) {
-				this.healthBar.setProgress(chaserProximity);
+				this.chaserBar.setProgress(chaserProximity);
 			}
 
 			// Above 66 the warning shows once per run; at 66 or below, music is set paused every
@@ -509,9 +509,9 @@ public class GameStage extends Stage implements InputProcessor {
 				speed = 5;
 			}
 
-			// The run ends when offsetZ catches distance; the gameEnded flag skips this block from
+			// The run ends when chaserDistance catches distance; the gameEnded flag skips this block from
 			// the next frame on.
-			if (this.distance - this.offsetZ < 0) {
+			if (this.distance - this.chaserDistance < 0) {
 
 				this.gameEnded = true;
 
@@ -659,7 +659,7 @@ public class GameStage extends Stage implements InputProcessor {
 		distance = 0;
 		this.courseLength = 500 * ScreenScaler.scaleX;
 		accelerationRate = 110 * ScreenScaler.scaleX;
-		offsetZ = -this.courseLength;
+		chaserDistance = -this.courseLength;
 		gameEnded = false;
 
 		spawnObstacles();

@@ -58,7 +58,7 @@ public abstract class GameCase {
 
 	/** The chaser catches up in the next frame. */
 	void end(GameStage stage) {
-		set(stage, "offsetZ", (Float) get(stage, "distance") + 1);
+		set(stage, "chaserDistance", (Float) get(stage, "distance") + 1);
 		driver.frames(1);
 	}
 

@@ -61,19 +61,19 @@ public class RunTest extends GameCase {
 	@Test
 	public void distanceCountsTheChaseBarFillsAndHurryShowsOnce() throws Exception {
 		GameStage stage = play();
-		Actor bar = (Actor) get(get(stage, "healthBar"), "barImage");
+		Actor bar = (Actor) get(get(stage, "chaserBar"), "barImage");
 		float x = bar.getX();
 		driver.waitSeconds(3);
 		assertTrue(shows("Distance: 1 M")); // 3 t + 0.45 t^2 (speed grows 3 a second), a tenth
 		assertTrue(bar.getX() > x);
 
-		set(stage, "offsetZ", (Float) get(stage, "distance") - 200); // 100 - 200 / 8.4 > 66
+		set(stage, "chaserDistance", (Float) get(stage, "distance") - 200); // 100 - 200 / 8.4 > 66
 		driver.frames(1);
 		assertTrue(shows("Hurry! it's getting closer!"));
 		driver.waitSeconds(6);
-		set(stage, "offsetZ", (Float) get(stage, "distance") - 600);
+		set(stage, "chaserDistance", (Float) get(stage, "distance") - 600);
 		driver.frames(1);
-		set(stage, "offsetZ", (Float) get(stage, "distance") - 200);
+		set(stage, "chaserDistance", (Float) get(stage, "distance") - 200);
 		driver.frames(1);
 		assertEquals(0, ((Actor) get(stage, "messageLabel")).getActions().size);
 	}
