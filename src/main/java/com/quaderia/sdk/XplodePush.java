@@ -18,6 +18,6 @@ public final class XplodePush
    public static void register(final Context context, final String senderId, final int iconResId)
    {
       Pack.getInstance(context);
-      TaskRunner.getInstance().execute(new GcmRegistrationTask(Pack.getEventDispatcher(), senderId, iconResId));
+      TaskRunner.getInstance().execute(new GcmRegistrationTask(Pack.getGcmRegistrationListener(), senderId, iconResId));
    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's repackaged support-v4 ViewCompat.setLayerType (support-v4 r7 lacks it): sets the view's layer
+// Stand-in for the SDK's own setLayerType shim (support-v4 r7's ViewCompat lacks setLayerType): sets the view's layer
 // type where the platform has one.
 package com.quaderia.sdk.dependencies;
 

@@ -3,6 +3,7 @@ package com.quaderia.sdk.internal;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.quaderia.sdk.internal.ui.dock.DockState;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 /**
@@ -71,7 +72,7 @@ public final class DockTouchHandler implements View.OnTouchListener
 
    private void open()
    {
-      com.quaderia.sdk.internal.ui.dock.DockState state = Pack.getPresentationRegistry().getState(activityKey);
+      DockState state = Pack.getPresentationRegistry().getState(activityKey);
       if (state == null || state.breakpoint == null)
          return;
       float density = task.activity.getResources().getDisplayMetrics().density;

@@ -5,10 +5,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.quaderia.sdk.SDKNotInitializedException;
+import com.quaderia.sdk.internal.Alohomora.Analytics;
 import com.quaderia.sdk.internal.events.Push;
 import com.quaderia.sdk.internal.events.PushSettingsRef;
+import com.quaderia.sdk.internal.utils.ApiConfig;
+import com.quaderia.sdk.internal.utils.AppConfig;
+import com.quaderia.sdk.internal.utils.ImageQueue;
 import com.quaderia.sdk.internal.utils.NativeUtils;
 import com.quaderia.sdk.internal.utils.PlayServicesCheck;
+
+import timber.log.Timber;
 
 /**
  * Runnable queued by the Pack constructor; it checks the host app's setup and then reports whether
@@ -91,9 +97,9 @@ final class InitializeTask implements Runnable
       catch (SDKNotInitializedException e)
       {
          // The message is framed by banner lines so it stands out in the log.
-         timber.log.Timber.e("============ XPLODE CONFIGURATION ERROR  ============");
-         timber.log.Timber.e(e.getMessage());
-         timber.log.Timber.e("=====================================================");
+         Timber.e("============ XPLODE CONFIGURATION ERROR  ============");
+         Timber.e(e.getMessage());
+         Timber.e("=====================================================");
          // Posts the same event type as the no-session case below.
          EventBus.getInstance().post(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of
@@ -102,10 +108,10 @@ final class InitializeTask implements Runnable
          return;
       }
       // The setup calls below run only when every check passed.
-      com.quaderia.sdk.internal.utils.AppConfig.init(Pack.appContext, handle, secret, versionCode, framework);
-      com.quaderia.sdk.internal.utils.ApiConfig.init(Pack.appContext);
-      com.quaderia.sdk.internal.utils.ImageQueue.init(Pack.getAppContext());
-      com.quaderia.sdk.internal.Alohomora.Analytics.init(Pack.appContext);
+      AppConfig.init(Pack.appContext, handle, secret, versionCode, framework);
+      ApiConfig.init(Pack.appContext);
+      ImageQueue.init(Pack.getAppContext());
+      Analytics.init(Pack.appContext);
       NativeUtils.init(context);
       SdkSession session = Pack.sessionProvider.getSession();
       if (session != null)

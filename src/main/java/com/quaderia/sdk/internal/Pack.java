@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.SDKNotInitializedException;
 import com.quaderia.sdk.XplodeListener;
+import com.quaderia.sdk.internal.Alohomora.Analytics;
 import com.quaderia.sdk.internal.events.Callback;
 import com.quaderia.sdk.internal.events.Source;
 import com.quaderia.sdk.internal.events.PresentFailure;
@@ -16,10 +17,22 @@ import com.quaderia.sdk.internal.events.PushConfig;
 import com.quaderia.sdk.internal.events.Push;
 import com.quaderia.sdk.internal.events.PushSettingsHolder;
 import com.quaderia.sdk.internal.events.PushSettingsRef;
+import com.quaderia.sdk.internal.network.RequestQueue;
+import com.quaderia.sdk.internal.promo.BreakpointCache;
 import com.quaderia.sdk.internal.promo.PromoManager;
 import com.quaderia.sdk.internal.promo.OpenPromotionTask;
 import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
+import com.quaderia.sdk.internal.push.GcmRegistrationListener;
+import com.quaderia.sdk.internal.ui.dock.DockState;
+import com.quaderia.sdk.internal.ui.dock.PresentationRegistry;
+import com.quaderia.sdk.internal.utils.CrashHandler;
+import com.quaderia.sdk.internal.utils.FormatUtils;
+import com.quaderia.sdk.internal.utils.LogcatTree;
+import com.quaderia.sdk.internal.utils.SdkHelper;
 import com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask;
+import com.quaderia.sdk.internal.utils.tasks.SetAttributeTask;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -32,6 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Process-wide SDK entry point. State lives in static fields; at most one instance exists, created
@@ -59,10 +74,10 @@ public final class Pack
    static SessionProvider          sessionProvider     = new SessionProvider();
    static ListenerRegistry     listenerRegistry    = new ListenerRegistry();
    static PromoManager                promoManager        = new PromoManager();
-   static com.quaderia.sdk.internal.ui.dock.PresentationRegistry presentationRegistry    = new com.quaderia.sdk.internal.ui.dock.PresentationRegistry();
-   static com.quaderia.sdk.internal.push.GcmRegistrationListener          eventDispatcher     = new com.quaderia.sdk.internal.push.GcmRegistrationListener();
-   static com.quaderia.sdk.internal.utils.CrashHandler            crashHandler        = new com.quaderia.sdk.internal.utils.CrashHandler();
-   static com.quaderia.sdk.internal.utils.SdkHelper              helper = new com.quaderia.sdk.internal.utils.SdkHelper();
+   static PresentationRegistry presentationRegistry    = new PresentationRegistry();
+   static GcmRegistrationListener          gcmRegistrationListener     = new GcmRegistrationListener();
+   static CrashHandler            crashHandler        = new CrashHandler();
+   static SdkHelper              helper = new SdkHelper();
    public int                pendingCount        = 0;
    public Map<String, Boolean>    breakpointStates;
    /**
@@ -72,8 +87,8 @@ public final class Pack
    public boolean         promotionShowing;
    static
    {
-      timber.log.Timber.plant(new com.quaderia.sdk.internal.utils.LogcatTree());
-      com.nostra13.universalimageloader.utils.L.disableLogging();
+      Timber.plant(new LogcatTree());
+      L.disableLogging();
    }
 
    private Pack(final Context context, final String handle, final String secret, final String framework)
@@ -89,9 +104,9 @@ public final class Pack
       // Must follow the line above; swapping them would save the new handler as the one to chain
       // to.
       Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-      // Handed to Incendio before the task is queued, so it is in place when the task runs.
+      // Handed to EventBus before the task is queued, so it is in place when the task runs.
       EventBus.getInstance().register(this);
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new InitializeTask(this, context, handle, secret, framework));
+      TaskRunner.getInstance().execute(new InitializeTask(this, context, handle, secret, framework));
    }
 
    public static void initialize(final Context context, final String appHandle, final String appSecret)
@@ -190,7 +205,7 @@ public final class Pack
 
    public static void setAttribute(final String attribute, final boolean enabled)
    {
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.tasks.SetAttributeTask(appContext, attribute, enabled));
+      TaskRunner.getInstance().execute(new SetAttributeTask(appContext, attribute, enabled));
    }
 
    public static void showPromotion(final Activity activity, String breakpoint)
@@ -201,14 +216,14 @@ public final class Pack
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
       PromoManager manager = Pack.promoManager;
-      // Rejected names are reported through Flipendo$Scruge and no promotion task is queued.
+      // Rejected names are reported through PresentFailure and no promotion task is queued.
       if (!PromoManager.isValidName(breakpoint))
       {
-         timber.log.Timber.w("Tried to show promotion for invalid breakpoint name: "+breakpoint);
+         Timber.w("Tried to show promotion for invalid breakpoint name: "+breakpoint);
          EventBus.getInstance().post(new PresentFailure(breakpoint, PromotionPresentFailedReason.INVALID_CHARACTERS));
          return;
       }
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new OpenPromotionTask(manager, breakpoint, activity));
+      TaskRunner.getInstance().execute(new OpenPromotionTask(manager, breakpoint, activity));
    }
 
    /**
@@ -216,7 +231,7 @@ public final class Pack
     */
    public static void showPromotionDock(final Activity activity, final String breakpoint, final boolean enabled, final int speed)
    {
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().runOnMainThread(new ShowPromotionTask(getInstance(), breakpoint, activity, enabled, speed));
+      TaskRunner.getInstance().runOnMainThread(new ShowPromotionTask(getInstance(), breakpoint, activity, enabled, speed));
    }
 
    public static void flushPromotions()
@@ -226,14 +241,14 @@ public final class Pack
 
    /**
     * A breakpoint counts as cached when a file of that name exists in the directory from
-    * promo.Alohomora_2.Alohomora(Context); null gives false.
+    * BreakpointCache.cacheDir(Context); null gives false.
     */
    public static boolean isBreakpointCached(final String breakpoint)
    {
       if (breakpoint != null)
       {
-         com.quaderia.sdk.internal.promo.BreakpointCache.init();
-         return new File(com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(appContext), breakpoint).exists();
+         BreakpointCache.init();
+         return new File(BreakpointCache.cacheDir(appContext), breakpoint).exists();
       }
       return false;
    }
@@ -242,9 +257,9 @@ public final class Pack
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      // Needs both a registered presentation and its Oppugno_2 flag; hasPresentation below checks
+      // Needs both a registered presentation and its shown flag; hasPresentation below checks
       // only the first.
-      com.quaderia.sdk.internal.ui.dock.DockState state = Pack.presentationRegistry.getState(activity);
+      DockState state = Pack.presentationRegistry.getState(activity);
       return (state != null && state.shown);
    }
 
@@ -252,7 +267,7 @@ public final class Pack
    {
       if (activity == null)
          throw new IllegalArgumentException("Activity argument must not be null!");
-      return (((com.quaderia.sdk.internal.ui.dock.DockState)Pack.presentationRegistry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity))) != null);
+      return (Pack.presentationRegistry.states.get(FormatUtils.activityKey(activity)) != null);
    }
 
    public static Context getAppContext()
@@ -285,23 +300,23 @@ public final class Pack
       return listenerRegistry;
    }
 
-   public static com.quaderia.sdk.internal.ui.dock.PresentationRegistry getPresentationRegistry()
+   public static PresentationRegistry getPresentationRegistry()
    {
       return presentationRegistry;
    }
 
-   public static com.quaderia.sdk.internal.push.GcmRegistrationListener getEventDispatcher()
+   public static GcmRegistrationListener getGcmRegistrationListener()
    {
-      return eventDispatcher;
+      return gcmRegistrationListener;
    }
 
    @com.squareup.otto.Subscribe
    public final void sessionAvailable(final PushSettingsRef event)
    {
-      // getAndSet makes Orchideous$Orchideous go out only on the first session event.
+      // getAndSet makes PushSettingsHolder go out only on the first session event.
       if (!sessionStarted.getAndSet(true))
          EventBus.getInstance().post(new PushSettingsHolder(event.session));
-      com.quaderia.sdk.internal.network.RequestQueue.getInstance().markRootCompleted();
+      RequestQueue.getInstance().markRootCompleted();
       SharedPreferences prefs = SdkPreferences.get(appContext);
       // cache_flush is one-shot: it is cleared below and forces the full path. cache_breakpoints
       // defaults to true when never written.
@@ -323,16 +338,16 @@ public final class Pack
          }
          else
          {
-            com.quaderia.sdk.internal.promo.BreakpointCache.init();
+            BreakpointCache.init();
             List<String> expiredBreakpoints = new ArrayList<String>();
-            for (String breakpointToCheck : com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context).list())
+            for (String breakpointToCheck : BreakpointCache.cacheDir(context).list())
             {
-               BreakpointSettings rawExpiration = com.quaderia.sdk.internal.promo.BreakpointCache.loadSettings(context, breakpointToCheck);
-               // Missing settings count as expired. Tergeo is compared with currentTimeMillis, so
-               // it holds epoch milliseconds; 1000 ms past it, the file is deleted.
+               BreakpointSettings rawExpiration = BreakpointCache.loadSettings(context, breakpointToCheck);
+               // Missing settings count as expired. expiresAt is compared with currentTimeMillis, so
+               // it holds epoch milliseconds; once it has passed, the file is deleted.
                if (rawExpiration == null || System.currentTimeMillis() > rawExpiration.expiresAt)
                {
-                  new File(com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context), breakpointToCheck).delete();
+                  new File(BreakpointCache.cacheDir(context), breakpointToCheck).delete();
                   expiredBreakpoints.add(breakpointToCheck);
                }
             }
@@ -372,8 +387,7 @@ public final class Pack
 
    public static void addListener(final XplodeListener listener)
    {
-      ListenerRegistry registry = listenerRegistry;
-      final List<XplodeListener> listeners = registry.listeners;
+      final List<XplodeListener> listeners = listenerRegistry.listeners;
       synchronized (listeners)
       {
          // Duplicates are not checked; the same listener may be added twice.
@@ -383,8 +397,7 @@ public final class Pack
 
    public static void removeListener(final XplodeListener listener)
    {
-      ListenerRegistry registry = listenerRegistry;
-      final List<XplodeListener> listeners = registry.listeners;
+      final List<XplodeListener> listeners = listenerRegistry.listeners;
       synchronized (listeners)
       {
          // Compares by identity and removes every occurrence, so a listener added twice is fully
@@ -416,9 +429,9 @@ public final class Pack
    public static void trackPurchase(final String transactionData)
    {
       // Purchases are dropped with a log line until analytics is initialized.
-      if(!com.quaderia.sdk.internal.Alohomora.Analytics.isInitialized())
+      if(!Analytics.isInitialized())
       {
-         timber.log.Timber.d("Tried to access uninitialized analytics.");
+         Timber.d("Tried to access uninitialized analytics.");
          return;
       }
       try
@@ -431,14 +444,14 @@ public final class Pack
          // A missing orderId, productId or purchaseTime throws JSONException, which is logged, and
          // no event is sent.
          eventData.put("transactionID", purchaseData.getString("orderId"));
-         eventData.put("date", com.quaderia.sdk.internal.utils.FormatUtils.isoDate(purchaseTime));
+         eventData.put("date", FormatUtils.isoDate(purchaseTime));
          eventData.put("productID", purchaseData.getString("productId"));
          
-         com.quaderia.sdk.internal.Alohomora.Analytics.getInstance().trackEvent("__/store/purchase/finished", eventData, true);
+         Analytics.getInstance().trackEvent("__/store/purchase/finished", eventData, true);
       }
       catch (JSONException e)
       {
-         timber.log.Timber.d(e, "Error parsing in-app purchase JSON.");
+         Timber.d(e, "Error parsing in-app purchase JSON.");
          return;
       }
    }
@@ -453,7 +466,7 @@ public final class Pack
       return breakpointsEnabled;
    }
 
-   public static com.quaderia.sdk.internal.utils.SdkHelper getHelper()
+   public static SdkHelper getHelper()
    {
       return helper;
    }

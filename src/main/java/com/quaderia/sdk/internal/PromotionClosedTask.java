@@ -4,7 +4,7 @@ import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.internal.events.Tag;
 
 /**
- * Runnable that hands the event's Alohomora value to one listener's onPromotionClosed.
+ * Runnable that hands the event's value to one listener's onPromotionClosed.
  */
 final class PromotionClosedTask implements Runnable
 {

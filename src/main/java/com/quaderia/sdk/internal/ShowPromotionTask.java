@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.quaderia.sdk.internal.promo.PromoManager;
+import com.quaderia.sdk.internal.promo.FillDockTask;
+import com.quaderia.sdk.internal.ui.dock.DockState;
+import com.quaderia.sdk.internal.ui.dock.PresentationRegistry;
+import com.quaderia.sdk.internal.utils.FormatUtils;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 
 /**
- * Registers a new presentation for an activity, keyed by Protego.Alohomora(activity), and then
+ * Registers a new presentation for an activity, keyed by FormatUtils.activityKey(activity), and then
  * queues the promo task for it.
  */
 public final class ShowPromotionTask implements Runnable
@@ -24,7 +28,7 @@ public final class ShowPromotionTask implements Runnable
       breakpoint = breakpointName;
       activity = hostActivity;
       enabled = enable;
-      // priority holds the constructor's speed argument.
+      // showSpeed holds the constructor's speed argument.
       showSpeed = speed;
    }
 
@@ -36,26 +40,24 @@ public final class ShowPromotionTask implements Runnable
          breakpointName = "_default";
       else
          breakpointName = breakpoint;
-      com.quaderia.sdk.internal.ui.dock.PresentationRegistry registry = Pack.presentationRegistry;
-      com.quaderia.sdk.internal.ui.dock.DockState current = (com.quaderia.sdk.internal.ui.dock.DockState) registry.states.get(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
+      PresentationRegistry registry = Pack.presentationRegistry;
+      DockState current = registry.states.get(FormatUtils.activityKey(activity));
       // drop a presentation that belongs to another breakpoint
       if (current != null && current.breakpoint != null && !current.breakpoint.name.equals(breakpoint))
       {
-         Pack.presentationRegistry.remove(com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity));
+         Pack.presentationRegistry.remove(FormatUtils.activityKey(activity));
       }
       // Touch slop comes from the activity's ViewConfiguration, so it follows that device's
       // density.
-      int scaledTouchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
-      DockTouchHandler imperio = new DockTouchHandler(this, scaledTouchSlop, breakpointName);
-      String activityKey = com.quaderia.sdk.internal.utils.FormatUtils.activityKey(activity);
-      imperio.setActivityKey(activityKey);
-      com.quaderia.sdk.internal.ui.dock.DockState presentation = new com.quaderia.sdk.internal.ui.dock.DockState(activity.getApplicationContext(),
-            enabled, imperio, breakpointName, showSpeed);
+      DockTouchHandler touchHandler = new DockTouchHandler(this, ViewConfiguration.get(activity).getScaledTouchSlop(), breakpointName);
+      String activityKey = FormatUtils.activityKey(activity);
+      touchHandler.setActivityKey(activityKey);
+      DockState presentation = new DockState(activity.getApplicationContext(),
+            enabled, touchHandler, breakpointName, showSpeed);
       // Replaces any entry under this key; the new entry is in the registry before the promo task
       // is queued.
       registry.states.put(activityKey, presentation);
-      PromoManager promoManager = Pack.promoManager;
-      com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance()
-            .execute(new com.quaderia.sdk.internal.promo.FillDockTask(promoManager, activity, breakpointName));
+      TaskRunner.getInstance()
+            .execute(new FillDockTask(Pack.promoManager, activity, breakpointName));
    }
 }

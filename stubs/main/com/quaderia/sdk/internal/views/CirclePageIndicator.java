@@ -13,7 +13,7 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public class CirclePageIndicator extends View implements android.support.v4.view.ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends View implements OnPageChangeListener {
 
     private final float radius;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

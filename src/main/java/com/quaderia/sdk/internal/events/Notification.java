@@ -19,7 +19,7 @@ public final class Notification {
     public final WeakReference activityRef;
 
     public Notification(int kind, WeakReference contextRef, WeakReference activityRef, String breakpoint, String settingsJson, String promotionJson) {
-        // This overload stores an empty string as the title, not null.
+        // This overload stores an empty string as the cache key, not null.
         this(kind, contextRef, activityRef, "", breakpoint, settingsJson, promotionJson);
     }
 

@@ -4,7 +4,7 @@ import com.quaderia.sdk.internal.SdkSession;
 
 public final class PushSettingsRef {
     /**
-     * A public, non-final field, so callers may swap the settings after construction.
+     * A public, non-final field, so callers may swap the session after construction.
      */
     public SdkSession session;
 

@@ -8,7 +8,7 @@ public final class Rating {
 
     public Rating(String name, int reason, String label) {
         this.name = name;
-        // The count is stored as given; negative values are not rejected.
+        // The reason is stored as given; negative values are not rejected.
         this.reason = reason;
         this.label = label;
     }

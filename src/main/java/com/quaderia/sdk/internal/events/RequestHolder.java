@@ -1,12 +1,14 @@
 package com.quaderia.sdk.internal.events;
 
+import com.quaderia.sdk.internal.Alohomora.SynchronizedQueue;
+
 public final class RequestHolder {
     /**
-     * A public, non-final field, so the held request can be replaced after construction.
+     * A public, non-final field, so the held queue can be replaced after construction.
      */
-    public com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue;
+    public SynchronizedQueue queue;
 
-    public RequestHolder(com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue) {
+    public RequestHolder(SynchronizedQueue queue) {
         this.queue = queue;
     }
 }

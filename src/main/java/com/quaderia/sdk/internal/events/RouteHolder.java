@@ -1,12 +1,14 @@
 package com.quaderia.sdk.internal.events;
 
+import com.quaderia.sdk.internal.network.Request;
+
 public final class RouteHolder {
     /**
      * A public, mutable field that any holder may replace.
      */
-    public com.quaderia.sdk.internal.network.Request target;
+    public Request target;
 
-    public RouteHolder(com.quaderia.sdk.internal.network.Request target) {
+    public RouteHolder(Request target) {
         this.target = target;
     }
 }

@@ -1,6 +1,5 @@
 package com.quaderia.sdk.internal.push;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.squareup.otto.Subscribe;
@@ -21,10 +20,9 @@ public final class GcmRegistrationListener {
     @Subscribe
     public final void onGcmRegistered(GcmRegistration event) {
         Pack.getInstance();
-        Context context = Pack.getAppContext();
 
         //Mark the GCM ID registration as complete
-        SharedPreferences sharedPreferences = SdkPreferences.get(context);
+        SharedPreferences sharedPreferences = SdkPreferences.get(Pack.getAppContext());
         String gcmRegId = sharedPreferences.getString("GCM.ID", "");
         // Only the currently stored ID can set the flag, so an event carrying an older ID changes
         // nothing; a null registrationId never matches.

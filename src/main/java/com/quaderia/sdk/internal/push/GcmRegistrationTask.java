@@ -11,9 +11,12 @@ import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.SdkPreferences;
 import com.quaderia.sdk.internal.utils.SdkVersion;
 import com.quaderia.sdk.internal.utils.AppConfig;
+import com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import timber.log.Timber;
 
 /**
  * Checks device prerequisites, fetches a GCM ID when none is stored or the key changed, then posts
@@ -37,8 +40,8 @@ public final class GcmRegistrationTask implements Runnable {
         Context context = Pack.getAppContext();
 
         //Check for Google Play Services
-        if (!com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils.isPlayServicesAvailable(context)) {
-            timber.log.Timber.e("No Google Play Services present on device, push registration is not possible.");
+        if (!AdvertisingIdUtils.isPlayServicesAvailable(context)) {
+            Timber.e("No Google Play Services present on device, push registration is not possible.");
             return;
         }
 
@@ -54,9 +57,9 @@ public final class GcmRegistrationTask implements Runnable {
         }
         boolean success = failureReasons.size() <= 0;
         if (!success) {
-            timber.log.Timber.e("========= XPLODE ERROR =========");
+            Timber.e("========= XPLODE ERROR =========");
             for (String failureReason : failureReasons) {
-                timber.log.Timber.e(failureReason);
+                Timber.e(failureReason);
             }
         }
 
@@ -85,7 +88,7 @@ public final class GcmRegistrationTask implements Runnable {
                 // Resources.NotFoundException.
                 context.getResources().getDrawable(tempIconRes);
             } catch (Resources.NotFoundException e) {
-                timber.log.Timber.e("Notification icon passed in XplodePush.register() is NOT a valid drawable, falling back to application icon!");
+                Timber.e("Notification icon passed in XplodePush.register() is NOT a valid drawable, falling back to application icon!");
                 // Registration goes on with the application icon stored, so the next run with
                 // this ID validates again.
                 tempIconRes = context.getApplicationInfo().icon;
@@ -97,9 +100,9 @@ public final class GcmRegistrationTask implements Runnable {
 
         if (!lastRegisterGcmkey.equals(currentKey) || registeredGcmId == null) {
             try {
-                registeredGcmId = com.quaderia.sdk.internal.utils.playservices.AdvertisingIdUtils.requestRegistrationToken(context, senderId);
+                registeredGcmId = AdvertisingIdUtils.requestRegistrationToken(context, senderId);
             } catch (IOException e) {
-                timber.log.Timber.e(e, "Failed to retrieve GCM ID for this device.");
+                Timber.e(e, "Failed to retrieve GCM ID for this device.");
                 // Nothing is stored on failure, so the next run tries the fetch again.
                 return;
             }
@@ -111,7 +114,7 @@ public final class GcmRegistrationTask implements Runnable {
                     .putString("GCM.Key", currentKey)
                     .putBoolean("GCM.registered", false)
                     .commit();
-            timber.log.Timber.d("GCM ID [Version: " + AppConfig.getInstance().versionCode + "]: " + registeredGcmId);
+            Timber.d("GCM ID [Version: " + AppConfig.getInstance().versionCode + "]: " + registeredGcmId);
             // The local copy follows the reset flag, so the new ID is always posted below.
             registered = false;
         }
@@ -120,10 +123,9 @@ public final class GcmRegistrationTask implements Runnable {
         if (!registered) {
             // Posted on every run until GCM.registered is true; within this code only
             // GcmRegistrationListener sets it.
-            GcmRegisterRequest request = new GcmRegisterRequest(registeredGcmId);
-            RequestQueue.getInstance().add(request);
+            RequestQueue.getInstance().add(new GcmRegisterRequest(registeredGcmId));
         } else {
-            timber.log.Timber.d("GCM ID already registered.");
+            Timber.d("GCM ID already registered.");
         }
     }
 

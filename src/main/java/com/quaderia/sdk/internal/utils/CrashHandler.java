@@ -1,5 +1,7 @@
 package com.quaderia.sdk.internal.utils;
 
+import timber.log.Timber;
+
 /**
  * Default uncaught-exception handler: logs the crash, then hands it to the handler that was in
  * place before.
@@ -12,7 +14,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        timber.log.Timber.e(throwable, "Uncaught exception in thread " + thread.getName());
+        Timber.e(throwable, "Uncaught exception in thread " + thread.getName());
         if (previousHandler != null) {
             previousHandler.uncaughtException(thread, throwable);
         }

@@ -1,6 +1,8 @@
 package com.quaderia.sdk.internal.utils;
 
 import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.SdkSession;
+import com.quaderia.sdk.internal.exceptions.InvalidResponseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,7 +43,7 @@ public final class HttpUtils {
         return connection;
     }
 
-    public static HttpURLConnection openConnection(URL url, long createdAt, com.quaderia.sdk.internal.SdkSession session) throws IOException {
+    public static HttpURLConnection openConnection(URL url, long createdAt, SdkSession session) throws IOException {
         HttpURLConnection connection = openConnection(url, createdAt);
         connection.setRequestProperty("X-Session-Id", session.id);
         return connection;
@@ -69,7 +71,7 @@ public final class HttpUtils {
     public static Result readResponse(HttpURLConnection connection) throws IOException {
         Result result = new Result();
         result.code = connection.getResponseCode();
-        InputStream in = result.code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        InputStream in = result.code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (in != null) {
             try {
@@ -83,8 +85,8 @@ public final class HttpUtils {
             }
         }
         result.body = bytes.toString("UTF-8");
-        if (result.code >= 200 && result.code < 300 && result.code != 204 && result.body.length() == 0) {
-            throw new com.quaderia.sdk.internal.exceptions.InvalidResponseException("Empty response body, status " + result.code);
+        if (result.code >= 200 && result.code < 300 && result.code != HttpURLConnection.HTTP_NO_CONTENT && result.body.length() == 0) {
+            throw new InvalidResponseException("Empty response body, status " + result.code);
         }
         return result;
     }

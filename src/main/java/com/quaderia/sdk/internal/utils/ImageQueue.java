@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quaderia.sdk.dependencies.imageloader.ImageRequest;
 
 import java.util.List;
 
 /**
- * Queue of image requests, run by the image loader. Orchideous(Context) sets the loader up once.
+ * Queue of image requests, run by the image loader. init(Context) sets the loader up once.
  */
 public final class ImageQueue {
     private static final ImageQueue instance = new ImageQueue();
@@ -23,13 +24,13 @@ public final class ImageQueue {
         return instance;
     }
 
-    public final void load(com.quaderia.sdk.dependencies.imageloader.ImageRequest request) {
+    public final void load(ImageRequest request) {
         request.display();
     }
 
     public final void loadAll(List requests) {
         for (Object request : requests) {
-            load((com.quaderia.sdk.dependencies.imageloader.ImageRequest) request);
+            load((ImageRequest) request);
         }
     }
 }

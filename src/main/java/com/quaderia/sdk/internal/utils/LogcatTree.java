@@ -2,10 +2,12 @@ package com.quaderia.sdk.internal.utils;
 
 import android.util.Log;
 
+import timber.log.Timber;
+
 /**
  * Log tree that writes the SDK's messages to logcat under the tag QuaderiaSDK.
  */
-public final class LogcatTree extends timber.log.Timber.HollowTree {
+public final class LogcatTree extends Timber.HollowTree {
     private static final String TAG = "QuaderiaSDK";
 
     // Formats only when arguments are given, so a message with a stray '%' passes unchanged.

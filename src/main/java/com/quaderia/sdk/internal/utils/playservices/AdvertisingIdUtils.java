@@ -11,6 +11,8 @@ import com.google.android.gms.gcm.a;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 public final class AdvertisingIdUtils {
     /**
      * One cache is shared by all callers in the process.
@@ -35,9 +37,9 @@ public final class AdvertisingIdUtils {
         // Preset because the IOException catch leaves it unchanged.
         advertisingId = "ADVERTISING_ID_IO_ERROR";
         try {
-            timber.log.Timber.d("Requesting AdvertisingIdClient.Info...");
+            Timber.d("Requesting AdvertisingIdClient.Info...");
             AdvertisingIdClient.Info info = cache.getAdvertisingInfo(context);
-            timber.log.Timber.d("AdInfo id " + info.getId());
+            Timber.d("AdInfo id " + info.getId());
             advertisingId = info.getId();
         } catch (f e) {
             advertisingId = "ADVERTISING_ID_NOT_AVAILABLE";
@@ -47,10 +49,10 @@ public final class AdvertisingIdUtils {
             // a sentinel id.
             throw new RuntimeException("Application does not have Google Play Services 4.0.30 or newer integrated. You MUST integrate Google Play Services 4.0.30 or newer for Xplode SDK to work correctly!");
         } catch (e notAvailable) {
-            timber.log.Timber.d("Google play services not available: " + g.a(notAvailable.a));
+            Timber.d("Google play services not available: " + g.a(notAvailable.a));
             advertisingId = "ADVERTISING_ID_NOT_AVAILABLE";
         } catch (IllegalStateException stateException) {
-            timber.log.Timber.d("Failed to get advertiser ID: " + stateException.getMessage());
+            Timber.d("Failed to get advertiser ID: " + stateException.getMessage());
             // The original exception is not chained as the cause; its message only reaches the log
             // above.
             throw new IllegalStateException("A required meta-data tag in your app's AndroidManifest.xml does not exist.  You must have the following declaration within the <application> element:     <meta-data android:name=\"com.google.android.gms.version\" android:value=\"4030500\" />\n");

@@ -1,5 +1,6 @@
 package com.quaderia.sdk.internal.utils.tasks;
 
+import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.network.requests.RefreshPromotionRequest;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Payload;
@@ -7,7 +8,7 @@ import com.quaderia.sdk.internal.events.Payload;
 import java.lang.ref.WeakReference;
 
 /**
- * The listener is held only weakly, so a queued task does not keep it alive.
+ * The context is held only weakly, so a queued task does not keep it alive.
  */
 public final class CallbackTask implements Runnable {
     private int kind;
@@ -24,8 +25,8 @@ public final class CallbackTask implements Runnable {
 
     public final void run() {
         RefreshPromotionRequest request = new RefreshPromotionRequest(this.contextRef, this.kind, this.url, this.placementId);
-        com.quaderia.sdk.internal.network.RequestQueue.getInstance().add(request);
-        // The same Levicorpus instance is handed to both calls, in this order.
+        RequestQueue.getInstance().add(request);
+        // The same RefreshPromotionRequest instance is handed to both calls, in this order.
         EventBus.getInstance().post(new Payload(request));
     }
 }

@@ -2,6 +2,8 @@ package com.quaderia.sdk.internal.utils.tasks;
 
 import android.content.Context;
 
+import com.quaderia.sdk.internal.promo.BreakpointCache;
+
 import java.io.File;
 
 /**
@@ -16,7 +18,7 @@ public final class ClearBreakpointCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        File[] files = com.quaderia.sdk.internal.promo.BreakpointCache.cacheDir(context).listFiles();
+        File[] files = BreakpointCache.cacheDir(context).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();

@@ -9,6 +9,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * execute uses an unbounded cached pool. executeScheduled and executeDelayed share one scheduler
  * thread. runOnMainThread posts to the main looper.
@@ -50,7 +52,7 @@ public final class TaskRunner {
     public final void execute(Runnable runnable) {
         // toString() is called first, so a null runnable throws NullPointerException before
         // submission.
-        timber.log.Timber.d("Executing new runnable " + runnable.toString());
+        Timber.d("Executing new runnable " + runnable.toString());
         this.cachedExecutor.execute(runnable);
     }
 
@@ -59,13 +61,13 @@ public final class TaskRunner {
     }
 
     public final void executeScheduled(Runnable runnable) {
-        timber.log.Timber.d("Executing new runnable on schedule thread " + runnable.toString());
+        Timber.d("Executing new runnable on schedule thread " + runnable.toString());
         // The returned Future is dropped, so exceptions thrown by the runnable are never observed.
         this.scheduledExecutor.submit(runnable);
     }
 
     public final ScheduledFuture executeDelayed(Runnable runnable, long delay) {
-        timber.log.Timber.d("Executing new runnable with delay " + delay + " ms : " + runnable.toString());
+        Timber.d("Executing new runnable with delay " + delay + " ms : " + runnable.toString());
         return this.scheduledExecutor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
     }
 }
