@@ -3,6 +3,7 @@ package com.quaderia.sdk.internal.Alohomora;
 import android.content.Context;
 
 import com.squareup.tape.FileObjectQueue.Converter;
+import com.squareup.tape.SerializedConverter;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.BatchQueue;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.Payload;
 import com.quaderia.sdk.internal.Alohomora.Alohomora.PersistentQueue;
@@ -111,8 +112,8 @@ public final class Analytics {
 	/* Drains the event queue into sessions, one per session id, and enqueues them as one batch */
 	private void buildBatch() {
 		
-		com.quaderia.sdk.internal.Alohomora.SynchronizedQueue events = eventQueue.store;
-		com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batches = batchQueue.store;
+		SynchronizedQueue events = eventQueue.store;
+		SynchronizedQueue batches = batchQueue.store;
 		if ( events == null || batches == null )
 			return;
 		
@@ -150,6 +151,6 @@ public final class Analytics {
 	}
 	
 	/* Stores queue entries as serialized Java objects */
-	static class Conv extends com.squareup.tape.SerializedConverter implements Converter {
+	static class Conv extends SerializedConverter {
 	}
 }

@@ -7,11 +7,11 @@ import java.io.File;
 
 /**
  * Base of the analytics queues. The queue itself arrives later, as an event, once a loader has
- * opened it; until then Tergeo is null.
+ * opened it; until then store is null.
  */
 public abstract class AnalyticsQueue {
 	
-	protected com.quaderia.sdk.internal.Alohomora.SynchronizedQueue store;
+	protected SynchronizedQueue store;
 	
 	protected AnalyticsQueue( File dir, Converter converter ) {
 		

@@ -4,6 +4,7 @@ import android.os.ConditionVariable;
 
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.RouteHolder;
+import com.quaderia.sdk.internal.events.RouteEntry;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -38,14 +39,14 @@ public abstract class Request {
         }
 
         // Closing first makes getResult wait for this run. The finally block opens it even if
-        // perform throws something other than Orchideous.
+        // perform throws something other than RequestException.
         this.finished.close();
         this.result = null;
         try {
             this.result = this.perform();
             this.notifySuccess();
         } catch (RequestException e) {
-            // Only Orchideous produces a failure event. Any other exception propagates with no
+            // Only RequestException produces a failure event. Any other exception propagates with no
             // success or failure event.
             this.fail(e.reason);
         } finally {
@@ -57,7 +58,7 @@ public abstract class Request {
     public abstract Object perform() throws RequestException;
 
     public final void fail(int reason) {
-        EventBus.getInstance().post(new com.quaderia.sdk.internal.events.RouteEntry(this, reason));
+        EventBus.getInstance().post(new RouteEntry(this, reason));
     }
 
     public final void notifySuccess() {

@@ -3,6 +3,9 @@ package com.quaderia.sdk.internal.network;
 import com.squareup.otto.Subscribe;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.RouteHolder;
+import com.quaderia.sdk.internal.events.RouteEntry;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -42,7 +45,7 @@ public final class RequestQueue implements Runnable {
         return RequestQueue.INSTANCE;
     }
 
-    public final void add(com.quaderia.sdk.internal.network.Request request) {
+    public final void add(Request request) {
         if (this.thread == null) {
             throw new IllegalStateException("This network request queue has been shut down!");
         }
@@ -55,7 +58,7 @@ public final class RequestQueue implements Runnable {
             }
 
             this.queue.add(request);
-            timber.log.Timber.d("Queued new request " + request.toString());
+            Timber.d("Queued new request " + request.toString());
             // Wakes takeNext, which waits on this same monitor.
             this.queue.notifyAll();
         }
@@ -63,7 +66,7 @@ public final class RequestQueue implements Runnable {
 
     @Override
     public final void run() {
-        timber.log.Timber.d("Xplode network thread ready...");
+        Timber.d("Xplode network thread ready...");
         while (running) {
             try {
                 Request next = this.takeNext();
@@ -75,11 +78,11 @@ public final class RequestQueue implements Runnable {
                     final long now = System.currentTimeMillis();
                     // Handed off so this loop can go straight back to waiting for the next ready
                     // request.
-                    com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new RequestRunner(this, next, now));
+                    TaskRunner.getInstance().execute(new RequestRunner(this, next, now));
                 }
             }
             catch (InterruptedException e) {
-                timber.log.Timber.d(e, "Interrupted!");
+                Timber.d(e, "Interrupted!");
             }
         }
     }
@@ -134,7 +137,7 @@ public final class RequestQueue implements Runnable {
     public final void requestSucceeded(RouteHolder event) {
         synchronized (this.queue) {
             // Add it to the successful task queue and remove from pending tasks
-            timber.log.Timber.d("Request " + event.target + " succeeded, adding to successful request list.");
+            Timber.d("Request " + event.target + " succeeded, adding to successful request list.");
 
             pendingRequests.remove(event.target.getId());
             // Requests depending on this id become eligible. notifyAll reruns the scan in
@@ -146,12 +149,12 @@ public final class RequestQueue implements Runnable {
 
 
     @Subscribe
-    public final void requestFailed(com.quaderia.sdk.internal.events.RouteEntry event) {
+    public final void requestFailed(RouteEntry event) {
         synchronized (this.queue) {
             // Failed ids never enter completedIds.
             this.failedIds.add(event.target.getId());
 
-            timber.log.Timber.d("Request " + event.target + " failed, adding to failed request queue...");
+            Timber.d("Request " + event.target + " failed, adding to failed request queue...");
 
             pendingRequests.remove(event.target.getId());
 

@@ -1,5 +1,7 @@
 package com.quaderia.sdk.internal.network;
 
+import timber.log.Timber;
+
 final class RequestRunner implements Runnable {
   final RequestQueue queue;
   final Request request;
@@ -15,8 +17,8 @@ final class RequestRunner implements Runnable {
    * Runs off the dispatcher thread. The reported time counts from dispatch, not from creation.
    */
   @Override public final void run() {
-    timber.log.Timber.d("---- Starting request " + request.toString());
+    Timber.d("---- Starting request " + request.toString());
     request.execute();
-    timber.log.Timber.d("---- Request done, took " + (System.currentTimeMillis() - startTime) + " ms.");
+    Timber.d("---- Request done, took " + (System.currentTimeMillis() - startTime) + " ms.");
   }
 }

@@ -5,6 +5,9 @@ import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.events.Registry;
 import com.quaderia.sdk.internal.events.RequestHolder;
 import com.quaderia.sdk.internal.events.Reporter;
+import com.quaderia.sdk.internal.Alohomora.AnalyticsQueue;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -12,12 +15,12 @@ import java.io.File;
  * Handles deferred logic for the batch queue
  * and schedules uploads of queued batches
  */
-public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.AnalyticsQueue {
+public final class BatchQueue extends AnalyticsQueue {
 	
 	/**
 	 * Creates a batch queue
 	 * @param dir directory for the queue file
-	 * @param listener
+	 * @param converter
 	 */
 	public BatchQueue( File dir, Converter converter ) {
 		
@@ -29,9 +32,9 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 	 */
 	public final void upload() {
 		
-		// Before onBatchQueueInitialized has run, Tergeo is null and no upload is scheduled.
+		// Before onBatchQueueInitialized has run, store is null and no upload is scheduled.
 		if ( store != null )
-			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchUploader( store ) );
+			TaskRunner.getInstance().executeScheduled( new BatchUploader( store ) );
 	}
 	
 	/**
@@ -41,14 +44,14 @@ public final class BatchQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 	@Subscribe
 	public final void onBatchUploaded( Reporter event ) {
 		
-		timber.log.Timber.d( "Batch of events uploaded" );
+		Timber.d( "Batch of events uploaded" );
 		
-		// While size() reports entries left, each upload event schedules a Prior_Incantato
+		// While size() reports entries left, each upload event schedules a BatchRemover
 		// task and then the next upload. Uploads keep chaining until it reports zero.
 		if ( store.size() > 0 ) {
 			
 			if ( store != null )
-				com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new BatchRemover( store ) );
+				TaskRunner.getInstance().executeScheduled( new BatchRemover( store ) );
 			
 			this.upload();
 		}

@@ -1,13 +1,16 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
+import com.quaderia.sdk.internal.Alohomora.SynchronizedQueue;
+import com.quaderia.sdk.internal.network.requests.UploadEventsRequest;
+
 /**
  * Removes the batch that was just uploaded from the head of the queue; then the next upload may start.
  */
 public final class BatchRemover implements Runnable {
 	
-	private com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue;
+	private SynchronizedQueue queue;
 	
-	public BatchRemover( com.quaderia.sdk.internal.Alohomora.SynchronizedQueue queue ) {
+	public BatchRemover( SynchronizedQueue queue ) {
 		
 		this.queue = queue;
 	}
@@ -17,6 +20,6 @@ public final class BatchRemover implements Runnable {
 		
 		if ( this.queue.size() > 0 )
 			this.queue.remove();
-		com.quaderia.sdk.internal.network.requests.UploadEventsRequest.uploading = false;
+		UploadEventsRequest.uploading = false;
 	}
 }

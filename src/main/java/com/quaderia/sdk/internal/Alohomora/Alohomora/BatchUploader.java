@@ -1,5 +1,10 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
+import com.quaderia.sdk.internal.Alohomora.SynchronizedQueue;
+import com.quaderia.sdk.internal.network.requests.UploadEventsRequest;
+import com.quaderia.sdk.internal.network.RequestQueue;
+import timber.log.Timber;
+
 /**
  * Requests package from persistent queue and feed network queue
  */
@@ -8,12 +13,12 @@ public final class BatchUploader implements Runnable {
 	/**
 	 * Queue to request package from
 	 */
-	private com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batchQueue;
+	private SynchronizedQueue batchQueue;
 	
 	/**
 	 * Creates a batch uploader
 	 */
-	public BatchUploader( com.quaderia.sdk.internal.Alohomora.SynchronizedQueue batchQueue ) {
+	public BatchUploader( SynchronizedQueue batchQueue ) {
 		
 		this.batchQueue = batchQueue;
 	}
@@ -27,21 +32,21 @@ public final class BatchUploader implements Runnable {
 			// anything.
 			Orchideous batch = (Orchideous) this.batchQueue.peek();
 			
-			if ( batch != null && !com.quaderia.sdk.internal.network.requests.UploadEventsRequest.uploading ) {
+			if ( batch != null && !UploadEventsRequest.uploading ) {
 				
-				com.quaderia.sdk.internal.network.requests.UploadEventsRequest uploadRequest = new com.quaderia.sdk.internal.network.requests.UploadEventsRequest( batch.Alohomora );
-				com.quaderia.sdk.internal.network.RequestQueue.getInstance().add( uploadRequest );
+				UploadEventsRequest uploadRequest = new UploadEventsRequest( batch.Alohomora );
+				RequestQueue.getInstance().add( uploadRequest );
 				
-				timber.log.Timber.d( "Batch enqueued to network queue" );
-				timber.log.Timber.d( "Uploading new batch..." );
+				Timber.d( "Batch enqueued to network queue" );
+				Timber.d( "Uploading new batch..." );
 			}
 		} catch ( Exception e ) {
 			
-			// Any exception in this run counts as a corrupt queue, including the cast to
-			// Orchideous. The queue is drained so that later runs do not fail on the same data.
-			timber.log.Timber.d(e, "Corrupted queue file, deleting it...");
+			// Any exception in this run counts as a corrupt queue, including the cast to the batch
+			// class Orchideous. The queue is drained so that later runs do not fail on the same data.
+			Timber.d(e, "Corrupted queue file, deleting it...");
 			
-			com.quaderia.sdk.internal.Alohomora.SynchronizedQueue _queue = this.batchQueue;
+			SynchronizedQueue _queue = this.batchQueue;
 		
 			/* Drain the corrupted queue */
 			while ( _queue.size() > 0 )

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.quaderia.sdk.internal.Alohomora.Orchideous.Session;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,7 +94,7 @@ public final class Payload implements Serializable {
 			
 		} catch ( JSONException e ) {
 			
-			timber.log.Timber.d(e, "Failed to convert event to JSON!");
+			Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

@@ -1,8 +1,11 @@
 package com.quaderia.sdk.internal.Alohomora.Alohomora;
 
 import com.squareup.tape.FileObjectQueue.Converter;
+import com.squareup.tape.FileObjectQueue;
+import com.squareup.tape.InMemoryObjectQueue;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.RequestHolder;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +22,7 @@ public final class PersistentQueue implements Runnable {
 	private File directory;
 	
 	/**
-	 * Queue listener
+	 * Converter of the queue entries
 	 */
 	private Converter converter;
 	
@@ -38,7 +41,7 @@ public final class PersistentQueue implements Runnable {
 	public final void run() {
 		
 		BatchStore queue = createQueue();
-		// The queue is posted as an Alohomora$Orchideous event rather than returned.
+		// The queue is posted as a RequestHolder event rather than returned.
 		// BatchQueue.onBatchQueueInitialized stores it, and until then BatchQueue.upload does
 		// nothing.
 		EventBus.getInstance().post( new RequestHolder( queue ) );
@@ -50,17 +53,17 @@ public final class PersistentQueue implements Runnable {
 		// never share a file.
 		File queueFile = new File( this.directory, "batch_queue" );
 		
-		com.squareup.tape.FileObjectQueue fileQueue = null;
+		FileObjectQueue fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If opening the file throws IOException, batches are held only in memory for this
 			// process.
-			fileQueue = new com.squareup.tape.FileObjectQueue( queueFile, this.converter );
+			fileQueue = new FileObjectQueue( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
-			timber.log.Timber.d( "Failed to create persistent queue. Using only in memory queue" );
+			Timber.d( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
@@ -69,8 +72,8 @@ public final class PersistentQueue implements Runnable {
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
-			com.squareup.tape.InMemoryObjectQueue memoryQueue = new com.squareup.tape.InMemoryObjectQueue();
-			// The listener is not passed to the in-memory queue.
+			InMemoryObjectQueue memoryQueue = new InMemoryObjectQueue();
+			// The converter is not passed to the in-memory queue.
 			queue = new BatchStore( memoryQueue );
 		} else {
 			

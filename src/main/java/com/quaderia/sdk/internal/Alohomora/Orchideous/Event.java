@@ -1,6 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.quaderia.sdk.internal.utils.FormatUtils;
+import timber.log.Timber;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -62,7 +63,7 @@ public final class Event implements Serializable {
 		JSONObject obj = null;
 		try {
 			obj = new JSONObject();
-			// The time is passed through Protego.Alohomora rather than written as the raw long
+			// The time is passed through FormatUtils.isoDate rather than written as the raw long
 			// used for Session start and end.
 			obj.put( "time", FormatUtils.isoDate(this.time) );
 			obj.put( "name", this.name );
@@ -82,7 +83,7 @@ public final class Event implements Serializable {
 		} catch ( JSONException e ) {
 			
 			/* Log the failure and return null*/
-			timber.log.Timber.d(e, "Failed to convert event to JSON!");
+			Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.squareup.tape.ObjectQueue;
 import com.quaderia.sdk.internal.Pack;
+import timber.log.Timber;
 
 /**
  * Handles addition of new event to the queue.
@@ -34,7 +35,7 @@ public final class EventAdder implements Runnable {
 	@Override
 	public final void run() {
 		
-		timber.log.Timber.d( "Adding event to queue..." );
+		Timber.d( "Adding event to queue..." );
 		
 		/* On session start set the session flag*/
 		if( this.event.name.equalsIgnoreCase( "__/session/start" ) ){
@@ -49,9 +50,8 @@ public final class EventAdder implements Runnable {
 		if ( Pack.isSessionActive() ){
 			
 			Pack.getInstance();
-			String sessionId = Pack.getSessionProvider().getSession().id;
 			// This writes into the caller's Event instance, which the message below wraps.
-			this.event.sessionId = sessionId;
+			this.event.sessionId = Pack.getSessionProvider().getSession().id;
 		}
 		
 		/* Create message*/

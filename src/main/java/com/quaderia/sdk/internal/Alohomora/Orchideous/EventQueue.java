@@ -3,6 +3,8 @@ package com.quaderia.sdk.internal.Alohomora.Orchideous;
 import com.squareup.otto.Subscribe;
 import com.squareup.tape.FileObjectQueue.Converter;
 import com.quaderia.sdk.internal.events.ResponseHolder;
+import com.quaderia.sdk.internal.Alohomora.AnalyticsQueue;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 
 import java.io.File;
 
@@ -10,13 +12,13 @@ import java.io.File;
  * Persistent queue containing all events
  * 
  */
-public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.AnalyticsQueue {
+public final class EventQueue extends AnalyticsQueue {
 
 	/**
 	 * <p>Constructor of EventQueue.</p>
 	 *
 	 * @param dir the dir
-	 * @param listener the listener
+	 * @param converter the converter of the queue entries
 	 */
 	public EventQueue( File dir, Converter converter ) {
 		
@@ -41,7 +43,7 @@ public final class EventQueue extends com.quaderia.sdk.internal.Alohomora.Analyt
 		}else{
 			
 			/* Add the event through the dispatcher*/
-			com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().executeScheduled( new EventAdder( store, event ) );
+			TaskRunner.getInstance().executeScheduled( new EventAdder( store, event ) );
 		}
 		
 		// A true result means the add was scheduled, not that it has completed.

@@ -1,8 +1,11 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
 import com.squareup.tape.FileObjectQueue.Converter;
+import com.squareup.tape.FileObjectQueue;
+import com.squareup.tape.InMemoryObjectQueue;
 import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.ResponseHolder;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +22,7 @@ public final class EventQueueLoader implements Runnable {
 	private File directory;
 	
 	/**
-	 * Queue listener
+	 * Converter of the queue entries
 	 */
 	private Converter converter;
 	
@@ -46,16 +49,16 @@ public final class EventQueueLoader implements Runnable {
 		
 		File queueFile = new File( this.directory, "event_queue" );
 		
-		com.squareup.tape.FileObjectQueue fileQueue = null;
+		FileObjectQueue fileQueue = null;
 		boolean persistent = true;
 		
 		try {
 			
 			// If this throws IOException, events are held only in memory for this process.
-			fileQueue = new com.squareup.tape.FileObjectQueue( queueFile, this.converter );
+			fileQueue = new FileObjectQueue( queueFile, this.converter );
 		} catch ( IOException e ) {
 			
-			timber.log.Timber.d( "Failed to create persistent queue. Using only in memory queue" );
+			Timber.d( "Failed to create persistent queue. Using only in memory queue" );
 			persistent = false;
 		}
 		
@@ -64,7 +67,7 @@ public final class EventQueueLoader implements Runnable {
 		if ( persistent == false ) {
 			
 			/* In memory queue if we cant use file queue*/
-			com.squareup.tape.InMemoryObjectQueue memoryQueue = new com.squareup.tape.InMemoryObjectQueue();
+			InMemoryObjectQueue memoryQueue = new InMemoryObjectQueue();
 			queue = new EventStore( memoryQueue );
 		} else {
 			

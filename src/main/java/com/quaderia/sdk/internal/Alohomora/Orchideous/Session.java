@@ -1,5 +1,7 @@
 package com.quaderia.sdk.internal.Alohomora.Orchideous;
 
+import timber.log.Timber;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -60,7 +62,7 @@ public final class Session implements Serializable {
 			
 		}catch( JSONException e){
 			
-			timber.log.Timber.d(e, "Failed to convert event to JSON!");
+			Timber.d(e, "Failed to convert event to JSON!");
 			obj = null;
 		}
 		

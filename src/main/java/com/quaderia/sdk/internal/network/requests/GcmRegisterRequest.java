@@ -1,9 +1,13 @@
 package com.quaderia.sdk.internal.network.requests;
 
 import com.quaderia.sdk.internal.network.Request;
+import com.quaderia.sdk.internal.network.RequestException;
 import com.quaderia.sdk.internal.events.GcmRegistration;
 import com.quaderia.sdk.internal.utils.HttpUtils;
 import com.quaderia.sdk.internal.utils.ApiConfig;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Alohomora.ErrorReporter;
+import timber.log.Timber;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -45,7 +49,7 @@ public final class GcmRegisterRequest extends Request {
 
     private final String registerUrl;
 
-    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
+    public final Object perform() throws RequestException {
         HttpURLConnection httpUrlConnection = null;
         BufferedOutputStream out = null;
 
@@ -53,9 +57,9 @@ public final class GcmRegisterRequest extends Request {
         try {
             outputJson.put("token", this.token);
         } catch (JSONException ex) {
-            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/json", this.token, ex);
-            timber.log.Timber.d(ex, "Failed to create output JSON: " + ex.getMessage());
-            throw new com.quaderia.sdk.internal.network.RequestException(-1);
+            ErrorReporter.reportError("__/error/json", this.token, ex);
+            Timber.d(ex, "Failed to create output JSON: " + ex.getMessage());
+            throw new RequestException(-1);
         }
 
         try {
@@ -80,20 +84,20 @@ public final class GcmRegisterRequest extends Request {
             int responseCode = httpUrlConnection.getResponseCode();
 
             // Any other code, including 200, fails with reason 3 after logging the response text.
-            if (responseCode == 204) {
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new GcmRegistration(this.token));
-                timber.log.Timber.i("GCM ID registered.");
+            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
+                EventBus.getInstance().post(new GcmRegistration(this.token));
+                Timber.i("GCM ID registered.");
             } else {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
-                timber.log.Timber.i("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
+                ErrorReporter.reportError("__/error/gcm/register", this.token, String.valueOf(responseCode), HttpUtils.readResponse(httpUrlConnection).body);
+                Timber.i("GCM ID registration unsuccessful, returned response code: " + responseCode + ".");
 
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+                throw new RequestException(3);
             }
 
         } catch (IOException ex) {
-            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/gcm/register", this.token, ex);
-            timber.log.Timber.d("Failed to register GCM ID.");
-            throw new com.quaderia.sdk.internal.network.RequestException(-2);
+            ErrorReporter.reportError("__/error/gcm/register", this.token, ex);
+            Timber.d("Failed to register GCM ID.");
+            throw new RequestException(-2);
         } finally {
             try {
                 if (out != null) {

@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.network.requests;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.internal.SdkSession;
@@ -10,6 +11,12 @@ import com.quaderia.sdk.internal.events.PresentFailure;
 import com.quaderia.sdk.internal.events.Rating;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.utils.HttpUtils;
+import com.quaderia.sdk.internal.network.RequestException;
+import com.quaderia.sdk.internal.network.Request;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Alohomora.ErrorReporter;
+import com.quaderia.sdk.internal.exceptions.InvalidResponseException;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -25,7 +32,7 @@ import org.json.JSONObject;
  * Loads a promotion for one placement. Outcomes are published as events, and the raw response body
  * is the result.
  */
-public final class LoadPromotionRequest extends com.quaderia.sdk.internal.network.Request {
+public final class LoadPromotionRequest extends Request {
     private static final HashSet ROOT_DEPENDENCIES;
 
     static {
@@ -44,14 +51,14 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.networ
     private String url;
 
     /**
-     * Declared without throws. loadPromotion uses sneakyThrow to let Orchideous reach
+     * Declared without throws. loadPromotion uses sneakyThrow to let RequestException reach
      * Request.execute anyway.
      */
     public final Object perform() {
         return loadPromotion();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private LoadPromotionRequest(String url, Activity activity, String placementId) {
         super(-2, ROOT_DEPENDENCIES);
         this.activityRef = new WeakReference(activity);
@@ -90,13 +97,12 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.networ
                 String response;
                 // 204 means no promotion. An event is posted and the result is null, but this is
                 // not a failure.
-                if (responseCode == 204) {
-                    com.quaderia.sdk.internal.EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+                if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
+                    EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
                     response = null;
                 } else if (responseCode >= 300) {
-                    String error = HttpUtils.readResponse(connection).body;
-                    com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), error);
-                    throw new com.quaderia.sdk.internal.network.RequestException(3);
+                    ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
+                    throw new RequestException(3);
                 } else {
                     response = HttpUtils.readResponse(connection).body;
                     JSONObject json = new JSONObject(response);
@@ -104,34 +110,33 @@ public final class LoadPromotionRequest extends com.quaderia.sdk.internal.networ
                     // promotion is optional.
                     String breakpointSettings = json.getString("breakpointSettings");
                     String promotion = json.has("promotion") ? json.getString("promotion") : null;
-                    com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
+                    EventBus.getInstance().post(new Notification(this.kind, this.contextRef, this.activityRef, cacheKey(), this.placementId, breakpointSettings, promotion));
                 }
                 return response;
-            } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
-                timber.log.Timber.d("Received invalid promotion: " + e.getMessage());
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+            } catch (InvalidResponseException e) {
+                ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
+                Timber.d("Received invalid promotion: " + e.getMessage());
+                EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
+                throw new RequestException(3);
             } catch (IllegalArgumentException e) {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
-                timber.log.Timber.d(e, "Network request failed!");
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+                ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
+                Timber.d(e, "Network request failed!");
+                EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
+                throw new RequestException(3);
             } catch (MalformedURLException e) {
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -1, ""));
-                throw new com.quaderia.sdk.internal.network.RequestException(-1);
-            } catch (com.quaderia.sdk.internal.network.RequestException e) {
-                // Rethrown unchanged, so the 300-and-above branch posts no Flipendo$Silencio
-                // event.
+                EventBus.getInstance().post(new Rating(cacheKey(), -1, ""));
+                throw new RequestException(-1);
+            } catch (RequestException e) {
+                // Rethrown unchanged, so the 300-and-above branch posts no Rating event.
                 throw e;
             } catch (IOException e) {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), -2, ""));
-                throw new com.quaderia.sdk.internal.network.RequestException(-2);
+                ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
+                EventBus.getInstance().post(new Rating(cacheKey(), -2, ""));
+                throw new RequestException(-2);
             } catch (JSONException e) {
-                timber.log.Timber.d(e, "Malformed JSON");
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+                Timber.d(e, "Malformed JSON");
+                EventBus.getInstance().post(new Rating(cacheKey(), 3, ""));
+                throw new RequestException(3);
             }
         } catch (Throwable t) {
             // Every throwable, checked or not, is rethrown as is.

@@ -2,11 +2,16 @@ package com.quaderia.sdk.internal.network.requests;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.internal.network.Request;
+import com.quaderia.sdk.internal.network.RequestException;
 import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.events.PresentFailure;
 import com.quaderia.sdk.internal.events.Rating;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.utils.HttpUtils;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Alohomora.ErrorReporter;
+import com.quaderia.sdk.internal.exceptions.InvalidResponseException;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -51,33 +56,33 @@ public final class RefreshPromotionRequest extends Request {
         return "loadpromotion_" + this.placementId;
     }
 
-    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
+    public final Object perform() throws RequestException {
         HttpURLConnection connection = null;
         try {
             connection = HttpUtils.openConnection(new URL(this.url), this.creationTime, Pack.getSessionProvider().getSession());
             HttpUtils.prepareGet(connection);
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 204) {
-                com.quaderia.sdk.internal.EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
+            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
+                EventBus.getInstance().post(new PresentFailure(cacheKey(), PromotionPresentFailedReason.NO_PROMOTION));
                 return null;
             }
             if (responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+                ErrorReporter.reportError("__/error/promotions/load/network", this.placementId, String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
+                throw new RequestException(3);
             }
             String response = HttpUtils.readResponse(connection).body;
             JSONObject json = new JSONObject(response);
             String breakpointSettings = json.getString("breakpointSettings");
             String promotion = json.has("promotion") ? json.getString("promotion") : null;
-            com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(this.kind, this.contextRef, new WeakReference(null), cacheKey(), this.placementId, breakpointSettings, promotion));
+            EventBus.getInstance().post(new Notification(this.kind, this.contextRef, new WeakReference(null), cacheKey(), this.placementId, breakpointSettings, promotion));
             return response;
-        } catch (com.quaderia.sdk.internal.exceptions.InvalidResponseException e) {
+        } catch (InvalidResponseException e) {
             return failed(3, e);
         } catch (JSONException e) {
             return failed(3, e);
         } catch (IOException e) {
-            com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
+            ErrorReporter.reportError("__/error/promotions/load/other", this.placementId, e);
             return failed(-2, e);
         } finally {
             if (connection != null) {
@@ -86,9 +91,9 @@ public final class RefreshPromotionRequest extends Request {
         }
     }
 
-    private Object failed(int reason, Exception e) throws com.quaderia.sdk.internal.network.RequestException {
-        timber.log.Timber.d(e, "Promotion refresh failed");
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Rating(cacheKey(), reason, ""));
-        throw new com.quaderia.sdk.internal.network.RequestException(reason);
+    private Object failed(int reason, Exception e) throws RequestException {
+        Timber.d(e, "Promotion refresh failed");
+        EventBus.getInstance().post(new Rating(cacheKey(), reason, ""));
+        throw new RequestException(reason);
     }
 }

@@ -1,9 +1,14 @@
 package com.quaderia.sdk.internal.network.requests;
 
 import com.quaderia.sdk.internal.network.Request;
+import com.quaderia.sdk.internal.network.RequestException;
 import com.quaderia.sdk.internal.events.Reporter;
 import com.quaderia.sdk.internal.utils.HttpUtils;
 import com.quaderia.sdk.internal.utils.ApiConfig;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Alohomora.ErrorReporter;
+import com.quaderia.sdk.internal.Alohomora.Alohomora.Payload;
+import timber.log.Timber;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -31,9 +36,9 @@ public final class UploadEventsRequest extends Request {
      */
     public static volatile boolean uploading;
 
-    private final com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload;
+    private final Payload payload;
 
-    public UploadEventsRequest(com.quaderia.sdk.internal.Alohomora.Alohomora.Payload payload) {
+    public UploadEventsRequest(Payload payload) {
         super(-2, ROOT_DEPENDENCIES);
         this.payload = payload;
         uploading = true;
@@ -43,13 +48,13 @@ public final class UploadEventsRequest extends Request {
         return 2000;
     }
 
-    public final Object perform() throws com.quaderia.sdk.internal.network.RequestException {
+    public final Object perform() throws RequestException {
         HttpURLConnection connection = null;
         boolean uploaded = false;
         try {
             JSONObject json = this.payload.toJson();
             if (json == null) {
-                throw new com.quaderia.sdk.internal.network.RequestException(-1);
+                throw new RequestException(-1);
             }
             connection = HttpUtils.openConnection(new URL(ApiConfig.getInstance().baseUrl + "/events"), this.creationTime);
             connection.setDoInput(true);
@@ -67,13 +72,13 @@ public final class UploadEventsRequest extends Request {
 
             int responseCode = connection.getResponseCode();
             if (responseCode < 200 || responseCode >= 300) {
-                com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/events/upload", this.toString(), String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
-                throw new com.quaderia.sdk.internal.network.RequestException(3);
+                ErrorReporter.reportError("__/error/events/upload", this.toString(), String.valueOf(responseCode), HttpUtils.readResponse(connection).body);
+                throw new RequestException(3);
             }
             uploaded = true;
         } catch (IOException ex) {
-            timber.log.Timber.d(ex, "Failed to upload events.");
-            throw new com.quaderia.sdk.internal.network.RequestException(-2);
+            Timber.d(ex, "Failed to upload events.");
+            throw new RequestException(-2);
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -83,7 +88,7 @@ public final class UploadEventsRequest extends Request {
                 uploading = false;
             }
         }
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Reporter());
+        EventBus.getInstance().post(new Reporter());
         return null;
     }
 }
