@@ -1,6 +1,8 @@
 package com.quaderia.sdk.internal.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -8,6 +10,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.StateSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.views.ChevronDrawable;
 import com.quaderia.sdk.internal.views.LogoDrawable;
@@ -46,16 +50,15 @@ public final class ItemViewFactory {
 
         int itemHeightPx = (int) (size * density);
         int totalHeightPx = itemHeightPx;
-        // The extra Scruge.Orchideous(1, density) of height is added only when the gradient is
+        // The extra DeviceUtils.dpToPx(1, density) of height is added only when the gradient is
         // drawn on top.
         if (enableGradient && gradientOnTop) {
             totalHeightPx += DeviceUtils.dpToPx(1, density);
         }
 
-        // -1 is MATCH_PARENT and rule 10 is ALIGN_PARENT_TOP, so the parent must be a
-        // RelativeLayout.
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-1, totalHeightPx);
-        rootParams.addRule(10);
+        // ALIGN_PARENT_TOP is a RelativeLayout rule, so the parent must be a RelativeLayout.
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, totalHeightPx);
+        rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         root.setLayoutParams(rootParams);
 
         if (enableGradient) {
@@ -65,9 +68,9 @@ public final class ItemViewFactory {
         }
 
         LinearLayout row = new LinearLayout(context);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         // The row is always 35dp high and centered in the root, whatever size is passed.
-        row.setLayoutParams(new FrameLayout.LayoutParams(-1, (int) (35.0f * density), Gravity.CENTER));
+        row.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (35.0f * density), Gravity.CENTER));
         root.addView(row);
 
         ImageView icon = new ImageView(context);
@@ -84,10 +87,10 @@ public final class ItemViewFactory {
             badge = new TextView(context);
             // Same width as the icon and full height, so the badge text sits over the icon's
             // rounded background.
-            badge.setLayoutParams(new RelativeLayout.LayoutParams(iconSizePx, -1));
+            badge.setLayoutParams(new RelativeLayout.LayoutParams(iconSizePx, RelativeLayout.LayoutParams.MATCH_PARENT));
             badge.setTextColor(badgeColorEnd);
-            badge.setTextSize(2, 10.0f);
-            badge.setTypeface(null, 1);
+            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+            badge.setTypeface(null, Typeface.BOLD);
             badge.setGravity(Gravity.CENTER);
 
             int badgePadding = DeviceUtils.dpToPx(12, density);
@@ -121,31 +124,31 @@ public final class ItemViewFactory {
 
         TextView titleView = new TextView(context);
         // Zero width with weight 1 makes the title take whatever width the icon and toggle leave.
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         titleParams.weight = 1.0f;
         titleView.setLayoutParams(titleParams);
         titleView.setTextColor(textColor);
         titleView.setText(title);
         titleView.setIncludeFontPadding(false);
-        titleView.setTextSize(2, 16.0f);
-        titleView.setTypeface(null, 1);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        titleView.setTypeface(null, Typeface.BOLD);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(titleView);
 
         View button = new View(context);
         button.setLayoutParams(new LinearLayout.LayoutParams(iconSizePx, iconSizePx));
-        // With a badge the toggle uses Scruge.Alohomora(-1, 0.5f), where -1 is opaque white;
-        // otherwise it uses the text color.
-        DeviceUtils.setBackground(button, new ChevronDrawable(context, toggledOn, showBadge ? DeviceUtils.scaleColor(-1, 0.5f) : textColor));
+        // With a badge the toggle uses DeviceUtils.scaleColor(Color.WHITE, 0.5f); otherwise it uses
+        // the text color.
+        DeviceUtils.setBackground(button, new ChevronDrawable(context, toggledOn, showBadge ? DeviceUtils.scaleColor(Color.WHITE, 0.5f) : textColor));
         row.addView(button);
 
         if (showBadge) {
-            com.nineoldandroids.view.ViewHelper.setScaleX(icon, 0.0f);
-            com.nineoldandroids.view.ViewHelper.setScaleY(icon, 0.0f);
-            com.nineoldandroids.view.ViewHelper.setScaleX(badge, 0.0f);
-            com.nineoldandroids.view.ViewHelper.setScaleY(badge, 0.0f);
-            // Only badge rows move the title, by minus Scruge.Orchideous(28, density).
-            com.nineoldandroids.view.ViewHelper.setTranslationX(titleView,
+            ViewHelper.setScaleX(icon, 0.0f);
+            ViewHelper.setScaleY(icon, 0.0f);
+            ViewHelper.setScaleX(badge, 0.0f);
+            ViewHelper.setScaleY(badge, 0.0f);
+            // Only badge rows move the title, by minus DeviceUtils.dpToPx(28, density).
+            ViewHelper.setTranslationX(titleView,
                     -DeviceUtils.dpToPx(28, density));
         }
 
@@ -193,8 +196,8 @@ public final class ItemViewFactory {
     }
 
     /**
-     * Pressed and normal rounded backgrounds; the pressed color comes from Scruge.Alohomora(color,
-     * 1.025f).
+     * Pressed and normal rounded backgrounds; the pressed color comes from
+     * DeviceUtils.scaleColor(color, 1.025f).
      */
     public static void applyRipple(View view, int color, float density) {
         int radius = DeviceUtils.dpToPx(5, density);

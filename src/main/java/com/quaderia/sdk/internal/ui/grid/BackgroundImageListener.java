@@ -3,12 +3,13 @@ package com.quaderia.sdk.internal.ui.grid;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
 /**
  * Shows the loaded image in views.background.
  */
-final class BackgroundImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+final class BackgroundImageListener extends SimpleImageLoadingListener {
     final GridPresenter owner;
 
     BackgroundImageListener(GridPresenter controller) {

@@ -1,9 +1,14 @@
 package com.quaderia.sdk.internal.ui.grid;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
 import com.quaderia.sdk.internal.ui.ItemViews;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-public final class BarSlideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+public final class BarSlideEndListener extends AnimatorListenerAdapter {
     final GridPresenter owner;
     final ItemViews views;
 
@@ -13,10 +18,10 @@ public final class BarSlideEndListener extends com.nineoldandroids.animation.Ani
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        // Base handling runs first; LayerTypeCompat.setLayerType is then applied to the row root with 0 and
-        // null.
+    public final void onAnimationEnd(Animator animation) {
+        // Base handling runs first; LayerTypeCompat.setLayerType is then applied to the row root with
+        // LAYER_TYPE_NONE and null.
         super.onAnimationEnd(animation);
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.root, 0, null);
+        LayerTypeCompat.setLayerType(views.root, View.LAYER_TYPE_NONE, null);
     }
 }

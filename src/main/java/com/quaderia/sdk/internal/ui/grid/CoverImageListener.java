@@ -2,6 +2,8 @@ package com.quaderia.sdk.internal.ui.grid;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.views.DefaultImages;
 
@@ -9,7 +11,7 @@ import com.quaderia.sdk.internal.views.DefaultImages;
  * The cover is loaded straight into views.bitmapView; when that fails, the default bitmap is shown
  * instead.
  */
-final class CoverImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+final class CoverImageListener extends SimpleImageLoadingListener {
     final GridPresenter owner;
 
     CoverImageListener(GridPresenter controller) {
@@ -18,7 +20,7 @@ final class CoverImageListener extends com.nostra13.universalimageloader.core.li
 
     @Override
     public final void onLoadingFailed(String imageUri, View view,
-            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
         owner.views.bitmapView.setImageBitmap(DefaultImages.createBitmap());
     }

@@ -1,9 +1,15 @@
 package com.quaderia.sdk.internal.ui.grid;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Body;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-public final class EntrySlideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+public final class EntrySlideEndListener extends AnimatorListenerAdapter {
     final GridPresenter owner;
 
     public EntrySlideEndListener(GridPresenter presenter) {
@@ -11,13 +17,13 @@ public final class EntrySlideEndListener extends com.nineoldandroids.animation.A
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // The breakpoint is read when the callback fires, not when it is built.
-        com.quaderia.sdk.internal.EventBus.getInstance()
+        EventBus.getInstance()
                 .post(new Body(this.owner.activity.getBreakpoint().name));
-        // Targets Orchideous_3.Alohomora; SecondaryItemCallback differs only in targeting
-        // Orchideous_3.Orchideous.
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(this.owner.views.root, 0, null);
+        // Targets views.root; TopEntrySlideEndListener differs only in targeting
+        // views.scrollContainer.
+        LayerTypeCompat.setLayerType(this.owner.views.root, View.LAYER_TYPE_NONE, null);
     }
 }

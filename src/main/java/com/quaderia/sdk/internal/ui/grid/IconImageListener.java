@@ -3,13 +3,14 @@ package com.quaderia.sdk.internal.ui.grid;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 
 /**
  * Puts the loaded promotion icon in place of its placeholder.
  */
-final class IconImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+final class IconImageListener extends SimpleImageLoadingListener {
     final GridPresenter owner;
 
     IconImageListener(GridPresenter controller, PlaceholderDrawable placeholder) {

@@ -17,7 +17,11 @@ import com.quaderia.sdk.internal.views.metrics.IconMetrics;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.quaderia.sdk.dependencies.imageloader.ImageRequest;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
+import com.quaderia.sdk.dependencies.imageloader.ViewImageRequest;
 
 /**
  * Runs once, on the first layout pass: it sets the pager page, shows placeholders and queues every
@@ -64,8 +68,8 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
             iconSource = new ImageSourceBuilder(iconImage.url).build();
         }
         // A square request, iconSize on both sides.
-        com.quaderia.sdk.dependencies.imageloader.ImageRequest iconRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(iconSource,
-                iconSize, iconSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+        ImageRequest iconRequest = new SizedImageRequest(iconSource,
+                iconSize, iconSize, ViewScaleType.FIT_INSIDE);
         iconRequest.options = iconOptions;
         iconRequest.listener = new IconImageListener(owner, placeholder);
         owner.imageRequests.add(iconRequest);
@@ -90,8 +94,8 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
                     .build() : new ImageSourceBuilder(backgroundImage.url).build();
             // screenSize[0] and screenSize[1] are passed as the request's width and height.
             int[] screenSize = DeviceUtils.getScreenSize(owner.activity);
-            com.quaderia.sdk.dependencies.imageloader.ImageRequest backgroundRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(backgroundSource,
-                    screenSize[0], screenSize[1], com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+            ImageRequest backgroundRequest = new SizedImageRequest(backgroundSource,
+                    screenSize[0], screenSize[1], ViewScaleType.CROP);
             backgroundRequest.options = backgroundOptions;
             backgroundRequest.listener = new BackgroundImageListener(owner);
             owner.imageRequests.add(backgroundRequest);
@@ -132,7 +136,7 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
             }
             // The cover request is given bitmapView itself instead of an explicit width and
             // height.
-            com.quaderia.sdk.dependencies.imageloader.ImageRequest coverRequest = new com.quaderia.sdk.dependencies.imageloader.ViewImageRequest(coverSource,
+            ImageRequest coverRequest = new ViewImageRequest(coverSource,
                     owner.views.bitmapView);
             coverRequest.options = scaledOptions;
             coverRequest.listener = new CoverImageListener(owner);
@@ -152,8 +156,8 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
                 barSource = new ImageSourceBuilder(barImage.url).build();
             }
             int barImageSize = ItemViewFactory.getDefaultIconSize(owner.activity);
-            com.quaderia.sdk.dependencies.imageloader.ImageRequest toolbarRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(barSource,
-                    barImageSize, barImageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+            ImageRequest toolbarRequest = new SizedImageRequest(barSource,
+                    barImageSize, barImageSize, ViewScaleType.FIT_INSIDE);
             toolbarRequest.options = scaledOptions;
             toolbarRequest.listener = new ToolbarImageListener(owner);
             owner.imageRequests.add(toolbarRequest);
@@ -161,8 +165,8 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
             // and footer load the same image.
             if(owner.views.footer != null)
             {
-                com.quaderia.sdk.dependencies.imageloader.ImageRequest footerRequest = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(barSource,
-                        barImageSize, barImageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+                ImageRequest footerRequest = new SizedImageRequest(barSource,
+                        barImageSize, barImageSize, ViewScaleType.FIT_INSIDE);
                 footerRequest.options = scaledOptions;
                 footerRequest.listener = new FooterImageListener(owner);
                 owner.imageRequests.add(footerRequest);
@@ -170,8 +174,8 @@ public final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLay
         }
         owner.setupPager(!animate);
         owner.loadImages();
-        // The toolbar animation runs only when both animate and revealToolbar are true, after all
-        // requests are queued.
+        // The toolbar animation runs only when both animate and owner.animateEntry are true, after
+        // all requests are queued.
         if(animate && owner.animateEntry)
             owner.buildSlide(owner.views.toolbar, true, 0).start();
     }

@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.ui.grid;
 
 import android.widget.FrameLayout;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.quaderia.sdk.internal.ui.ItemViews;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
@@ -20,12 +21,12 @@ public final class OffsetAdjuster implements AnimatorUpdateListener {
     }
 
     @Override
-    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // The animated value must be a non-null Integer or unboxing fails.
         Integer offset = (Integer) animation.getAnimatedValue();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.views.row.getLayoutParams();
         // Shift the row vertically by half the animated value
-        params.setMargins(0, DeviceUtils.isTablet((android.content.Context) this.owner.activity) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);
+        params.setMargins(0, DeviceUtils.isTablet(this.owner.activity) ? -offset.intValue() / 2 : offset.intValue() / 2, 0, 0);
         // Setting the params again is what makes the new margin take effect in layout.
         this.views.row.setLayoutParams(params);
     }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.Iterator;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
+import com.quaderia.sdk.internal.views.grid.AppGridLayout;
 
 public final class PageSelectListener extends SimpleOnPageChangeListener {
     final GridPresenter owner;
@@ -14,14 +15,14 @@ public final class PageSelectListener extends SimpleOnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        // i must be a valid index into the adapter's pages.
+        // position must be a valid index into the adapter's pages.
         this.owner.selectedPage = position;
         // Record the applications shown on the selected page
-        Iterator iterator = ((com.quaderia.sdk.internal.views.grid.AppGridLayout) this.owner.adapter.pages.get(position))
+        Iterator iterator = ((AppGridLayout) this.owner.adapter.pages.get(position))
                 .getApplications().iterator();
         while (iterator.hasNext()) {
-            // Adds the Flipendo.Levicorpus of each item on that page to Ennervate, each time the
-            // page is selected.
+            // Adds the target id of each item on that page to pendingKeys, each time the page is
+            // selected.
             this.owner.pendingKeys.add(((GridItem) iterator.next()).target.id);
         }
     }

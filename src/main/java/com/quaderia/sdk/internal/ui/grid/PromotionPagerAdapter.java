@@ -4,8 +4,12 @@ import android.annotation.TargetApi;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager.LayoutParams;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import com.quaderia.sdk.internal.views.grid.AppGridLayout;
+import com.quaderia.sdk.internal.views.grid.GridCellView;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.util.ArrayList;
@@ -16,7 +20,7 @@ import java.util.List;
  * constructor.
  */
 @TargetApi(3)
-public final class PromotionPagerAdapter extends android.support.v4.view.PagerAdapter {
+public final class PromotionPagerAdapter extends PagerAdapter {
     final PromotionActivity activity;
     private final List items;
     private final int perPage;
@@ -38,7 +42,7 @@ public final class PromotionPagerAdapter extends android.support.v4.view.PagerAd
     }
 
     private void buildPages() {
-        com.quaderia.sdk.internal.views.grid.AppGridLayout currentPage = null;
+        AppGridLayout currentPage = null;
         int itemsInPage = 0;
         // Position across all items, starting at 1, passed to each click listener.
         int index = 1;
@@ -46,15 +50,15 @@ public final class PromotionPagerAdapter extends android.support.v4.view.PagerAd
         for (GridItem item : (List<GridItem>) items) {
             // Create new page every perPage items
             if (itemsInPage == 0) {
-                currentPage = new com.quaderia.sdk.internal.views.grid.AppGridLayout(activity);
+                currentPage = new AppGridLayout(activity);
                 LayoutParams pageParams = new LayoutParams();
-                pageParams.width = -1;
-                pageParams.height = -1;
+                pageParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                pageParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 currentPage.setLayoutParams(pageParams);
                 pages.add(currentPage);
             }
 
-            com.quaderia.sdk.internal.views.grid.GridCellView itemView = new com.quaderia.sdk.internal.views.grid.GridCellView(
+            GridCellView itemView = new GridCellView(
                     activity,
                     item.title.text,
                     item.title.color,
@@ -65,7 +69,7 @@ public final class PromotionPagerAdapter extends android.support.v4.view.PagerAd
 
             itemView.setOnClickListener(new GridItemClickListener(this, item, index));
 
-            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
+            TaskRunner.getInstance().execute(
                     new ContentDescriptionTask(this, item, itemView));
 
             // perPage must be positive or the modulo throws. With 7 items and perPage 3 the pages

@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.ui.grid;
 
-import android.content.Context;
+import android.view.View;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
@@ -20,27 +20,27 @@ public final class ScrollAnimationListener
     @Override
     public final void onAnimationUpdate(ValueAnimator animation)
     {
-        if(DisplayUtils.isPortrait((Context) owner.activity))
+        if(DisplayUtils.isPortrait(owner.activity))
         {
             float offset = animation.getAnimatedFraction();
             offset = startOffset - offset * startOffset;
             int height = owner.views.scrollContainer.getHeight();
             int footerBottom;
-            // Only a VISIBLE (0) footer is checked. Height then excludes the toolbar bottom, and
-            // once offset plus height passes footerBottom the footer is hidden (4).
-            if(owner.views.footer != null && owner.views.footer.root.getVisibility() == 0)
+            // Only a VISIBLE footer is checked. Height then excludes the toolbar bottom, and once
+            // offset plus height passes footerBottom the footer is made INVISIBLE.
+            if(owner.views.footer != null && owner.views.footer.root.getVisibility() == View.VISIBLE)
             {
                 footerBottom = owner.views.footer.root.getBottom();
                 height = height - owner.views.toolbar.root.getBottom();
-                if(offset + (float)height > (float)footerBottom)
+                if(offset + height > footerBottom)
                 {
                     owner.store.hide(owner.promotionKey, 0);
-                    owner.views.footer.root.setVisibility(4);
+                    owner.views.footer.root.setVisibility(View.INVISIBLE);
                 }
             }
             // Without a footer, height is the full container height, so this uses the same
             // half-height threshold as ScrollHideListener.
-            if(owner.views.footer == null && offset < (float)height / 2.0F)
+            if(owner.views.footer == null && offset < height / 2.0F)
                 owner.store.hide(owner.promotionKey, 0);
         }
     }

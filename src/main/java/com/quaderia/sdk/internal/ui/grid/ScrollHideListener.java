@@ -19,7 +19,7 @@ public final class ScrollHideListener
     {
         // offset = startOffset * (1 - animated fraction). With start 800 and fraction 0.75 the offset is
         // 200, which dispatches once scrollContainer is taller than 400.
-        if(startOffset - animation.getAnimatedFraction() * startOffset < (float)owner.views.scrollContainer.getHeight() / 2.0F)
+        if(startOffset - animation.getAnimatedFraction() * startOffset < owner.views.scrollContainer.getHeight() / 2.0F)
             owner.store.show(owner.promotionKey, 0, false);
     }
 

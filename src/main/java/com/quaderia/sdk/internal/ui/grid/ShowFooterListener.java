@@ -1,6 +1,6 @@
 package com.quaderia.sdk.internal.ui.grid;
 
-import android.content.Context;
+import android.view.View;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.quaderia.sdk.internal.utils.DisplayUtils;
@@ -21,16 +21,16 @@ public final class ShowFooterListener
     public final void onAnimationUpdate(ValueAnimator animation)
     {
         // Acts only in portrait.
-        if(DisplayUtils.isPortrait((Context) owner.activity))
+        if(DisplayUtils.isPortrait(owner.activity))
         {
             float offset = startOffset - animation.getAnimatedFraction() * startOffset;
             int footerBottom = owner.views.footer.root.getBottom();
-            // Dispatches only while the footer is INVISIBLE (4). Setting it VISIBLE (0) stops this
-            // from firing again until ScrollAnimationListener hides it.
-            if((float)owner.views.scrollContainer.getHeight() + offset >= (float)(-(footerBottom * 3)) && owner.views.footer.root.getVisibility() == 4)
+            // Dispatches only while the footer is INVISIBLE. Setting it VISIBLE stops this from
+            // firing again until ScrollAnimationListener hides it.
+            if(owner.views.scrollContainer.getHeight() + offset >= -(footerBottom * 3) && owner.views.footer.root.getVisibility() == View.INVISIBLE)
             {
                 owner.store.show(owner.promotionKey, 0, false);
-                owner.views.footer.root.setVisibility(0);
+                owner.views.footer.root.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quaderia.sdk.internal.ui.grid;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -36,5 +37,5 @@ public final class SliderViews
     public ItemViews footer;
     public RelativeLayout buttonRow;
     public LinearLayout contentLayout;
-    public android.view.View closeButton;
+    public View closeButton;
 }

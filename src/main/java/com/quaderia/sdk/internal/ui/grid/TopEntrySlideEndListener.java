@@ -1,9 +1,15 @@
 package com.quaderia.sdk.internal.ui.grid;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Body;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
 
-public final class TopEntrySlideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+public final class TopEntrySlideEndListener extends AnimatorListenerAdapter {
     final GridPresenter owner;
 
     public TopEntrySlideEndListener(GridPresenter presenter) {
@@ -11,13 +17,13 @@ public final class TopEntrySlideEndListener extends com.nineoldandroids.animatio
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // The breakpoint is read when the callback fires, not when it is built.
-        com.quaderia.sdk.internal.EventBus.getInstance()
+        EventBus.getInstance()
                 .post(new Body(this.owner.activity.getBreakpoint().name));
-        // Targets Orchideous_3.Orchideous; PrimaryItemCallback differs only in targeting
-        // Orchideous_3.Alohomora.
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(this.owner.views.scrollContainer, 0, null);
+        // Targets views.scrollContainer; EntrySlideEndListener differs only in targeting
+        // views.root.
+        LayerTypeCompat.setLayerType(this.owner.views.scrollContainer, View.LAYER_TYPE_NONE, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.quaderia.sdk.internal.ui.interstitial;
 
+import android.support.v4.view.ViewPager;
+
 public final class AutoSwipeTask implements Runnable {
     final InterstitialPresenter owner;
 
@@ -15,8 +17,8 @@ public final class AutoSwipeTask implements Runnable {
                 || (!owner.swipeForward && currentItem == 0)) {
             owner.swipeForward = !owner.swipeForward;
         }
-        // Pages move only in mode 0, but the task keeps rescheduling in any mode.
-        if (owner.scrollState == 0) {
+        // Pages move only while the pager is idle, but the task keeps rescheduling in any state.
+        if (owner.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             if (owner.swipeForward) {
                 owner.swipeReady = true;
                 owner.views.pager.setCurrentItem(currentItem + 1, true);
@@ -25,7 +27,7 @@ public final class AutoSwipeTask implements Runnable {
                 owner.views.pager.setCurrentItem(currentItem - 1, true);
             }
         }
-        // Rescheduling stops once Orchideous() has set the handler to null.
+        // Rescheduling stops once onPause() has set the handler to null.
         if (owner.handler != null) {
             owner.handler.postDelayed(this, owner.autoSwipeDelay);
         }

@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import com.quaderia.sdk.internal.utils.NativeUtils;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 
+import timber.log.Timber;
+
 /**
  * Composes up to tileCount tiles into a quarter-scale strip, then blurs it twice.
  */
@@ -66,7 +68,7 @@ public final class BlurStripRenderer {
     }
 
     private void render() {
-        timber.log.Timber.d("Rendering updated blur image...");
+        Timber.d("Rendering updated blur image...");
         long startTime = System.currentTimeMillis();
         // draw every tile into our temporary bitmap
         Canvas croppedBitmapCanvas = new Canvas(blurredBitmap);
@@ -91,7 +93,7 @@ public final class BlurStripRenderer {
         NativeUtils.blur(context, blurredBitmap,
                 DeviceUtils.dpToPx(8, context.getResources().getDisplayMetrics().density));
         long endTime = System.currentTimeMillis();
-        timber.log.Timber.d("Done in " + (endTime - startTime) + " ms.");
+        Timber.d("Done in " + (endTime - startTime) + " ms.");
 
         // The callback runs on the rendering thread, with the shared bitmap.
         if (callback != null) {

@@ -1,9 +1,12 @@
 package com.quaderia.sdk.internal.ui.interstitial;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Finishes the activity once the exit slide has ended.
  */
-final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class ExitEndListener extends AnimatorListenerAdapter {
     final InterstitialPresenter owner;
 
     ExitEndListener(InterstitialPresenter presenter) {
@@ -11,7 +14,7 @@ final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListen
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         owner.activity.finish();
         owner.activity.overridePendingTransition(0, 0);

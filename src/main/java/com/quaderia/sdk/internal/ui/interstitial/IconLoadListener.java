@@ -3,12 +3,15 @@ package com.quaderia.sdk.internal.ui.interstitial;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 
 /**
  * Shows the loaded icon and reports the load, either way, as an ImageEvent.
  */
-final class IconLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+final class IconLoadListener extends SimpleImageLoadingListener {
     final InterstitialPresenter owner;
 
     IconLoadListener(InterstitialPresenter presenter, PlaceholderDrawable placeholder) {
@@ -17,9 +20,9 @@ final class IconLoadListener extends com.nostra13.universalimageloader.core.list
 
     @Override
     public final void onLoadingFailed(String imageUri, View view,
-            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, false));
+        EventBus.getInstance().post(new ImageEvent(0, false));
     }
 
     @Override
@@ -27,6 +30,6 @@ final class IconLoadListener extends com.nostra13.universalimageloader.core.list
             Bitmap bitmap) {
         super.onLoadingComplete(imageUri, view, bitmap);
         owner.views.icon.setImageBitmap(bitmap);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(0, true));
+        EventBus.getInstance().post(new ImageEvent(0, true));
     }
 }

@@ -4,7 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.quaderia.sdk.internal.EventBus;
+
+import timber.log.Timber;
+
+final class ImageLoadListener extends SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
     final int position;
     final ImageView imageView;
@@ -17,10 +23,10 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 
     @Override
     public final void onLoadingFailed(String imageUri, View view,
-            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            FailReason failReason) {
         // ImageEvent is posted with loaded false. The ImageView keeps its placeholder.
         super.onLoadingFailed(imageUri, view, failReason);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, false));
+        EventBus.getInstance().post(new ImageEvent(this.position, false));
     }
 
     @Override
@@ -29,12 +35,12 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
         super.onLoadingComplete(imageUri, view, bitmap);
         // The event is posted before the bitmap is shown. bitmap must not be null, because its
         // size is read for the log.
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new ImageEvent(this.position, true));
-        timber.log.Timber.d(new StringBuilder("Got bitmap of size ").append(bitmap.getWidth()).append("x")
+        EventBus.getInstance().post(new ImageEvent(this.position, true));
+        Timber.d(new StringBuilder("Got bitmap of size ").append(bitmap.getWidth()).append("x")
                 .append(bitmap.getHeight()).append(" vs. ").append(this.adapter.width).append("x")
                 .append(this.adapter.height).toString());
         this.imageView.setImageBitmap(bitmap);
-        // The callback is null when the strip is disabled: before API 14 or with more than five
+        // blurRenderer is null when the strip is disabled: before API 14 or with more than five
         // images.
         if (this.adapter.blurRenderer != null) {
             this.adapter.blurRenderer.setTile(this.position, bitmap);

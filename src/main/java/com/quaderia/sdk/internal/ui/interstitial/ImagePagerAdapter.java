@@ -8,20 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager.LayoutParams;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.ImageQueue;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Pager adapter with one page per item; every item must be a PromotionImage, or the cast in item
  * creation throws.
  */
-final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
+final class ImagePagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final List items;
@@ -50,7 +58,7 @@ final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        timber.log.Timber.d(new StringBuilder("Instantiating new item at position ").append(position).toString());
+        Timber.d(new StringBuilder("Instantiating new item at position ").append(position).toString());
 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -62,7 +70,7 @@ final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
         // The dark grey drawable stays as a placeholder until the load listener sets the bitmap.
         // On failure it stays for good.
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(imageView, 2, null);
+        LayerTypeCompat.setLayerType(imageView, View.LAYER_TYPE_HARDWARE, null);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageDrawable(new ColorDrawable(Color.argb(255, 79, 79, 79)));
 
@@ -74,7 +82,7 @@ final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
         optionsBuilder.cacheInMemory(true);
         DisplayImageOptions opt = optionsBuilder.build();
 
-        com.quaderia.sdk.dependencies.imageloader.ImageSource requestParams;
+        ImageSource requestParams;
         if (promotionImage.hasSize) {
             requestParams = new ImageSourceBuilder(promotionImage.url, promotionImage.width, promotionImage.height)
                     .setFormat(promotionImage.format).build();
@@ -89,16 +97,15 @@ final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
         int w = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[0] : deviceSize[1];
         int h = orientation == Configuration.ORIENTATION_PORTRAIT ? deviceSize[1] : deviceSize[0];
 
-        com.quaderia.sdk.dependencies.imageloader.SizedImageRequest request =
-                new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(requestParams, w, h,
-                        com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+        SizedImageRequest request =
+                new SizedImageRequest(requestParams, w, h,
+                        ViewScaleType.CROP);
         request.options = opt;
         // The listener keeps the position and ImageView, so a late result still lands on the page
         // it was requested for.
         request.listener = new ImageLoadListener(this, position, imageView);
 
-        com.quaderia.sdk.internal.utils.ImageQueue loader = com.quaderia.sdk.internal.utils.ImageQueue.getInstance();
-        loader.load(request);
+        ImageQueue.getInstance().load(request);
         
         // The view itself is the page key. It must be added before returning, because the destroy
         // and identity-check methods rely on it.

@@ -7,24 +7,36 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Message;
+import com.quaderia.sdk.internal.promo.PromoManager;
 import com.quaderia.sdk.internal.promo.TrackClickTask;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.InterstitialPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
+import com.quaderia.sdk.internal.ui.PromotionPresenter;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.ImageQueue;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.promotion.PromotionActivity;
+import com.squareup.otto.Subscribe;
 
 /**
  * This class handles all nitty-gritty specifics for the interstitial carousel UI shown by a
  * {@link PromotionActivity}: countdown, auto swipe and clicks on the promoted targets.
  */
-public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+public final class InterstitialPresenter implements PromotionPresenter {
     final PromotionActivity activity;
     final InterstitialPromotion promotion;
     final InterstitialViews views;
@@ -77,8 +89,8 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         }
 
         // The impression is sent on every setup call, whether state is being restored or not.
-        com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.Pack.getPromoManager().trackImpressions(activity.getBreakpoint(), startTime, null);
+        Pack.getInstance();
+        Pack.getPromoManager().trackImpressions(activity.getBreakpoint(), startTime, null);
 
         // A restore continues the saved countdown. A fresh start adds one second, for example 5000
         // becomes 6000, and countdownDone stays false.
@@ -92,25 +104,25 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
     }
 
     /**
-     * This registration is undone in Orchideous(), so the two calls must stay paired.
+     * This registration is undone in onPause(), so the two calls must stay paired.
      */
     @Override
     public final void onResume() {
-        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // Without an image, the view is hidden and nothing is loaded. imageLoaded then changes
         // only in onImageLoadEvent.
         if (promotion.icon != null) {
             PromotionImage image = promotion.icon;
             // 60 scaled by density is used for the placeholder and for both loader dimensions.
             int size = DeviceUtils.dpToPx(60, activity.getResources().getDisplayMetrics().density);
-            final com.quaderia.sdk.internal.views.PlaceholderDrawable placeholderDrawable = new com.quaderia.sdk.internal.views.PlaceholderDrawable(activity.getResources(), size);
+            final PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable(activity.getResources(), size);
             views.icon.setImageDrawable(placeholderDrawable);
             Builder displayOptionsBuilder = new Builder();
             displayOptionsBuilder.cacheInMemory(true);
             displayOptionsBuilder.cacheOnDisk(true);
             DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
-            com.quaderia.sdk.dependencies.imageloader.ImageSource loaderOptions;
+            ImageSource loaderOptions;
             if(image.hasSize) {
                 ImageSourceBuilder loaderOptionsBuilder = new ImageSourceBuilder(image.url, image.width,
                         image.height)
@@ -120,12 +132,12 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
             } else {
                 loaderOptions = new ImageSourceBuilder(image.url).build();
             }
-            final com.quaderia.sdk.dependencies.imageloader.SizedImageRequest displayer =
-                    new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(loaderOptions,
-                    size, size, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+            final SizedImageRequest displayer =
+                    new SizedImageRequest(loaderOptions,
+                    size, size, ViewScaleType.FIT_INSIDE);
             displayer.options = displayOptions;
             displayer.listener = new IconLoadListener(this, placeholderDrawable);
-            com.quaderia.sdk.internal.utils.ImageQueue.getInstance().load(displayer);
+            ImageQueue.getInstance().load(displayer);
         } else {
             views.icon.setVisibility(View.GONE);
         }
@@ -141,8 +153,8 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
 
     @Override
     public final void onPause() {
-        // Clearing the handler field also stops Levicorpus$Alohomora from rescheduling itself.
-        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
+        // Clearing the handler field also stops AutoSwipeTask from rescheduling itself.
+        EventBus.getInstance().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -171,18 +183,18 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
     public final void exit() {
         // Setting the flag first stops further back presses from starting a second exit animation.
         exiting = true;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(
+        EventBus.getInstance().post(
                 new Code(activity.getBreakpoint().name));
         // Slides the root view down by its own height over 200 ms.
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.root).setDuration(200L)
+        ViewPropertyAnimator.animate(views.root).setDuration(200L)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(new ExitEndListener(this))
-                .translationY((float) views.root.getHeight());
+                .translationY(views.root.getHeight());
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // These keys must match the ones read back in Alohomora(Bundle, long).
+        // These keys must match the ones read back in onCreate(Bundle, long).
         bundle.putBoolean("countdownDone", countdownDone);
         bundle.putInt("currentCountdown", countdown);
     }
@@ -194,8 +206,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
     private void startTimers() {
         // handle auto swipe to next app after countdown is done
         if (!countdownDone) {
-            int countdown = this.countdown;
-            countDownTimer = new ExitCountdown(this, countdown);
+            countDownTimer = new ExitCountdown(this, this.countdown);
             countDownTimer.start();
         }
 
@@ -208,7 +219,7 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         }
     }
 
-    @com.squareup.otto.Subscribe
+    @Subscribe
     public final void onImageLoadEvent(ImageEvent event) {
         views.closeButton.setVisibility(View.VISIBLE);
         // The view is shown on every event, but the timers start only on the first load.
@@ -220,8 +231,8 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
 
     @Override
     public final void onTargetClick(Target target, int position) {
-        com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.promo.PromoManager flipendo = com.quaderia.sdk.internal.Pack.getPromoManager();
+        Pack.getInstance();
+        PromoManager flipendo = Pack.getPromoManager();
         Breakpoint breakpoint = activity.getBreakpoint();
 
         // The report carries the setup start time, whether the launch succeeded, and the target
@@ -229,10 +240,10 @@ public final class InterstitialPresenter implements com.quaderia.sdk.internal.ui
         long startTime = this.startTime;
         boolean launched = DeviceUtils.resolveTarget(activity, target);
         String targetValue = target.id;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(
+        EventBus.getInstance().post(
                 new Message(breakpoint.name));
 
-        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(
+        TaskRunner.getInstance().execute(
             new TrackClickTask(flipendo, breakpoint, startTime,
                           launched, targetValue));
     }

@@ -30,18 +30,17 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             int count = this.presenter.promotion.getImages(orientation).size();
 
             // The background strip is only used on API 14+ and for at most five images
-            if (Build.VERSION.SDK_INT < 14 || count > 5) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || count > 5) {
                 blurRenderer = null;
             } else {
                 blurRenderer = new BlurStripRenderer(this.presenter.activity, count, this.presenter.views.pager.getWidth(), this.presenter.views.ctaButton.getHeight());
                 // The strip spans one pager width per image, for example 720 px × 4 = 2880 px. The
-                // height is -1, which means MATCH_PARENT.
-                FrameLayout.LayoutParams stripParams = new FrameLayout.LayoutParams(this.presenter.views.pager.getWidth() * count, -1);
+                // height is MATCH_PARENT.
+                FrameLayout.LayoutParams stripParams = new FrameLayout.LayoutParams(this.presenter.views.pager.getWidth() * count, FrameLayout.LayoutParams.MATCH_PARENT);
                 this.presenter.views.blurStrip.setLayoutParams(stripParams);
                 this.presenter.views.blurStrip.invalidate();
 
-                StripBackgroundListener stripBackgroundListener = new StripBackgroundListener(this.presenter);
-                blurRenderer.callback = stripBackgroundListener;
+                blurRenderer.callback = new StripBackgroundListener(this.presenter);
 
             }
 

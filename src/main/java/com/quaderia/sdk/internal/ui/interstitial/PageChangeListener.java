@@ -2,6 +2,8 @@ package com.quaderia.sdk.internal.ui.interstitial;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.nineoldandroids.view.ViewHelper;
+
 final class PageChangeListener implements OnPageChangeListener {
     final LayoutListener layoutListener;
 
@@ -15,15 +17,15 @@ final class PageChangeListener implements OnPageChangeListener {
         if (this.layoutListener.presenter.blurState != null) {
             // Shifts the strip left by the pager's scroll distance. For example, width 720,
             // position 2 and 100 px offset gives -1540.
-            com.nineoldandroids.view.ViewHelper.setTranslationX(this.layoutListener.presenter.views.blurStrip,
+            ViewHelper.setTranslationX(this.layoutListener.presenter.views.blurStrip,
                     -(this.layoutListener.presenter.views.pager.getWidth() * position + positionOffsetPixels));
         }
     }
 
     @Override
     public final void onPageSelected(int position) {
-        // Any state change that holder.Incarcerous does not mark clears pending posts and
-        // reschedules Silencio_2 after twice Flipendo_3.
+        // Any state change that presenter.swipeReady does not mark clears pending posts and
+        // reschedules autoSwipeTask after twice autoSwipeDelay.
         if (layoutListener.presenter.handler != null && !layoutListener.presenter.swipeReady) {
             layoutListener.presenter.handler.removeCallbacksAndMessages(null);
             layoutListener.presenter.handler.postDelayed(layoutListener.presenter.autoSwipeTask,

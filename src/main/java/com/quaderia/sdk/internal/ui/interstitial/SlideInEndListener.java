@@ -1,8 +1,14 @@
 package com.quaderia.sdk.internal.ui.interstitial;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Body;
 
-final class SlideInEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class SlideInEndListener extends AnimatorListenerAdapter {
     final SlideInListener slideInListener;
 
     SlideInEndListener(SlideInListener slideInListener) {
@@ -10,13 +16,13 @@ final class SlideInEndListener extends com.nineoldandroids.animation.AnimatorLis
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        // Reads the breakpoint through holder.Alohomora.activity, so the holder must still
+        // Reads the breakpoint through slideInListener.owner.activity, so the presenter must still
         // reference its activity when this callback runs.
-        com.quaderia.sdk.internal.EventBus.getInstance().post(
+        EventBus.getInstance().post(
                 new Body(slideInListener.owner.activity.getBreakpoint().name));
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(slideInListener.owner.views.root, 0, null);
+        LayerTypeCompat.setLayerType(slideInListener.owner.views.root, View.LAYER_TYPE_NONE, null);
     }
 }

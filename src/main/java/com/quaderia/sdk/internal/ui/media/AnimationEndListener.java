@@ -1,8 +1,14 @@
 package com.quaderia.sdk.internal.ui.media;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Body;
 
-final class AnimationEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class AnimationEndListener extends AnimatorListenerAdapter {
     final PreDrawListener preDrawListener;
 
     AnimationEndListener(PreDrawListener preDrawListener) {
@@ -12,10 +18,10 @@ final class AnimationEndListener extends com.nineoldandroids.animation.AnimatorL
     /**
      * Without a video the event is posted only once the slide-in ends, not at first draw.
      */
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().name));
-        // Resets the mode set to 2 before the slide.
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(this.preDrawListener.controller.views.root, 0, null);
+        EventBus.getInstance().post(new Body(this.preDrawListener.controller.activity.getBreakpoint().name));
+        // Resets the layer type set to LAYER_TYPE_HARDWARE before the slide.
+        LayerTypeCompat.setLayerType(this.preDrawListener.controller.views.root, View.LAYER_TYPE_NONE, null);
     }
 }

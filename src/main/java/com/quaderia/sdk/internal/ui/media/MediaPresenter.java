@@ -1,26 +1,41 @@
 package com.quaderia.sdk.internal.ui.media;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.quaderia.sdk.dependencies.imageloader.ViewImageRequest;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Message;
 import com.quaderia.sdk.internal.events.Subtitle;
+import com.quaderia.sdk.internal.promo.PromoManager;
+import com.quaderia.sdk.internal.promo.TrackVideoClickTask;
+import com.quaderia.sdk.internal.promo.VideoCache;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.MediaPromotion;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
+import com.quaderia.sdk.internal.ui.PromotionPresenter;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
+import com.quaderia.sdk.internal.views.CountdownDrawable;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.io.File;
 
-public final class MediaPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+public final class MediaPresenter implements PromotionPresenter {
     private CountDownTimer countDownTimer;
     ValueAnimator animator;
     int currentCountdown;
@@ -30,14 +45,14 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
     boolean countdownDone;
     private boolean exitStarted = false;
     final MediaPromotion promotion;
-    com.quaderia.sdk.internal.views.CountdownDrawable progressDrawable;
+    CountdownDrawable progressDrawable;
     boolean restartPending;
     final MediaViews views;
     long startTime;
     boolean videoFinished;
 
     /**
-     * z tells whether this promotion has a video; without one, the end screen is shown directly.
+     * hasVideo tells whether this promotion has a video; without one, the end screen is shown directly.
      */
     public MediaPresenter(PromotionActivity promotionActivity, MediaViews views, MediaPromotion mediaPromotion, boolean hasVideo) {
         this.activity = promotionActivity;
@@ -70,9 +85,9 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         }
         if (this.views.videoView != null) {
             // Video is shown in landscape fullscreen
-            this.activity.setRequestedOrientation(0);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden.
-            this.activity.getWindow().setFlags(1024, 1024);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            // FLAG_FULLSCREEN hides the status bar.
+            this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.views.videoContainer.setOnClickListener(new EndCardClickListener(this));
         this.views.skipButton.setOnClickListener(new SkipClickListener(this));
@@ -88,25 +103,25 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         if (bundle == null) {
             this.views.root.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         }
-        com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.Pack.getPromoManager().trackVideoImpression(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
+        Pack.getInstance();
+        Pack.getPromoManager().trackVideoImpression(this.activity.getBreakpoint(), this.startTime, this.hasVideo);
         // Without a video there is nothing to wait for, so the countdown and exit checks can pass.
         if (!this.hasVideo) {
             this.videoFinished = true;
         }
         if (this.hasVideo && !this.videoFinished) {
             this.views.root.setBackgroundColor(this.activity.getResources().getColor(android.R.color.black));
-            com.quaderia.sdk.internal.promo.VideoCache.init();
-            File file = com.quaderia.sdk.internal.promo.VideoCache.cacheFile(this.activity, this.promotion.video.url);
+            VideoCache.init();
+            File file = VideoCache.cacheFile(this.activity, this.promotion.video.url);
             this.views.videoView.setVideoURI(Uri.fromFile(file));
             this.views.videoView.setOnPreparedListener(new VideoPreparedListener(this));
             this.views.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         } else if (this.hasVideo) {
             this.views.root.setBackgroundColor(this.promotion.backgroundColor);
-            this.views.videoContainer.setVisibility(0);
-            this.views.loadingView.setVisibility(4);
-            this.views.videoView.setVisibility(4);
-            this.views.replayButton.setVisibility(0);
+            this.views.videoContainer.setVisibility(View.VISIBLE);
+            this.views.loadingView.setVisibility(View.INVISIBLE);
+            this.views.videoView.setVisibility(View.INVISIBLE);
+            this.views.replayButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -116,7 +131,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
      */
     final void applyAspectPadding() {
         // Scale percentage for the current orientation, applied as centered padding
-        float scale = (this.activity.getResources().getConfiguration().orientation == 2 ? this.promotion.landscapeScale : this.promotion.portraitScale) / 100.0F;
+        float scale = (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? this.promotion.landscapeScale : this.promotion.portraitScale) / 100.0F;
         int measuredWidth = (int) (this.views.videoContainer.getMeasuredWidth() * scale);
         int measuredHeight = (int) (scale * this.views.videoContainer.getMeasuredHeight());
         measuredWidth = (this.views.videoContainer.getMeasuredWidth() - measuredWidth) / 2;
@@ -125,15 +140,15 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
         MediaPromotion mediaPromotion = this.promotion;
         int orientation = this.activity.getResources().getConfiguration().orientation;
         PromotionImage promotionImage = mediaPromotion.portraitImage;
-        if (orientation == 2 && mediaPromotion.landscapeImage != null) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && mediaPromotion.landscapeImage != null) {
             promotionImage = mediaPromotion.landscapeImage;
         } else if (promotionImage == null) {
             promotionImage = mediaPromotion.landscapeImage;
         }
         ImageSourceBuilder builder = new ImageSourceBuilder(promotionImage.url, promotionImage.width, promotionImage.height);
         builder.sized = true;
-        com.quaderia.sdk.dependencies.imageloader.ImageSource request = builder.build();
-        com.quaderia.sdk.dependencies.imageloader.ViewImageRequest loadRequest = new com.quaderia.sdk.dependencies.imageloader.ViewImageRequest(request, this.views.videoContainer);
+        ImageSource request = builder.build();
+        ViewImageRequest loadRequest = new ViewImageRequest(request, this.views.videoContainer);
         loadRequest.listener = new EndCardImageListener(this);
         loadRequest.display();
     }
@@ -168,7 +183,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
             }
             this.currentPosition = currentPosition;
             this.views.videoView.pause();
-            com.quaderia.sdk.internal.EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().name));
+            EventBus.getInstance().post(new Subtitle(this.activity.getBreakpoint().name));
         }
         if (this.animator != null) {
             this.animator.cancel();
@@ -190,13 +205,13 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
     }
 
     /**
-     * exitStarted is set first so a further Flipendo() call cannot start a second exit.
+     * exitStarted is set first so a further onBackPressed() call cannot start a second exit.
      */
     public final void exit() {
         this.exitStarted = true;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(this.activity.getBreakpoint().name));
+        EventBus.getInstance().post(new Code(this.activity.getBreakpoint().name));
         // Slides the root down by its own height over 200 ms.
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.views.root).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ExitEndListener(this)).translationY((float) this.views.root.getHeight());
+        ViewPropertyAnimator.animate(this.views.root).setDuration(200L).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ExitEndListener(this)).translationY(this.views.root.getHeight());
     }
 
     public final void onSaveInstanceState(Bundle bundle) {
@@ -210,7 +225,7 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
     }
 
     /**
-     * The timer is kept so Orchideous() can cancel it.
+     * The timer is kept so onPause() can cancel it.
      */
     final void startCountdown(int countdownMs) {
         this.countDownTimer = new ExitCountdown(this, countdownMs);
@@ -219,26 +234,25 @@ public final class MediaPresenter implements com.quaderia.sdk.internal.ui.Promot
 
     final void hideLoadingView() {
         int visibility;
-        // Below API 11 the loading view is GONE (8); from 11 on it is INVISIBLE (4) and keeps its
-        // space.
-        if (Build.VERSION.SDK_INT < 11) {
-            visibility = 8;
+        // Below API 11 the loading view is GONE; from 11 on it is INVISIBLE and keeps its space.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            visibility = View.GONE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         this.views.loadingView.setVisibility(visibility);
     }
 
     public final void onTargetClick(Target target, int position) {
-        com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.promo.PromoManager tracker = com.quaderia.sdk.internal.Pack.getPromoManager();
+        Pack.getInstance();
+        PromoManager tracker = Pack.getPromoManager();
         Breakpoint breakpoint = this.activity.getBreakpoint();
         long startTime = this.startTime;
         // Whether the target opened is passed on to the tracking request.
         boolean launched = DeviceUtils.resolveTarget(this.activity, target);
         String targetId = target.id;
         boolean hasVideo = this.hasVideo;
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Message(breakpoint.name));
-        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.TrackVideoClickTask(tracker, breakpoint, startTime, launched, targetId, hasVideo));
+        EventBus.getInstance().post(new Message(breakpoint.name));
+        TaskRunner.getInstance().execute(new TrackVideoClickTask(tracker, breakpoint, startTime, launched, targetId, hasVideo));
     }
 }

@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.ui.media;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.quaderia.sdk.internal.views.CountdownDrawable;
 
 final class ProgressUpdateListener implements AnimatorUpdateListener {
     final MediaPresenter controller;
@@ -14,7 +15,7 @@ final class ProgressUpdateListener implements AnimatorUpdateListener {
      * Runs on every animator update and redraws the drawable from the player's live position.
      */
     public final void onAnimationUpdate(ValueAnimator animation) {
-        com.quaderia.sdk.internal.views.CountdownDrawable drawable = this.controller.progressDrawable;
+        CountdownDrawable drawable = this.controller.progressDrawable;
         long currentPosition = this.controller.views.videoView.getCurrentPosition();
         // Remaining playback time shown by the progress drawable
         drawable.remaining = drawable.duration - currentPosition;

@@ -15,9 +15,9 @@ final class ReplayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.controller.videoFinished = false;
         this.controller.currentPosition = 0;
-        this.controller.views.videoView.setVisibility(0);
-        this.controller.views.videoContainer.setVisibility(4);
-        this.controller.views.replayButton.setVisibility(4);
+        this.controller.views.videoView.setVisibility(View.VISIBLE);
+        this.controller.views.videoContainer.setVisibility(View.INVISIBLE);
+        this.controller.views.replayButton.setVisibility(View.INVISIBLE);
         this.controller.views.root.setBackgroundColor(this.controller.activity.getResources().getColor(android.R.color.black));
         this.controller.views.videoView.seekTo(0);
         this.controller.views.videoView.start();

@@ -1,7 +1,9 @@
 package com.quaderia.sdk.internal.ui.media;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Identifier;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -17,13 +19,13 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
      */
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.controller.hideLoadingView();
-        this.controller.views.loadingView.setVisibility(4);
+        this.controller.views.loadingView.setVisibility(View.INVISIBLE);
         this.controller.views.root.setBackgroundColor(this.controller.promotion.backgroundColor);
-        this.controller.views.skipButton.setVisibility(0);
-        this.controller.views.videoContainer.setVisibility(0);
-        this.controller.views.videoView.setVisibility(4);
-        this.controller.views.replayButton.setVisibility(0);
-        // Needed before exit is possible: Flipendo() only starts the exit once videoFinished is
+        this.controller.views.skipButton.setVisibility(View.VISIBLE);
+        this.controller.views.videoContainer.setVisibility(View.VISIBLE);
+        this.controller.views.videoView.setVisibility(View.INVISIBLE);
+        this.controller.views.replayButton.setVisibility(View.VISIBLE);
+        // Needed before exit is possible: onBackPressed() only starts the exit once videoFinished is
         // true.
         this.controller.videoFinished = true;
         // Resumes from the stored remainder, so a restored screen does not restart the countdown
@@ -31,6 +33,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         if (!this.controller.countdownDone) {
             this.controller.startCountdown(this.controller.currentCountdown);
         }
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Identifier(this.controller.activity.getBreakpoint().name));
+        EventBus.getInstance().post(new Identifier(this.controller.activity.getBreakpoint().name));
     }
 }
