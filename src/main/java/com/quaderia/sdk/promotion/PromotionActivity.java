@@ -19,7 +19,12 @@ import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Source;
 import com.quaderia.sdk.internal.events.Tag;
 import com.quaderia.sdk.internal.ui.ItemViewFactory;
+import com.quaderia.sdk.internal.ui.PromotionPresenter;
 import com.quaderia.sdk.internal.ui.grid.SliderViews;
+import com.quaderia.sdk.internal.ui.interstitial.InterstitialPresenter;
+import com.quaderia.sdk.internal.ui.interstitial.InterstitialViews;
+import com.quaderia.sdk.internal.ui.media.MediaPresenter;
+import com.quaderia.sdk.internal.ui.media.MediaViews;
 import com.quaderia.sdk.internal.ui.recommended_apps.RecommendedAppsPresenter;
 import com.quaderia.sdk.internal.ui.recommended_apps.RecommendedAppsViews;
 import com.quaderia.sdk.internal.presenter.grid.GridPresenter;
@@ -46,7 +51,7 @@ public class PromotionActivity extends Activity {
     static final String EXTRA_KEY = "com.quaderia.sdk.extra.KEY";
     static final String EXTRA_OFFSET_DP = "com.quaderia.sdk.extra.OFFSET_DP";
 
-    com.quaderia.sdk.internal.ui.PromotionPresenter presenter;
+    PromotionPresenter presenter;
     private Breakpoint breakpoint;
 
     /**
@@ -93,14 +98,14 @@ public class PromotionActivity extends Activity {
             root = views.container;
             presenter = new RecommendedAppsPresenter(this, views, (RecommendedAppsPromotion) promotion, fromDock, fromTop, key, offsetDp);
         } else if (promotion instanceof InterstitialPromotion) {
-            com.quaderia.sdk.internal.ui.interstitial.InterstitialViews views = buildInterstitialViews();
+            InterstitialViews views = buildInterstitialViews();
             root = views.root;
-            presenter = new com.quaderia.sdk.internal.ui.interstitial.InterstitialPresenter(this, views, (InterstitialPromotion) promotion);
+            presenter = new InterstitialPresenter(this, views, (InterstitialPromotion) promotion);
         } else {
             MediaPromotion media = (MediaPromotion) promotion;
-            com.quaderia.sdk.internal.ui.media.MediaViews views = buildMediaViews(media.video != null);
+            MediaViews views = buildMediaViews(media.video != null);
             root = views.root;
-            presenter = new com.quaderia.sdk.internal.ui.media.MediaPresenter(this, views, media, media.video != null);
+            presenter = new MediaPresenter(this, views, media, media.video != null);
         }
         setContentView(root);
         presenter.onCreate(savedInstanceState, System.currentTimeMillis());
@@ -161,12 +166,12 @@ public class PromotionActivity extends Activity {
 
         views.background = new ImageView(this);
         views.background.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        views.root.addView(views.background, new FrameLayout.LayoutParams(-1, -1));
+        views.root.addView(views.background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout scroll = new LinearLayout(this);
         scroll.setOrientation(LinearLayout.VERTICAL);
         views.scrollContainer = scroll;
-        views.root.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        views.root.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         views.toolbar = ItemViewFactory.createItemView(this, promotion.topBarText, promotion.topBarTextColor, promotion.topBarBackgroundColor, 35, true);
         views.closeButton = views.toolbar.button;
@@ -175,7 +180,7 @@ public class PromotionActivity extends Activity {
         views.contentLayout = new LinearLayout(this);
         views.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         views.contentLayout.setPadding(dp(10), dp(10), dp(10), dp(10));
-        scroll.addView(views.contentLayout, new LinearLayout.LayoutParams(-1, -2));
+        scroll.addView(views.contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         views.bitmapView = new ImageView(this);
         views.contentLayout.addView(views.bitmapView, new LinearLayout.LayoutParams(dp(60), dp(60)));
@@ -185,7 +190,7 @@ public class PromotionActivity extends Activity {
         LinearLayout texts = new LinearLayout(this);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setPadding(dp(10), 0, 0, 0);
-        views.contentLayout.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        views.contentLayout.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         views.title = new TextView(this);
         views.title.setText(promotion.productTitle.text);
         views.title.setTextColor(promotion.productTitle.color);
@@ -198,7 +203,7 @@ public class PromotionActivity extends Activity {
 
         views.buttonRow = new RelativeLayout(this);
         views.buttonRow.setPadding(dp(10), 0, dp(10), dp(10));
-        scroll.addView(views.buttonRow, new LinearLayout.LayoutParams(-1, -2));
+        scroll.addView(views.buttonRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         views.actionButton = new Button(this);
         views.actionButton.setText(promotion.actionButton.text);
         views.actionButton.setTextColor(promotion.actionButton.textColor);
@@ -209,14 +214,14 @@ public class PromotionActivity extends Activity {
                 resolveAppClick(promotion.target, -1);
             }
         });
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         views.buttonRow.addView(views.actionButton, buttonParams);
 
         views.pager = new XplodeViewPager(this);
-        scroll.addView(views.pager, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        scroll.addView(views.pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         views.indicator = new CirclePageIndicator(this);
-        scroll.addView(views.indicator, new LinearLayout.LayoutParams(-1, dp(20)));
+        scroll.addView(views.indicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(20)));
 
         views.footer = ItemViewFactory.createItemView(this, promotion.footerLink, promotion.topBarTextColor, promotion.topBarBackgroundColor, 35, false);
         scroll.addView(views.footer.root);
@@ -232,10 +237,10 @@ public class PromotionActivity extends Activity {
 
         views.footer = new FrameLayout(this);
         views.footer.setBackgroundColor(Color.argb(200, 0, 0, 0));
-        container.addView(views.footer, new FrameLayout.LayoutParams(-1, dp(50), Gravity.BOTTOM));
+        container.addView(views.footer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50), Gravity.BOTTOM));
 
         views.header = new RelativeLayout(this);
-        container.addView(views.header, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(views.header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         views.holder = ItemViewFactory.createItemView(this, promotion.topBarText, Color.WHITE, Color.rgb(40, 40, 40), 35, true, true, false, false,
                 promotion.badgeBackgroundColor, promotion.badgeTextColor);
@@ -246,12 +251,12 @@ public class PromotionActivity extends Activity {
         views.title.setText(promotion.topBarText);
         views.title.setTextColor(Color.WHITE);
         views.title.setPadding(dp(10), dp(5), dp(10), dp(5));
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.BELOW, views.holder.root.getId());
         views.header.addView(views.title, titleParams);
 
         views.pager = new RecommendedAppsViewPager(this);
-        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pagerParams.addRule(RelativeLayout.BELOW, views.title.getId());
         views.header.addView(views.pager, pagerParams);
         return views;
@@ -259,36 +264,36 @@ public class PromotionActivity extends Activity {
 
     // Blur strip behind the image pager, the icon (which also opens the target), the call to
     // action, the page indicator and the close button, hidden until the first image has loaded.
-    private com.quaderia.sdk.internal.ui.interstitial.InterstitialViews buildInterstitialViews() {
-        com.quaderia.sdk.internal.ui.interstitial.InterstitialViews views = new com.quaderia.sdk.internal.ui.interstitial.InterstitialViews();
+    private InterstitialViews buildInterstitialViews() {
+        InterstitialViews views = new InterstitialViews();
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         views.root = root;
 
         FrameLayout stripFrame = new FrameLayout(this);
-        root.addView(stripFrame, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(stripFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         views.blurStrip = new View(this);
-        stripFrame.addView(views.blurStrip, new FrameLayout.LayoutParams(-1, -1));
+        stripFrame.addView(views.blurStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         XplodeViewPager pager = new XplodeViewPager(this);
         views.pager = pager;
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         views.pageIndicator = new CirclePageIndicator(this);
-        root.addView(views.pageIndicator, new FrameLayout.LayoutParams(-1, dp(20), Gravity.BOTTOM));
+        root.addView(views.pageIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(20), Gravity.BOTTOM));
 
         FrameLayout iconFrame = new FrameLayout(this);
         views.iconFrame = iconFrame;
         views.icon = new ImageView(this);
         iconFrame.addView(views.icon, new FrameLayout.LayoutParams(dp(60), dp(60)));
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT);
         iconParams.setMargins(dp(10), 0, 0, dp(30));
         root.addView(iconFrame, iconParams);
 
         Button cta = new Button(this);
         cta.setText("Open");
         views.ctaButton = cta;
-        FrameLayout.LayoutParams ctaParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT);
+        FrameLayout.LayoutParams ctaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
         ctaParams.setMargins(0, 0, dp(10), dp(30));
         root.addView(cta, ctaParams);
 
@@ -296,23 +301,23 @@ public class PromotionActivity extends Activity {
         close.setText("Close");
         close.setVisibility(View.INVISIBLE);
         views.closeButton = close;
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         return views;
     }
 
     // The video (only when there is one), the end card container whose background is the end-card
     // image, the loading view that carries the progress ring, and the skip and replay buttons.
-    private com.quaderia.sdk.internal.ui.media.MediaViews buildMediaViews(boolean hasVideo) {
-        com.quaderia.sdk.internal.ui.media.MediaViews views = new com.quaderia.sdk.internal.ui.media.MediaViews();
+    private MediaViews buildMediaViews(boolean hasVideo) {
+        MediaViews views = new MediaViews();
         FrameLayout root = new FrameLayout(this);
         views.root = root;
 
         views.videoContainer = new FrameLayout(this);
-        root.addView(views.videoContainer, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(views.videoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (hasVideo) {
             views.videoView = new VideoView(this);
-            root.addView(views.videoView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            root.addView(views.videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
 
         views.loadingView = new View(this);
@@ -325,13 +330,13 @@ public class PromotionActivity extends Activity {
         skip.setText("Skip");
         skip.setVisibility(hasVideo ? View.INVISIBLE : View.VISIBLE);
         views.skipButton = skip;
-        root.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+        root.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 
         Button replay = new Button(this);
         replay.setText("Replay");
         replay.setVisibility(View.INVISIBLE);
         views.replayButton = replay;
-        root.addView(replay, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(replay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return views;
     }
 }

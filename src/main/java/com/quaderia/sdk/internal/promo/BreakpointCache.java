@@ -2,6 +2,8 @@ package com.quaderia.sdk.internal.promo;
 
 import android.content.Context;
 
+import timber.log.Timber;
+
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.properties.BreakpointSettings;
 
@@ -60,7 +62,7 @@ public final class BreakpointCache {
                 String promotion = json.has("promotion") ? json.getString("promotion") : null;
                 return Breakpoint.fromJson(name, json.getString("breakpointSettings"), promotion);
             } catch (JSONException e) {
-                timber.log.Timber.d(e, "Unreadable cached breakpoint " + name);
+                Timber.d(e, "Unreadable cached breakpoint " + name);
             }
         }
         return new Breakpoint(name, null, null);
@@ -80,9 +82,9 @@ public final class BreakpointCache {
             out = new FileOutputStream(new File(cacheDir(context), name));
             out.write(json.toString().getBytes("UTF-8"));
         } catch (JSONException e) {
-            timber.log.Timber.d(e, "Not caching malformed breakpoint " + name);
+            Timber.d(e, "Not caching malformed breakpoint " + name);
         } catch (IOException e) {
-            timber.log.Timber.d(e, "Failed to cache breakpoint " + name);
+            Timber.d(e, "Failed to cache breakpoint " + name);
         } finally {
             if (out != null) {
                 try {

@@ -3,6 +3,8 @@ package com.quaderia.sdk.internal.promo;
 import android.app.Activity;
 import android.view.View;
 
+import com.quaderia.sdk.internal.Pack;
+import com.quaderia.sdk.internal.ui.dock.DockLayoutListener;
 import com.quaderia.sdk.internal.ui.dock.DockState;
 import com.quaderia.sdk.internal.ui.dock.PresentationRegistry;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
@@ -31,7 +33,7 @@ public final class FillDockTask implements Runnable {
         }
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                PresentationRegistry registry = com.quaderia.sdk.internal.Pack.getPresentationRegistry();
+                PresentationRegistry registry = Pack.getPresentationRegistry();
                 String key = FormatUtils.activityKey(activity);
                 DockState state = registry.getState(key);
                 if (state == null) {
@@ -42,7 +44,7 @@ public final class FillDockTask implements Runnable {
                     state.attach(activity);
                     View decorView = activity.getWindow().getDecorView();
                     decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-                            new com.quaderia.sdk.internal.ui.dock.DockLayoutListener(state, activity));
+                            new DockLayoutListener(state, activity));
                     decorView.requestLayout();
                     registry.show(key, state.showSpeed, true);
                 } else {

@@ -3,6 +3,10 @@ package com.quaderia.sdk.internal.promo;
 import android.app.Activity;
 import android.content.Context;
 
+import timber.log.Timber;
+
+import com.quaderia.sdk.internal.Alohomora.Analytics;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.network.requests.LoadPromotionRequest;
 import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.EventBus;
@@ -13,6 +17,7 @@ import com.quaderia.sdk.internal.PromotionType;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.utils.ApiConfig;
 import com.quaderia.sdk.internal.utils.tasks.CallbackTask;
+import com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask;
 import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 import com.squareup.otto.Subscribe;
 
@@ -129,7 +134,7 @@ public final class PromoManager {
             JSONObject json = new JSONObject(body);
             return Breakpoint.fromJson(name, json.getString("breakpointSettings"), json.has("promotion") ? json.getString("promotion") : null);
         } catch (JSONException e) {
-            timber.log.Timber.d(e, "Malformed promotion JSON");
+            Timber.d(e, "Malformed promotion JSON");
             return new Breakpoint(name, null, null);
         }
     }
@@ -143,7 +148,7 @@ public final class PromoManager {
             return;
         }
         Context context = event.contextRef == null ? null : (Context) event.contextRef.get();
-        final Context appContext = context != null ? context : com.quaderia.sdk.internal.Pack.getAppContext();
+        final Context appContext = context != null ? context : Pack.getAppContext();
         BreakpointCache.save(appContext, event.breakpoint, event.settingsJson, event.promotionJson);
         if (event.promotionJson == null) {
             return;
@@ -166,18 +171,18 @@ public final class PromoManager {
                 }
             }
         } catch (JSONException e) {
-            timber.log.Timber.d(e, "Malformed promotion JSON");
+            Timber.d(e, "Malformed promotion JSON");
         }
     }
 
     @Subscribe
     public final void onLoadFailed(Rating event) {
-        timber.log.Timber.d("Promotion load failed for " + event.name + ", reason " + event.reason);
+        Timber.d("Promotion load failed for " + event.name + ", reason " + event.reason);
     }
 
     @Subscribe
     public final void onFlush(Callback event) {
-        TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.utils.tasks.ClearBreakpointCacheTask(com.quaderia.sdk.internal.Pack.getAppContext()));
+        TaskRunner.getInstance().execute(new ClearBreakpointCacheTask(Pack.getAppContext()));
     }
 
     private static Map impression(Breakpoint breakpoint, long shownAt) {
@@ -208,8 +213,8 @@ public final class PromoManager {
     }
 
     private static void track(String name, Map params) {
-        if (com.quaderia.sdk.internal.Alohomora.Analytics.isInitialized()) {
-            com.quaderia.sdk.internal.Alohomora.Analytics.getInstance().trackEvent(name, params, false);
+        if (Analytics.isInitialized()) {
+            Analytics.getInstance().trackEvent(name, params, false);
         }
     }
 }

@@ -2,11 +2,14 @@ package com.quaderia.sdk.internal.promo;
 
 import android.content.Context;
 
+import timber.log.Timber;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -43,8 +46,8 @@ public final class VideoCache {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(20000);
-            if (connection.getResponseCode() != 200) {
-                timber.log.Timber.w("Video download failed with status " + connection.getResponseCode() + ": " + url);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                Timber.w("Video download failed with status " + connection.getResponseCode() + ": " + url);
                 return;
             }
             InputStream in = connection.getInputStream();
@@ -62,7 +65,7 @@ public final class VideoCache {
             // Renamed only when complete, so a partly written file is never played.
             partial.renameTo(file);
         } catch (IOException e) {
-            timber.log.Timber.e(e, "Video download failed: " + url);
+            Timber.e(e, "Video download failed: " + url);
             partial.delete();
         } finally {
             if (connection != null) {
@@ -81,7 +84,7 @@ public final class VideoCache {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,13 +1,14 @@
 package com.quaderia.sdk.internal.views;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
- * A disc in the given color with a white ring whose length shows the time left: Orchideous of
- * Alohomora milliseconds. Whoever changes Orchideous calls invalidateSelf.
+ * A disc in the given color with a white ring whose length shows the time left: remaining of
+ * duration milliseconds. Whoever changes remaining calls invalidateSelf.
  */
 public final class CountdownDrawable extends PaintedDrawable {
 	/**
@@ -26,7 +27,7 @@ public final class CountdownDrawable extends PaintedDrawable {
 		duration = durationMs;
 		remaining = durationMs;
 		discPaint.setColor(color);
-		ringPaint.setColor(0xffffffff);
+		ringPaint.setColor(Color.WHITE);
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringPaint.setStrokeWidth(3.0f * density);
 	}

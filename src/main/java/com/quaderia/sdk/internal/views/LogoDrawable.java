@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -15,7 +16,7 @@ public final class LogoDrawable extends PaintedDrawable {
 	private final Paint textPaint = paint(Paint.ANTI_ALIAS_FLAG);
 
 	public LogoDrawable(Context context) {
-		discPaint.setColor(0xffffffff);
+		discPaint.setColor(Color.WHITE);
 		textPaint.setColor(0xff4f4f4f);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextAlign(Paint.Align.CENTER);

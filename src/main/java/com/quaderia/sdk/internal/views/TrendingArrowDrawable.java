@@ -1,6 +1,7 @@
 package com.quaderia.sdk.internal.views;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -12,7 +13,7 @@ public final class TrendingArrowDrawable extends PaintedDrawable {
 	private final Paint paint = paint(Paint.ANTI_ALIAS_FLAG);
 
 	public TrendingArrowDrawable() {
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
 	}
 

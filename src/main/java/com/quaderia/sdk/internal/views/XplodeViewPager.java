@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import android.support.v4.view.ViewPager;
 
+import timber.log.Timber;
+
 import java.lang.reflect.Field;
 
 /**
@@ -30,17 +32,16 @@ public class XplodeViewPager extends ViewPager {
 	 */
 	private void setCustomScroller(){
 		try {
-	        Class<?> viewpager = android.support.v4.view.ViewPager.class;
-	        Field scroller = viewpager.getDeclaredField("mScroller");
+	        Field scroller = ViewPager.class.getDeclaredField("mScroller");
 	        scroller.setAccessible(true);
 	        // Custom Scroller for View Pager
 	        this.scroller = new XplodeViewPagerScroller(getContext());
 	        scroller.set(this, this.scroller);
 	
 	    } catch (NoSuchFieldException e) {
-	    	timber.log.Timber.d("Could not setup scroll speed.");
+	    	Timber.d("Could not setup scroll speed.");
 	    } catch (IllegalAccessException e) {
-	    	timber.log.Timber.d("Could not setup scroll speed.");
+	    	Timber.d("Could not setup scroll speed.");
 	    }
 	}
 	

@@ -1,9 +1,15 @@
 package com.quaderia.sdk.internal.presenter.grid;
 
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+
 /**
  * Drops the decor view's hardware layer once the window tint has finished fading.
  */
-final class BackgroundEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class BackgroundEndListener extends AnimatorListenerAdapter {
 	final GridPresenter presenter;
 
 	BackgroundEndListener(GridPresenter presenter) {
@@ -11,8 +17,8 @@ final class BackgroundEndListener extends com.nineoldandroids.animation.Animator
 	}
 
 	@Override
-	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+	public final void onAnimationEnd(Animator animation) {
 		super.onAnimationEnd(animation);
-		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(presenter.activity.getWindow().getDecorView(), 0, null);
+		LayerTypeCompat.setLayerType(presenter.activity.getWindow().getDecorView(), View.LAYER_TYPE_NONE, null);
 	}
 }

@@ -2,7 +2,6 @@ package com.quaderia.sdk.internal.presenter.grid;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,10 +12,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.dependencies.imageloader.ImageRequest;
+import com.quaderia.sdk.dependencies.imageloader.ImageSource;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
+import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ArgbEvaluator;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -24,6 +29,8 @@ import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.ui.ItemViews;
+import com.quaderia.sdk.internal.ui.PromotionPresenter;
+import com.quaderia.sdk.internal.ui.grid.GridItem;
 import com.quaderia.sdk.internal.ui.grid.SliderViews;
 import com.quaderia.sdk.internal.ui.grid.InitialLayoutListener;
 import com.quaderia.sdk.internal.ui.grid.BarSlideEndListener;
@@ -41,6 +48,7 @@ import com.quaderia.sdk.internal.promo.model.properties.Target;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.utils.ImageQueue;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
+import com.quaderia.sdk.internal.views.grid.GridCellMetrics;
 import com.quaderia.sdk.internal.views.layout.GridMetrics;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
@@ -50,7 +58,7 @@ import java.util.List;
 import java.util.Set;
 
 @TargetApi(9)
-public final class GridPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+public final class GridPresenter implements PromotionPresenter {
 
 	private boolean stateSaved;
 	private boolean dismissing;
@@ -99,9 +107,9 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		optionsBuilder.cacheOnDisk(true);
 		optionsBuilder.cacheInMemory(true);
 		DisplayImageOptions options = optionsBuilder.build();
-		for (com.quaderia.sdk.internal.ui.grid.GridItem item : (List<com.quaderia.sdk.internal.ui.grid.GridItem>) items) {
+		for (GridItem item : (List<GridItem>) items) {
 			PromotionImage image = item.image;
-			com.quaderia.sdk.dependencies.imageloader.ImageSource request;
+			ImageSource request;
 			// Images with a known size also pass their width, height and format; others are
 			// requested by URL alone.
 			if (image.hasSize) {
@@ -112,9 +120,9 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 			} else {
 				request = new ImageSourceBuilder(image.url).build();
 			}
-			com.quaderia.sdk.dependencies.imageloader.ImageRequest task = new com.quaderia.sdk.dependencies.imageloader.SizedImageRequest(
+			ImageRequest task = new SizedImageRequest(
 					request, iconSize, iconSize,
-					com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+					ViewScaleType.FIT_INSIDE);
 			task.options = options;
 			task.listener = new IconLoadListener(this, item);
 			imageRequests.add(task);
@@ -129,8 +137,8 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		int measuredHeight = views.pager.getMeasuredHeight();
 		// Page size depends on the pager's measured size, which is only set once the pager has
 		// been measured.
-		int pageSize = com.quaderia.sdk.internal.views.grid.GridCellMetrics.columns(activity, measuredWidth)
-				* com.quaderia.sdk.internal.views.grid.GridCellMetrics.rows(activity, measuredHeight);
+		int pageSize = GridCellMetrics.columns(activity, measuredWidth)
+				* GridCellMetrics.rows(activity, measuredHeight);
 		// One grey bitmap is drawn once and shared by every item's placeholder drawable.
 		Bitmap placeholder = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
@@ -140,9 +148,8 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		canvas.drawRect(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), paint);
 		for (GridPromotion.GridApp app : promotion.gridApps) {
 			PromotionImage image = app.image;
-			Resources resources = activity.getResources();
-			PlaceholderDrawable drawable = new PlaceholderDrawable(resources, placeholder, iconSize);
-			items.add(new com.quaderia.sdk.internal.ui.grid.GridItem(app.target.id, app.title, drawable, image, app.target));
+			PlaceholderDrawable drawable = new PlaceholderDrawable(activity.getResources(), placeholder, iconSize);
+			items.add(new GridItem(app.target.id, app.title, drawable, image, app.target));
 		}
 		adapter = new PromotionPagerAdapter(activity, activity.getBreakpoint(), items, pageSize);
 		views.pager.setAdapter(adapter);
@@ -222,10 +229,9 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		// A close time is recorded only if onSaveInstanceState has not run since onCreate, which
 		// resets the flag.
 		if (!stateSaved) {
-			long timestamp = System.currentTimeMillis();
 			Pack.getInstance();
 			Pack.getPresentationRegistry().impressionTimes
-					.put(promotionKey, timestamp);
+					.put(promotionKey, System.currentTimeMillis());
 		}
 	}
 
@@ -251,7 +257,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 			{
 				offset = offsetDp * density;
 			}
-			if(DeviceUtils.isTablet((android.content.Context) activity))
+			if(DeviceUtils.isTablet(activity))
 			{
 				offset += views.scrollContainer.getTop();
 			}
@@ -269,23 +275,23 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 				distance = (views.root.getHeight() - offset);
 			}
 
-			com.nineoldandroids.animation.ObjectAnimator slideAnimation;
+			ObjectAnimator slideAnimation;
 			if(fromTop)
 			{
-				if(!DeviceUtils.isTablet((android.content.Context) activity))
+				if(!DeviceUtils.isTablet(activity))
 				{
 					store.show(promotionKey, 0, false);
 				}
-				com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.scrollContainer, 2, null);
-				slideAnimation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
+				LayerTypeCompat.setLayerType(views.scrollContainer, View.LAYER_TYPE_HARDWARE, null);
+				slideAnimation = ObjectAnimator.ofFloat(
 						views.scrollContainer, "translationY", new float[]{0, distance});
 				slideAnimation.addUpdateListener(new ShowFooterListener(this, distance));
 				attachHideListener(views.scrollContainer, slideAnimation);
 			}
 			else
 			{
-				com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(views.root, 2, null);
-				slideAnimation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
+				LayerTypeCompat.setLayerType(views.root, View.LAYER_TYPE_HARDWARE, null);
+				slideAnimation = ObjectAnimator.ofFloat(
 						views.root, "translationY", new float[]{0, distance});
 				slideAnimation.addUpdateListener(new ScrollHideListener(this, distance));
 				attachHideListener(views.root, slideAnimation);
@@ -311,7 +317,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		return false;
 	}
 
-	private void attachHideListener(View view, com.nineoldandroids.animation.ObjectAnimator slideAnimation) {
+	private void attachHideListener(View view, ObjectAnimator slideAnimation) {
 		slideAnimation.addListener(new HideListener(this, view));
 }
 
@@ -331,7 +337,7 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 						android.R.color.transparent));
 		Integer tint = Integer.valueOf(Color.parseColor("#77000000"));
 		if (appearing)
-			com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(activity.getWindow().getDecorView(), 2, null);
+			LayerTypeCompat.setLayerType(activity.getWindow().getDecorView(), View.LAYER_TYPE_HARDWARE, null);
 		else
 			activity.getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -364,23 +370,23 @@ public final class GridPresenter implements com.quaderia.sdk.internal.ui.Promoti
 		heightAnimator.addUpdateListener(new OffsetAdjuster(this, entry));
 		animations[0] = heightAnimator;
 		distance = (int)((offsetDp - 35) * density);
-		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(entry.root, 2, null);
+		LayerTypeCompat.setLayerType(entry.root, View.LAYER_TYPE_HARDWARE, null);
 
-		com.nineoldandroids.animation.ObjectAnimator slideAnimator;
+		ObjectAnimator slideAnimator;
 		// Tablets and phones slide the banner in opposite vertical directions over the same
 		// distance.
-		if(DeviceUtils.isTablet((android.content.Context) activity))
+		if(DeviceUtils.isTablet(activity))
 		{
 			if(show)
-				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, distance});
+				slideAnimator = ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, distance});
 			else
-				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{distance, 0});
+				slideAnimator = ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{distance, 0});
 		}else
 		{
 			if(show)
-				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, -distance});
+				slideAnimator = ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{0, -distance});
 			else
-				slideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{-distance, 0});
+				slideAnimator = ObjectAnimator.ofFloat(entry.root, "translationY", new float[]{-distance, 0});
 		}
 		slideAnimator.setDuration(duration);
 		slideAnimator.setInterpolator(new DecelerateInterpolator());

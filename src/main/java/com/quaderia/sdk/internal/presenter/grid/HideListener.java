@@ -2,11 +2,15 @@ package com.quaderia.sdk.internal.presenter.grid;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+
 /**
  * Ends the exit slide: drops the view's hardware layer and finishes the activity without a
  * transition of its own.
  */
-final class HideListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class HideListener extends AnimatorListenerAdapter {
 	final GridPresenter presenter;
 	final View view;
 
@@ -16,9 +20,9 @@ final class HideListener extends com.nineoldandroids.animation.AnimatorListenerA
 	}
 
 	@Override
-	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+	public final void onAnimationEnd(Animator animation) {
 		super.onAnimationEnd(animation);
-		com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(view, 0, null);
+		LayerTypeCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
 		presenter.activity.finish();
 		presenter.activity.overridePendingTransition(0, 0);
 	}

@@ -4,8 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.AnimatorSet;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
 import com.quaderia.sdk.internal.ui.grid.EntrySlideEndListener;
 import com.quaderia.sdk.internal.ui.grid.ScrollAnimationListener;
 import com.quaderia.sdk.internal.ui.grid.TopEntrySlideEndListener;
@@ -30,7 +32,7 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			presenter.animateBackground(true);
 			View slider;
 			float startOffset;
-			com.nineoldandroids.animation.AnimatorListenerAdapter endListener;
+			AnimatorListenerAdapter endListener;
 			if (presenter.fromTop) {
 				slider = presenter.views.scrollContainer;
 				startOffset = -presenter.views.root.getHeight();
@@ -40,7 +42,7 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 				startOffset = presenter.views.root.getHeight() - presenter.offsetDp * presenter.density;
 				endListener = new EntrySlideEndListener(presenter);
 			}
-			com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(slider, 2, null);
+			LayerTypeCompat.setLayerType(slider, View.LAYER_TYPE_HARDWARE, null);
 			ObjectAnimator slideAnimation = ObjectAnimator.ofFloat(slider, "translationY", new float[]{startOffset, 0});
 			slideAnimation.addUpdateListener(new ScrollAnimationListener(presenter, startOffset));
 			slideAnimation.addListener(endListener);

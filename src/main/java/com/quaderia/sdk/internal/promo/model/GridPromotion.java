@@ -1,5 +1,6 @@
 package com.quaderia.sdk.internal.promo.model;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -155,8 +156,8 @@ public class GridPromotion extends Promotion {
 
     // Falls back to the other orientation's image when the preferred one is missing.
     public final PromotionImage getBackgroundImage(int screenOrientation) {
-        PromotionImage toReturn = screenOrientation == 1 ? portraitBackgroundImage : landscapeBackgroundImage;
-        PromotionImage backup = screenOrientation == 1 ? landscapeBackgroundImage : portraitBackgroundImage;
+        PromotionImage toReturn = screenOrientation == Configuration.ORIENTATION_PORTRAIT ? portraitBackgroundImage : landscapeBackgroundImage;
+        PromotionImage backup = screenOrientation == Configuration.ORIENTATION_PORTRAIT ? landscapeBackgroundImage : portraitBackgroundImage;
 
         // 1 selects portrait first and any other value selects landscape first. The result is null
         // only when both images are absent.

@@ -1,5 +1,6 @@
 package com.quaderia.sdk.internal.promo.model;
 
+import android.content.res.Configuration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -80,8 +81,8 @@ public class InterstitialPromotion extends Promotion {
      * list when that one is empty.
      */
     public final List getImages(int orientation) {
-        List<PromotionImage> preferred = orientation == 2 ? landscapeImages : portraitImages;
-        List<PromotionImage> backup = orientation == 2 ? portraitImages : landscapeImages;
+        List<PromotionImage> preferred = orientation == Configuration.ORIENTATION_LANDSCAPE ? landscapeImages : portraitImages;
+        List<PromotionImage> backup = orientation == Configuration.ORIENTATION_LANDSCAPE ? portraitImages : landscapeImages;
         return preferred.isEmpty() ? backup : preferred;
     }
 

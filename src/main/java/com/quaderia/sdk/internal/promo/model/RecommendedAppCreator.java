@@ -10,10 +10,10 @@ import android.os.Parcelable;
 final class RecommendedAppCreator implements Parcelable.Creator
 {
     public final Object createFromParcel(Parcel parcel) {
-        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp(parcel, (byte)0);
+        return new RecommendedAppsPromotion.RecommendedApp(parcel, (byte)0);
     }
 
     public final Object[] newArray(int size) {
-        return new com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp[size];
+        return new RecommendedAppsPromotion.RecommendedApp[size];
     }
 }

@@ -248,14 +248,14 @@ public class RecommendedAppsPromotion extends Promotion {
             title = parcel.readString();
             read = parcel.readByte() != 0;
             description = parcel.readString();
-            target = (Target)parcel.readParcelable(Target.class.getClassLoader());
-            image = (PromotionImage)parcel.readParcelable(PromotionImage.class.getClassLoader());
+            target = parcel.readParcelable(Target.class.getClassLoader());
+            image = parcel.readParcelable(PromotionImage.class.getClassLoader());
             badgeText = parcel.readString();
             trendingNumber = parcel.readString();
             int tmpTrendingArrow = parcel.readInt();
             trendingArrow = tmpTrendingArrow != -1 ? RecommendedAppsPromotion.TrendingArrow.values()[tmpTrendingArrow] : null;
-            trendingIcon = (PromotionImage)parcel.readParcelable(PromotionImage.class.getClassLoader());
-            actionButton = (PromotionButton)parcel.readParcelable(PromotionButton.class.getClassLoader());
+            trendingIcon = parcel.readParcelable(PromotionImage.class.getClassLoader());
+            actionButton = parcel.readParcelable(PromotionButton.class.getClassLoader());
             completed = parcel.readByte() != 0;
         }
 

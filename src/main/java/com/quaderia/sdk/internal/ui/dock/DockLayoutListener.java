@@ -24,8 +24,8 @@ public final class DockLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         DeviceUtils.removeOnGlobalLayoutListener(activity.getWindow().getDecorView(), this);
-        // Zero is stored whenever state.Reducio is false. The Scruge.Alohomora(activity) value
-        // applies only when that flag is set.
+        // Zero is stored whenever state.dockedAtTop is false. The
+        // DeviceUtils.getStatusBarHeight(activity) value applies only when that flag is set.
         state.topOffset = state.dockedAtTop?DeviceUtils.getStatusBarHeight(activity):0;
         state.buildDock(activity);
         DockState.repositionPopups(state);

@@ -11,6 +11,10 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.PopupWindow;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.quaderia.sdk.internal.DockTouchHandler;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.ui.ItemViewFactory;
 import com.quaderia.sdk.internal.ui.ItemViews;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
@@ -26,7 +30,7 @@ import java.util.HashSet;
  * The promotion dock of one activity: a one-row bar in a popup window over the activity, at the
  * top below the status bar or, in a fullscreen window, at the bottom. It slides in and out of its
  * popup, shows a shadow popup beside it while shown, and opens its breakpoint's promotion when
- * tapped (through the Imperio touch handler).
+ * tapped (through the DockTouchHandler).
  */
 public final class DockState {
     /**
@@ -52,14 +56,14 @@ public final class DockState {
     public int topOffset;
     /**
      * The speed of the last show. A show asked for before the dock is built waits here until
-     * Alohomora() applies it.
+     * applyPendingShow() applies it.
      */
     public int showSpeed;
     public PopupWindow dockPopup;
     public PopupWindow shadowPopup;
     public Breakpoint breakpoint;
     public final String breakpointName;
-    public final com.quaderia.sdk.internal.DockTouchHandler touchHandler;
+    public final DockTouchHandler touchHandler;
     /**
      * When false the dock takes no touches.
      */
@@ -68,7 +72,7 @@ public final class DockState {
     private ItemViews row;
     private int height;
 
-    public DockState(Context app, boolean enabled, com.quaderia.sdk.internal.DockTouchHandler touchHandler, String breakpointName, int speed) {
+    public DockState(Context app, boolean enabled, DockTouchHandler touchHandler, String breakpointName, int speed) {
         this.enabled = enabled;
         this.touchHandler = touchHandler;
         this.breakpointName = breakpointName;
@@ -102,20 +106,20 @@ public final class DockState {
         view.setVisibility(View.VISIBLE);
         view.setEnabled(true);
         // The listener of an earlier hide would otherwise hide the dock again at the end.
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
-                .setListener((com.nineoldandroids.animation.AnimatorListenerAdapter) null)
-                .setDuration((long) speed)
+        ViewPropertyAnimator.animate(view)
+                .setListener(null)
+                .setDuration(speed)
                 .setInterpolator(new DecelerateInterpolator())
                 .translationY(0.0F);
     }
 
     /**
-     * Slides the dock out of its popup over speed milliseconds; Prior_Incantato then hides it.
+     * Slides the dock out of its popup over speed milliseconds; HideEndListener then hides it.
      */
     public final void hide(View view, int speed) {
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .setListener(new HideEndListener(this, view))
-                .setDuration((long) speed)
+                .setDuration(speed)
                 .setInterpolator(new AccelerateInterpolator())
                 .translationY(offScreen());
     }
@@ -138,16 +142,16 @@ public final class DockState {
             int unread = ((RecommendedAppsPromotion) breakpoint.promotion).getUnreadCount();
             float scale = unread > 0 ? 1.0F : 0.0F;
             row.badge.setText(Integer.toString(unread));
-            com.nineoldandroids.view.ViewHelper.setScaleX(row.icon, scale);
-            com.nineoldandroids.view.ViewHelper.setScaleY(row.icon, scale);
-            com.nineoldandroids.view.ViewHelper.setScaleX(row.badge, scale);
-            com.nineoldandroids.view.ViewHelper.setScaleY(row.badge, scale);
+            ViewHelper.setScaleX(row.icon, scale);
+            ViewHelper.setScaleY(row.icon, scale);
+            ViewHelper.setScaleX(row.badge, scale);
+            ViewHelper.setScaleY(row.badge, scale);
             // Without a badge the title moves into its place, as ItemViewFactory builds it.
-            com.nineoldandroids.view.ViewHelper.setTranslationX(row.title,
+            ViewHelper.setTranslationX(row.title,
                     unread > 0 ? 0.0F : -DeviceUtils.dpToPx(28, row.title.getResources().getDisplayMetrics().density));
         }
         if (track && shown && breakpoint != null) {
-            com.quaderia.sdk.internal.Pack.getPromoManager().trackImpressions(breakpoint, System.currentTimeMillis(), new HashSet());
+            Pack.getPromoManager().trackImpressions(breakpoint, System.currentTimeMillis(), new HashSet());
         }
     }
 
@@ -198,7 +202,7 @@ public final class DockState {
         }
         View dock = row.root;
         dock.setVisibility(View.INVISIBLE);
-        com.nineoldandroids.view.ViewHelper.setTranslationY(dock, offScreen());
+        ViewHelper.setTranslationY(dock, offScreen());
         if (touchHandler != null) {
             touchHandler.dockView = dock;
             if (enabled) {
@@ -210,7 +214,7 @@ public final class DockState {
         // A shadow strip on the side facing the activity's content.
         View shadow = new View(activity);
         DeviceUtils.setBackground(shadow, new GradientDrawable(dockedAtTop ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[] { 0x55000000, 0x00000000 }));
+                new int[] { 0x55000000, Color.TRANSPARENT }));
         shadowPopup = new PopupWindow(shadow, WindowManager.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(4, density));
         shadowPopup.setTouchable(false);
 

@@ -2,9 +2,12 @@ package com.quaderia.sdk.internal.ui.dock;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Name;
 
-final class HideEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class HideEndListener extends AnimatorListenerAdapter {
     final DockState state;
 
     final View dock;
@@ -15,13 +18,13 @@ final class HideEndListener extends com.nineoldandroids.animation.AnimatorListen
     }
 
     /**
-     * After the base handling, this posts an event for state.Orchideous_3. It then leaves the dock
-     * invisible and disabled, so the dock keeps its layout space but takes no clicks.
+     * After the base handling, this posts an event for state.breakpointName. It then leaves the
+     * dock invisible and disabled, so the dock keeps its layout space but takes no clicks.
      */
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        com.quaderia.sdk.internal.EventBus.getInstance().post(
+        EventBus.getInstance().post(
                 new Name(state.breakpointName));
         dock.clearAnimation();
         dock.setVisibility(View.INVISIBLE);

@@ -3,11 +3,14 @@ package com.quaderia.sdk.internal.ui.dock;
 import android.app.Activity;
 import android.content.Context;
 
+import timber.log.Timber;
+
 import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.utils.FormatUtils;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,8 +23,8 @@ import java.util.Map;
 public final class PresentationRegistry {
     /**
      * Dock states keyed by string. getState(Activity) looks up the key that
-     * Protego.Alohomora(activity) yields, so a state must be stored under that same key to be
-     * found from an activity.
+     * FormatUtils.activityKey(activity) yields, so a state must be stored under that same key to
+     * be found from an activity.
      */
     public Map<String, DockState> states = new HashMap<String, DockState>();
 
@@ -63,7 +66,7 @@ public final class PresentationRegistry {
      */
     public final void dismiss(String key) {
         DockState state = states.get(key);
-        // Unknown keys and a null result from Orchideous() return early, leaving every flag and
+        // Unknown keys and a null result from getActivity() return early, leaving every flag and
         // view untouched.
         if (state == null || state.getActivity() == null) {
             return;
@@ -100,7 +103,7 @@ public final class PresentationRegistry {
             impressionTimes.put(key, timestamp);
         }
         // Showing an already shown dock changes nothing. Without a view to animate, the speed is
-        // only kept in state.Incendio_2.
+        // only kept in state.showSpeed.
         if (!state.shown) {
             state.shown = true;
             if (state.touchHandler != null && state.touchHandler.dockView != null) {
@@ -144,7 +147,7 @@ public final class PresentationRegistry {
         // Update needs a prior setup that gave the state a breakpoint. Without one, it only logs
         // and leaves the state as it is.
         if(state.breakpoint == null) {
-            timber.log.Timber.d("Update was called before setup on a promotion dock.");
+            Timber.d("Update was called before setup on a promotion dock.");
             return;
         }
         // a dock cannot be updated to one of different type.
@@ -152,13 +155,13 @@ public final class PresentationRegistry {
         String newType = newPromotion.getType();
         // A type mismatch is logged and rejected before anything in the state changes.
         if (!oldType.equals(newType)) {
-            timber.log.Timber.d("A promotion of type " + oldType
+            Timber.d("A promotion of type " + oldType
                     + " cannot be updated into a promotion of type " + newType);
             return;
         }
-        // Both branches store the new breakpoint before further work, so the posted Flipendo task
-        // and the final call see it. Only recommended-apps promotions refresh directly with
-        // trackImpression.
+        // Both branches store the new breakpoint before further work, so the posted
+        // RebuildDockRunnable and the final call see it. Only recommended-apps promotions refresh
+        // directly with trackImpression.
         if (newPromotion instanceof RecommendedAppsPromotion) {
             ((RecommendedAppsPromotion) newPromotion)
                     .mergeReadStatus((RecommendedAppsPromotion) state.breakpoint.promotion);
@@ -167,7 +170,7 @@ public final class PresentationRegistry {
         } else {
             state.breakpoint = newBreakpoint;
 
-            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance()
+            TaskRunner.getInstance()
                     .runOnMainThread(new RebuildDockRunnable(state, context, key));
         }
         state.applyPromotion(newPromotion);

@@ -1,5 +1,7 @@
 package com.quaderia.sdk.internal.ui.recommended_apps;
 
+import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,7 @@ final class AppendAppsRunnable implements Runnable {
     final RecommendedAppsPagerAdapter adapter;
     final List newApps;
 
-    AppendAppsRunnable(RecommendedAppsPagerAdapter adapter, com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion fetched, List newApps) {
+    AppendAppsRunnable(RecommendedAppsPagerAdapter adapter, RecommendedAppsPromotion fetched, List newApps) {
         this.adapter = adapter;
         this.newApps = newApps;
     }

@@ -10,7 +10,7 @@ final class ClickListener implements View.OnClickListener {
     }
 
     /**
-     * The byte argument is ignored. Every click is forwarded to the owner's Flipendo.
+     * The byte argument is ignored. Every click is forwarded to the owner's onBackPressed.
      */
     ClickListener(RecommendedAppsPresenter instance, byte unused) {
         this(instance);

@@ -4,11 +4,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.quaderia.sdk.internal.EventBus;
 import com.quaderia.sdk.internal.events.Body;
 
 /**
  * Runs once, before the first frame. Unless state is being restored, it plays the exit animation
- * of RecommendedAppsPresenter.Flipendo backwards, then reports the screen as shown.
+ * of RecommendedAppsPresenter.onBackPressed backwards, then reports the screen as shown.
  */
 final class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final RecommendedAppsPresenter presenter;
@@ -40,13 +43,13 @@ final class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 presenter.createSlideAnimation(views.holder, true, 300).start();
             }
         }
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Body(presenter.activity.getBreakpoint().name));
+        EventBus.getInstance().post(new Body(presenter.activity.getBreakpoint().name));
         return true;
     }
 
     private static void slideIn(View view, int from) {
-        com.nineoldandroids.view.ViewHelper.setTranslationY(view, from);
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+        ViewHelper.setTranslationY(view, from);
+        ViewPropertyAnimator.animate(view)
                 .setDuration(300L)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .translationY(0.0F);

@@ -1,9 +1,12 @@
 package com.quaderia.sdk.internal.ui.recommended_apps;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Ends the exit slide by finishing the activity on the UI thread.
  */
-final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+final class ExitEndListener extends AnimatorListenerAdapter {
     final RecommendedAppsPresenter owner;
 
     ExitEndListener(RecommendedAppsPresenter presenter) {
@@ -11,7 +14,7 @@ final class ExitEndListener extends com.nineoldandroids.animation.AnimatorListen
     }
 
     @Override
-    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+    public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         owner.activity.runOnUiThread(new FinishActivityRunnable(this));
     }

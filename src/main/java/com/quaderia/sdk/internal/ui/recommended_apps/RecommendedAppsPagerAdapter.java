@@ -1,13 +1,17 @@
 package com.quaderia.sdk.internal.ui.recommended_apps;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.network.RequestQueue;
 import com.quaderia.sdk.internal.network.requests.LoadPromotionRequest;
 import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppView;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
@@ -18,9 +22,9 @@ import java.util.List;
 /**
  * Pager adapter of the recommended apps: one card per app and, while the server has further pages,
  * a trailing card with a spinner. The first time that card is shown it loads the next page; the
- * presenter then appends the page's apps through Sectumsempra.
+ * presenter then appends the page's apps through AppendAppsRunnable.
  */
-final class RecommendedAppsPagerAdapter extends android.support.v4.view.PagerAdapter {
+final class RecommendedAppsPagerAdapter extends PagerAdapter {
     /**
      * The page loaded last; its page number, page count and cursor lead to the next page.
      */
@@ -76,15 +80,15 @@ final class RecommendedAppsPagerAdapter extends android.support.v4.view.PagerAda
     private void loadNextPage() {
         final String name = activity.getBreakpoint().name;
         final int page = lastPage.currentPage + 1;
-        final String url = com.quaderia.sdk.internal.Pack.getPromoManager().url(name) + "?page=" + page + "&cursor=" + lastPage.cursor;
-        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new Runnable() {
+        final String url = Pack.getPromoManager().url(name) + "?page=" + page + "&cursor=" + lastPage.cursor;
+        TaskRunner.getInstance().execute(new Runnable() {
             public void run() {
                 // A loaded page reaches the presenter as a kind-2 Notification; kind 4 tells it
                 // that none came.
                 LoadPromotionRequest request = new LoadPromotionRequest(url, page, activity, name);
                 RequestQueue.getInstance().add(request);
                 if (request.getResult() == null) {
-                    com.quaderia.sdk.internal.EventBus.getInstance().post(new Notification(4, new WeakReference(activity.getApplicationContext()),
+                    EventBus.getInstance().post(new Notification(4, new WeakReference(activity.getApplicationContext()),
                             new WeakReference(activity), request.cacheKey(), name, null, null));
                 }
             }

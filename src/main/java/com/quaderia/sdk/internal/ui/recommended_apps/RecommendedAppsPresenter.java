@@ -11,18 +11,33 @@ import android.view.animation.OvershootInterpolator;
 
 import timber.log.Timber;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.quaderia.sdk.dependencies.LayerTypeCompat;
+import com.quaderia.sdk.internal.Alohomora.ErrorReporter;
+import com.quaderia.sdk.internal.EventBus;
+import com.quaderia.sdk.internal.Pack;
 import com.quaderia.sdk.internal.events.Code;
 import com.quaderia.sdk.internal.events.Tracker;
 import com.quaderia.sdk.internal.events.Notification;
 import com.quaderia.sdk.internal.ui.ItemViews;
+import com.quaderia.sdk.internal.ui.PromotionPresenter;
+import com.quaderia.sdk.internal.promo.BadgeRefreshTask;
+import com.quaderia.sdk.internal.promo.BreakpointCache;
+import com.quaderia.sdk.internal.promo.PromoManager;
 import com.quaderia.sdk.internal.promo.model.Breakpoint;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.RecommendedApp;
 import com.quaderia.sdk.internal.promo.model.properties.Target;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
+import com.quaderia.sdk.internal.utils.tasks.TaskRunner;
 import com.quaderia.sdk.promotion.PromotionActivity;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +51,7 @@ import org.json.JSONException;
  * before touching views.
  */
 @TargetApi(9)
-public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal.ui.PromotionPresenter {
+public final class RecommendedAppsPresenter implements PromotionPresenter {
 
     final RecommendedAppsViews views;
     RecommendedAppsPagerAdapter adapter;
@@ -52,25 +67,25 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     final String promotionKey;
     boolean hasItems;
     /**
-     * Lets the entry animations in Flipendo run at most once per presenter, even though Levicorpus
-     * calls Flipendo as well.
+     * Lets the exit animations in onBackPressed run at most once per presenter, even though exit
+     * calls onBackPressed as well.
      */
     boolean animated;
     private long sessionId;
     /**
-     * Set by Alohomora(Bundle) and cleared again only by Alohomora(Bundle, long). While it is set,
-     * Tergeo records no timestamp.
+     * Set by onSaveInstanceState and cleared again only by onCreate. While it is set, onStop
+     * records no timestamp.
      */
     private boolean stateSaved;
     /**
-     * The first Alohomora() after construction only clears this flag. Every later call sends the
+     * The first onResume() after construction only clears this flag. Every later call sends the
      * app ids for refresh.
      */
     private boolean firstShow;
     private final float density;
-    private final com.quaderia.sdk.internal.promo.PromoManager promoManager;
+    private final PromoManager promoManager;
     /**
-     * Converted to pixels as (widthDp - 35) * density. For example, 360 dp at density 2.0 gives
+     * Converted to pixels as (offsetDp - 35) * density. For example, 360 dp at density 2.0 gives
      * 650 px.
      */
     private final int offsetDp;
@@ -82,8 +97,8 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         this.fromDock = fromDock;
         this.topAligned = topAligned;
         this.promotionKey = promotionKey;
-        com.quaderia.sdk.internal.Pack.getInstance();
-        this.promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+        Pack.getInstance();
+        this.promoManager = Pack.getPromoManager();
         this.animated = false;
         this.firstShow = true;
         this.density = activity.getResources().getDisplayMetrics().density;
@@ -107,7 +122,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     @Override
     public final void onResume() {
-        com.quaderia.sdk.internal.EventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         if (firstShow) {
             firstShow = false;
@@ -119,24 +134,20 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                 appIds.add(recommendedApp.target.id);
             }
 
-            com.quaderia.sdk.internal.promo.PromoManager promotionManager = this.promoManager;
-
-            com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new com.quaderia.sdk.internal.promo.BadgeRefreshTask(promotionManager, appIds));
+            TaskRunner.getInstance().execute(new BadgeRefreshTask(promoManager, appIds));
         }
     }
 
     @Override
     public final void onPause() {
-        com.quaderia.sdk.internal.EventBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
-        // Nothing is reported until pack has been assigned.
+        // Nothing is reported until adapter has been assigned.
         if (adapter != null) {
-            com.quaderia.sdk.internal.Pack.getInstance();
-            com.quaderia.sdk.internal.promo.PromoManager promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+            Pack.getInstance();
+            PromoManager promoManager = Pack.getPromoManager();
 
             final Breakpoint breakpoint = activity.getBreakpoint();
-            final long sessionId = this.sessionId;
-            final RecommendedAppsPagerAdapter adapter = this.adapter;
             final Set<String> appIds = new HashSet<String>();
             for(RecommendedApp recommendedApp : (List<RecommendedApp>) adapter.apps) {
                 if (recommendedApp.completed) {
@@ -155,27 +166,27 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     @Override
     public final void onStop() {
         // Records the current time under promotionKey only while no state save has happened since
-        // Alohomora(Bundle, long).
+        // onCreate.
         if (!stateSaved) {
-            com.quaderia.sdk.internal.Pack.getInstance();
-            com.quaderia.sdk.internal.Pack.getPresentationRegistry().impressionTimes.put(promotionKey, System.currentTimeMillis());
+            Pack.getInstance();
+            Pack.getPresentationRegistry().impressionTimes.put(promotionKey, System.currentTimeMillis());
         }
     }
 
     @Override
     public final boolean onBackPressed() {
-        com.quaderia.sdk.internal.utils.tasks.TaskRunner.getInstance().execute(new SaveReadStatusTask(this));
-        com.quaderia.sdk.internal.EventBus.getInstance().post(new Code(activity.getBreakpoint().name));
+        TaskRunner.getInstance().execute(new SaveReadStatusTask(this));
+        EventBus.getInstance().post(new Code(activity.getBreakpoint().name));
 
         views.holder.root.bringToFront();
 
         if (fromDock) {
-            com.quaderia.sdk.internal.Pack.getInstance();
-            com.quaderia.sdk.internal.Pack.getPresentationRegistry().update(activity, promotionKey, activity.getBreakpoint(), false);
+            Pack.getInstance();
+            Pack.getPresentationRegistry().update(activity, promotionKey, activity.getBreakpoint(), false);
 
-            com.quaderia.sdk.internal.promo.BreakpointCache.init();
+            BreakpointCache.init();
             // The cached promotion may be null, in which case nothing is merged.
-            RecommendedAppsPromotion cached = (RecommendedAppsPromotion) com.quaderia.sdk.internal.promo.BreakpointCache.load(activity.getApplicationContext(), activity.getBreakpoint().name).promotion;
+            RecommendedAppsPromotion cached = (RecommendedAppsPromotion) BreakpointCache.load(activity.getApplicationContext(), activity.getBreakpoint().name).promotion;
             if (cached != null) {
                 cached.mergeReadStatus(promotion);
             }
@@ -185,21 +196,21 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             animated = true;
 
             // Heights must already be measured here. Example: container 1200, holder 200
-            // (top-aligned with loading), footer 250 gives (1200 - 200) / 250 = 4.0. A zero footer
+            // (top-aligned and fromDock), footer 250 gives (1200 - 200) / 250 = 4.0. A zero footer
             // height gives an infinite or NaN scale.
             int footerPadding = topAligned && fromDock ? views.holder.row.getHeight() : 0;
             float footerScale = (float)(views.container.getHeight() - footerPadding) / views.footer.getHeight();
-            com.nineoldandroids.view.ViewHelper.setPivotY(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
-            com.nineoldandroids.view.ViewPropertyAnimator.animate(views.footer).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).scaleY(footerScale).alpha(0.0F);
+            ViewHelper.setPivotY(views.footer, topAligned ? views.footer.getHeight() : 0.0F);
+            ViewPropertyAnimator.animate(views.footer).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).scaleY(footerScale).alpha(0.0F);
 
             if (topAligned) {
                 // Example: header 400 and holder 80 give -320, so the pager and title move up 320
                 // px together.
                 int pagerTranslation = -views.header.getHeight() + views.holder.root.getHeight();
                 slideTo(views.pager, pagerTranslation);
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(views.title).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY((float)pagerTranslation);
+                ViewPropertyAnimator.animate(views.title).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).translationY(pagerTranslation);
             } else {
-                // Example: header 400 slides 400 px, or 320 px when loading leaves room for an 80
+                // Example: header 400 slides 400 px, or 320 px when fromDock leaves room for an 80
                 // px holder.
                 int headerTranslation = views.header.getHeight();
                 if (fromDock) {
@@ -225,11 +236,11 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
     }
 
     private void slideTo(View view, final int dimension) {
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .setDuration(300L)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(new ExitEndListener(this))
-                .translationY((float)dimension);
+                .translationY(dimension);
     }
 
     @Override
@@ -240,7 +251,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         stateSaved = true;
     }
 
-    @com.squareup.otto.Subscribe
+    @Subscribe
     public final void promotionLoaded(Notification event) {
         // Only statuses 2 and 4 are handled, and any other value is ignored. On malformed JSON the
         // error is logged and reported, and nothing is merged.
@@ -251,17 +262,17 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
                     fetched = (RecommendedAppsPromotion) Promotion.fromJson(event.promotionJson);
                 } catch (JSONException e) {
                     Timber.e(e, "Malformed promotion JSON");
-                    com.quaderia.sdk.internal.Alohomora.ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
+                    ErrorReporter.reportError("__/error/promotions/load/other", e.getMessage(), e);
                     break;
                 }
 
-                // pack must be assigned before a status-2 event arrives, because it is
+                // adapter must be assigned before a status-2 event arrives, because it is
                 // dereferenced without a check.
                 adapter.lastPage = fetched;
 
                 List<RecommendedApp> newRecommendedApps = fetched.recommendedApps;
-                // The pack update is posted to pack.Tergeo's UI thread. The merge into promotion
-                // below runs on the calling thread.
+                // The adapter update is posted to adapter.activity's UI thread. The merge into
+                // promotion below runs on the calling thread.
                 adapter.activity.runOnUiThread(new AppendAppsRunnable(adapter, fetched, newRecommendedApps));
 
                 // This appends rather than replaces, so existing entries stay and repeated apps
@@ -278,7 +289,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         }
     }
 
-    @com.squareup.otto.Subscribe
+    @Subscribe
     public final void badgeUpdated(final Tracker event) {
         // The event is handed to the UI thread because the runnable updates views.
         activity.runOnUiThread(new BadgeRefreshRunnable(this, event));
@@ -286,7 +297,7 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     // Shows the promotion's badge count, or hides the badge controls when there is nothing to count.
     static void updateBadge(RecommendedAppsPresenter presenter, boolean animate) {
-        // The pack is given the current pager item before the badge count is read.
+        // The adapter is given the current pager item before the badge count is read.
         presenter.adapter.markRead(presenter.views.pager.getCurrentItem());
         int badgeCount = presenter.promotion.getUnreadCount();
         // A count of zero or less hides the controls at once and clears hasItems.
@@ -301,28 +312,28 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
             // The two badge views bounce to full scale over 1500 ms, while the third view settles
             // at 0 over 300 ms.
             if (animate) {
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.icon)
+                ViewPropertyAnimator.animate(presenter.views.holder.icon)
                         .setDuration(1500L)
                         .setInterpolator(new BounceInterpolator())
                         .scaleX(1.0F)
                         .scaleY(1.0F);
 
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.badge)
+                ViewPropertyAnimator.animate(presenter.views.holder.badge)
                         .setDuration(1500L)
                         .setInterpolator(new BounceInterpolator())
                         .scaleX(1.0F)
                         .scaleY(1.0F);
 
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(presenter.views.holder.title)
+                ViewPropertyAnimator.animate(presenter.views.holder.title)
                         .setDuration(300L)
                         .setInterpolator(new OvershootInterpolator())
                         .translationX(0.0F);
             } else {
-                com.nineoldandroids.view.ViewHelper.setScaleX(presenter.views.holder.icon, 1.0F);
-                com.nineoldandroids.view.ViewHelper.setScaleY(presenter.views.holder.icon, 1.0F);
-                com.nineoldandroids.view.ViewHelper.setScaleX(presenter.views.holder.badge, 1.0F);
-                com.nineoldandroids.view.ViewHelper.setScaleY(presenter.views.holder.badge, 1.0F);
-                com.nineoldandroids.view.ViewHelper.setTranslationX(presenter.views.holder.title, 0.0F);
+                ViewHelper.setScaleX(presenter.views.holder.icon, 1.0F);
+                ViewHelper.setScaleY(presenter.views.holder.icon, 1.0F);
+                ViewHelper.setScaleX(presenter.views.holder.badge, 1.0F);
+                ViewHelper.setScaleY(presenter.views.holder.badge, 1.0F);
+                ViewHelper.setTranslationX(presenter.views.holder.title, 0.0F);
             }
         }
     }
@@ -336,34 +347,34 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
         int duration = animate ? 300 : 0;
 
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.badge)
+        ViewPropertyAnimator.animate(views.holder.badge)
                 .setDuration(duration)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(0.0F)
                 .scaleY(0.0F);
 
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.icon)
+        ViewPropertyAnimator.animate(views.holder.icon)
                 .setDuration(duration)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(0.0F)
                 .scaleY(0.0F);
 
-        com.nineoldandroids.view.ViewPropertyAnimator.animate(views.holder.title)
+        ViewPropertyAnimator.animate(views.holder.title)
                 .setStartDelay(duration)
                 .setDuration(duration)
                 .setInterpolator(new OvershootInterpolator())
-                .translationX((float) -DeviceUtils.dpToPx(28, density));
+                .translationX(-DeviceUtils.dpToPx(28, density));
     }
 
     /**
      * Returns two paired animations: the indicator margin between 0 and the width, and the title's
-     * translationY between 0 and minus that width. Both truncate (widthDp - 35) * density to int.
+     * translationY between 0 and minus that width. Both truncate (offsetDp - 35) * density to int.
      * For example, 360 dp at density 1.5 gives 487 px.
      */
-    final com.nineoldandroids.animation.AnimatorSet createSlideAnimation(ItemViews holder, boolean show, int duration) {
-        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+    final AnimatorSet createSlideAnimation(ItemViews holder, boolean show, int duration) {
+        AnimatorSet set = new AnimatorSet();
 
-        com.nineoldandroids.animation.Animator[] items = new com.nineoldandroids.animation.Animator[2];
+        Animator[] items = new Animator[2];
 
         final int indicatorLayerMinWidth = (int) ((offsetDp - 35) * density);
         ValueAnimator indicatorAnimation = show ? ValueAnimator.ofInt(new int[]{0, indicatorLayerMinWidth}) : ValueAnimator.ofInt(new int[]{indicatorLayerMinWidth, 0});
@@ -375,10 +386,10 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
         final int recommendedAppsTitleTranslation = (int) ((offsetDp - 35) * density);
         // The title gets a hardware layer while it moves. LayerResetListener sets it back to
         // LAYER_TYPE_NONE.
-        com.quaderia.sdk.dependencies.LayerTypeCompat.setLayerType(holder.root, View.LAYER_TYPE_HARDWARE, null);
-        com.nineoldandroids.animation.ObjectAnimator recommendedAppsTitle = show
-                ? com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
-                : com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
+        LayerTypeCompat.setLayerType(holder.root, View.LAYER_TYPE_HARDWARE, null);
+        ObjectAnimator recommendedAppsTitle = show
+                ? ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{0.0F, -recommendedAppsTitleTranslation})
+                : ObjectAnimator.ofFloat(holder.root, "translationY", new float[]{-recommendedAppsTitleTranslation, 0.0F});
         recommendedAppsTitle.setDuration(duration);
         recommendedAppsTitle.setInterpolator(new DecelerateInterpolator());
         recommendedAppsTitle.addListener(new LayerResetListener(this, holder));
@@ -391,13 +402,9 @@ public final class RecommendedAppsPresenter implements com.quaderia.sdk.internal
 
     @Override
     public final void onTargetClick(Target target, int index) {
-        com.quaderia.sdk.internal.Pack.getInstance();
-        com.quaderia.sdk.internal.promo.PromoManager promoManager = com.quaderia.sdk.internal.Pack.getPromoManager();
+        Pack.getInstance();
+        PromoManager promoManager = Pack.getPromoManager();
 
-        final Breakpoint breakpoint = activity.getBreakpoint();
-        final long sessionId = this.sessionId;
-        final int position = index;
-
-        promoManager.trackClick(breakpoint, sessionId, DeviceUtils.resolveTarget(activity, target), target.id, position);
+        promoManager.trackClick(activity.getBreakpoint(), sessionId, DeviceUtils.resolveTarget(activity, target), target.id, index);
     }
 }

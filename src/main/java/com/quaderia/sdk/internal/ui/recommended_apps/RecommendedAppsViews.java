@@ -10,7 +10,7 @@ import com.quaderia.sdk.internal.views.recommended_apps.RecommendedAppsViewPager
 
 /**
  * Holds the views the presenter animates. The caller assigns them, and container must be set
- * before Alohomora(Bundle, long) registers its listeners.
+ * before onCreate registers its listeners.
  */
 public final class RecommendedAppsViews {
 

@@ -2,6 +2,8 @@ package com.quaderia.sdk.internal.ui.recommended_apps;
 
 import android.content.Context;
 
+import timber.log.Timber;
+
 import com.quaderia.sdk.internal.promo.BreakpointCache;
 import com.quaderia.sdk.internal.promo.model.Promotion;
 import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion;
@@ -56,9 +58,9 @@ final class SaveReadStatusTask implements Runnable {
             }
             BreakpointCache.save(context, name, cached.getJSONObject("breakpointSettings").toString(), promotionJson.toString());
         } catch (IOException e) {
-            timber.log.Timber.d(e, "Could not read cached breakpoint " + name);
+            Timber.d(e, "Could not read cached breakpoint " + name);
         } catch (JSONException e) {
-            timber.log.Timber.d(e, "Malformed cached breakpoint " + name);
+            Timber.d(e, "Malformed cached breakpoint " + name);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import timber.log.Timber;
+
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public final class AppGridLayout extends ViewGroup {
 		heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
 		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
-		timber.log.Timber.d(String.format("[Size] %dx%d.", width, height));
+		Timber.d(String.format("[Size] %dx%d.", width, height));
 	}
 
 	@Override
@@ -58,10 +60,10 @@ public final class AppGridLayout extends ViewGroup {
 			final int width     = r - l;
 			final int height    = b - t;
 			final int maxColumns = GridCellMetrics.columns(getContext(), width);
-			// When Scruge.Alohomora is true, all cells go on one row.
+			// When DeviceUtils.isTablet is true, all cells go on one row.
 			final int maxRows    = DeviceUtils.isTablet(getContext())? 1 : GridCellMetrics.rows(getContext(), height);
 
-			timber.log.Timber.d(String.format("[Measure size] %dx%d.", width, height));
+			Timber.d(String.format("[Measure size] %dx%d.", width, height));
 
 			// Centers the grid horizontally by halving the width left after cells and gaps. With
 			// width 1000, cell 200, gap 20 and 4 columns: (1000 - 800 - 60) / 2 = 70.

@@ -1,6 +1,7 @@
 package com.quaderia.sdk.internal.views.recommended_apps;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -20,6 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import timber.log.Timber;
+
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.quaderia.sdk.dependencies.imageloader.SizedImageRequest;
 import com.quaderia.sdk.dependencies.imageloader.ImageSource;
 import com.quaderia.sdk.dependencies.imageloader.ImageSourceBuilder;
@@ -27,6 +31,7 @@ import com.quaderia.sdk.internal.promo.model.RecommendedAppsPromotion.Recommende
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.utils.DeviceUtils;
 import com.quaderia.sdk.internal.utils.ImageQueue;
+import com.quaderia.sdk.internal.views.TrendingArrowDrawable;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
 import java.lang.reflect.Constructor;
@@ -102,7 +107,7 @@ public final class RecommendedAppView extends FrameLayout {
         // Goes from transparent at the top to dark at the bottom, where the light tag label sits
         // aligned to the image's bottom edge.
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[] { 0x00000000, 0x33000000, 0x88000000 });
+                new int[] { Color.TRANSPARENT, 0x33000000, 0x88000000 });
         gradient.setGradientCenter(0.2f, 0.2f);
         gradientOverlay.setImageDrawable(gradient);
         container.addView(gradientOverlay);
@@ -144,7 +149,7 @@ public final class RecommendedAppView extends FrameLayout {
         // With the 100-wide action button on the same rows, 150 + 100 = 250 still fits inside the
         // 260-wide image it right-aligns with.
         titleView.setMaxWidth(DeviceUtils.dpToPx(150, scale));
-        titleView.setTextColor(0xff000000);
+        titleView.setTextColor(Color.BLACK);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setId(702);
@@ -222,7 +227,7 @@ public final class RecommendedAppView extends FrameLayout {
                 progressBarLayoutParams.addRule(RelativeLayout.ALIGN_TOP, previewImage.getId());
                 progressBar.setLayoutParams(progressBarLayoutParams);
             } catch (Exception e) {
-                timber.log.Timber.d("Error with ProgressBar construction reflection.");
+                Timber.d("Error with ProgressBar construction reflection.");
             }
 
             container.addView(progressBar, index);
@@ -243,8 +248,8 @@ public final class RecommendedAppView extends FrameLayout {
         titleView.setText(appModel.title);
         subtitleView.setText(appModel.description);
         actionButton.setText(appModel.actionButton.text);
-        // With no Ennervate the tag reads "SPONSORED" in translucent white. Otherwise it shows the
-        // price followed by " TRENDING" and gets a tag icon.
+        // With no trendingArrow the tag reads "SPONSORED" in translucent white. Otherwise it shows
+        // the price followed by " TRENDING" and gets a tag icon.
         if (appModel.trendingArrow == null) {
             Spannable wordStar = new SpannableString("SPONSORED");
             wordStar.setSpan(new ForegroundColorSpan(0x66ffffff), 0, wordStar.length(),
@@ -255,10 +260,10 @@ public final class RecommendedAppView extends FrameLayout {
             Spannable wordStar = new SpannableString(price + " TRENDING");
             // Only the price characters are colored. For price "4.5", chars 0-3 turn opaque white
             // and " TRENDING" keeps the label's 0xffDDDDDD.
-            wordStar.setSpan(new ForegroundColorSpan(0xffffffff), 0, price.length(),
+            wordStar.setSpan(new ForegroundColorSpan(Color.WHITE), 0, price.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tagLabel.setText(wordStar);
-            DeviceUtils.setBackground(tagIcon, new com.quaderia.sdk.internal.views.TrendingArrowDrawable());
+            DeviceUtils.setBackground(tagIcon, new TrendingArrowDrawable());
         }
 
         // One listener serves both the button and the image, so both report the same index.
@@ -272,8 +277,8 @@ public final class RecommendedAppView extends FrameLayout {
         // get the preview image
         final ImageSource imageSource;
         PromotionImage image = appModel.image;
-        // When image.Silencio is set, the request is built from several image fields; otherwise
-        // only image.Alohomora is used.
+        // When image.hasSize is set, the request is built from several image fields; otherwise
+        // only image.url is used.
         if (image.hasSize) {
             ImageSourceBuilder builder = new ImageSourceBuilder(image.url, image.width, image.height)
                     .setFormat(image.format);
@@ -287,7 +292,7 @@ public final class RecommendedAppView extends FrameLayout {
         // FIT_XY.
         SizedImageRequest request =
                 new SizedImageRequest(imageSource, imageSize(activity)[0], imageSize(activity)[1],
-                        com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE);
+                        ViewScaleType.FIT_INSIDE);
         // The listener shows the loaded preview image on this card.
         request.listener = new PreviewImageListener(this);
         ImageQueue.getInstance().load(request);

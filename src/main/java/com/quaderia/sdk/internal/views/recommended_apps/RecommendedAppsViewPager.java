@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.support.v4.os.ParcelableCompat;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -72,7 +73,7 @@ public final class RecommendedAppsViewPager extends ViewPager {
      */
     public static class SavedState extends View.BaseSavedState {
 
-        public static final Parcelable.Creator CREATOR = android.support.v4.os.ParcelableCompat.newCreator(new SavedStateCreator());
+        public static final Parcelable.Creator CREATOR = ParcelableCompat.newCreator(new SavedStateCreator());
         int position;
 
         SavedState(Parcelable superState) {

@@ -5,8 +5,7 @@ import java.util.Comparator;
 final class ViewPagerItemComparator implements Comparator {
 
     /**
-     * Both arguments must be RecommendedAppsViewPager$Orchideous; any other type throws
-     * ClassCastException.
+     * Both arguments must be PageInfo; any other type throws ClassCastException.
      */
     public final int compare(Object lhs, Object rhs) {
         PageInfo left = (PageInfo) lhs;
