@@ -232,7 +232,7 @@ public final class InterstitialPresenter implements PromotionPresenter {
     @Override
     public final void onTargetClick(Target target, int position) {
         Pack.getInstance();
-        PromoManager flipendo = Pack.getPromoManager();
+        PromoManager promoManager = Pack.getPromoManager();
         Breakpoint breakpoint = activity.getBreakpoint();
 
         // The report carries the setup start time, whether the launch succeeded, and the target
@@ -244,7 +244,7 @@ public final class InterstitialPresenter implements PromotionPresenter {
                 new Message(breakpoint.name));
 
         TaskRunner.getInstance().execute(
-            new TrackClickTask(flipendo, breakpoint, startTime,
+            new TrackClickTask(promoManager, breakpoint, startTime,
                           launched, targetValue));
     }
 }
