@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -57,7 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public final class GridPresenter implements PromotionPresenter {
 
 	private boolean stateSaved;

@@ -1,6 +1,7 @@
 package com.quaderia.sdk.internal.ui.grid;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +20,7 @@ import java.util.List;
  * Pager adapter that splits the items into pages of perPage items each, all built in the
  * constructor.
  */
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public final class PromotionPagerAdapter extends PagerAdapter {
     final PromotionActivity activity;
     private final List items;

@@ -2,6 +2,7 @@ package com.quaderia.sdk.internal.ui.recommended_apps;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -50,7 +51,7 @@ import org.json.JSONException;
  * the pager page across state saves, and moves promotion and badge events onto the UI thread
  * before touching views.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public final class RecommendedAppsPresenter implements PromotionPresenter {
 
     final RecommendedAppsViews views;
