@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quaderia.sdk.internal.promo.model.properties.PromotionImage;
 import com.quaderia.sdk.internal.ui.ItemViewFactory;
-import com.quaderia.sdk.internal.utils.DisplayUtils;
 import com.quaderia.sdk.internal.views.DefaultImages;
 import com.quaderia.sdk.internal.views.PlaceholderDrawable;
 import com.quaderia.sdk.internal.views.metrics.IconMetrics;
