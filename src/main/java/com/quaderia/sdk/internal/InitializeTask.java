@@ -103,8 +103,8 @@ final class InitializeTask implements Runnable
          // Posts the same event type as the no-session case below.
          EventBus.getInstance().post(new Push());
          // Clearing the instance lets a later initialize call build a new Pack instead of
-         // returning null.
-         synchronized (Pack.lock) { Pack.instance = null; }
+         // returning null; unregistered, this one handles none of that Pack's events.
+         synchronized (Pack.lock) { EventBus.getInstance().unregister(pack); Pack.instance = null; }
          return;
       }
       // The setup calls below run only when every check passed.

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 
 import com.quaderia.sdk.SDKNotInitializedException;
 import com.quaderia.sdk.internal.network.RequestQueue;
+import com.quaderia.sdk.internal.promo.BreakpointCache;
 import com.quaderia.sdk.internal.events.PushConfig;
 import com.quaderia.sdk.promotion.PromotionActivity;
 
@@ -31,7 +32,7 @@ public class InitializeTest extends SdkTestBase {
 	}
 
 	@Test
-	public void configurationErrorReportsSessionUnavailableAndLaterInitializeStartsAgain() {
+	public void configurationErrorReportsSessionUnavailableAndLaterInitializeStartsAgain() throws Exception {
 		shadowOf(app).denyPermissions("android.permission.INTERNET");
 		assertNotNull(Pack.initialize(activity, HANDLE, SECRET, null, true));
 		await(() -> Pack.instance == null);
@@ -45,8 +46,15 @@ public class InitializeTest extends SdkTestBase {
 		assertEquals(2, posted(PushConfig.class).size());
 
 		shadowOf(app.getPackageManager()).addOrUpdateActivity(promotionActivity);
+		long expiresAt = System.currentTimeMillis() + 60000;
+		BreakpointCache.save(app, "kept", "{\"expiresAt\":1}", null);
+		server.put("kept", breakpointJson(expiresAt));
 		startSession();
 		await(() -> logged("android.permission.INTERNET permission") && logged("promotion activity defined"));
+		// the instances that failed handle no session event of the new one: its cache is refreshed once
+		await(() -> BreakpointCache.loadSettings(app, "kept") != null && BreakpointCache.loadSettings(app, "kept").expiresAt == expiresAt);
+		Thread.sleep(300);
+		assertEquals(1, server.requests("/promotions/kept").size());
 		assertNotSame(Pack.crashHandler, Pack.crashHandler.previousHandler);
 	}
 
